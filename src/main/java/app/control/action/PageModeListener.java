@@ -1,0 +1,41 @@
+package app.control.action;
+
+import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
+import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
+
+import listener.ItemModeCallback;
+import listener.ItemModeListener;
+
+public final class PageModeListener implements ItemModeListener, ItemModeCallback {
+    public final PageManager manager;
+
+    public PageModeListener(PageManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onItemModeChanged(ItemMode itemMode) {
+        int type = itemMode.getType();
+        PageManager pageManager = this.manager;
+        if (type == 11) {
+            // For type 11, style 0 goes to the settings picker and every other style goes to the
+            // apps picker.
+            if (itemMode.getStyle() == 0) {
+                pageManager.binding.pickSetting.view.setItemMode(itemMode);
+                pageManager.binding.pickSetting.view.refresh();
+                return;
+            } else {
+                pageManager.binding.pickApps.view.setItemMode(itemMode);
+                pageManager.binding.pickApps.view.refresh();
+                return;
+            }
+        } else if (itemMode.getType() == 9 && itemMode.getStyle() == 50 || itemMode.getType() == 12) {
+            // The item type itself is passed as the size.
+            pageManager.binding.pickSize.view.setSize(itemMode.getType());
+        } else if (itemMode.getType() == 13) {
+            pageManager.binding.pickWidget.view.refresh();
+        } else {
+            PageManager.placeMode(pageManager, itemMode);
+        }
+    }
+}

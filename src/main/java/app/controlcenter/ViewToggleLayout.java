@@ -1,0 +1,92 @@
+package app.controlcenter;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+import bindings.LayoutBinding;
+import util.NullChecks;
+
+/**
+ * Swaps between the binding's root view and the views listed in arrViewGone; the two sides are
+ * always set to opposite visibility.
+ */
+public abstract class ViewToggleLayout extends RelativeLayout {
+    public LayoutBinding binding;
+    public boolean hidden;
+    public ArrayList<View> arrViewGone;
+
+    public ViewToggleLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        NullChecks.checkParameterNotNull(context, "context");
+        NullChecks.checkParameterNotNull(attrs, "attributeSet");
+    }
+
+    /**
+     * The binding must be set first, or getBinding throws. With no arrViewGone list, only the root
+     * changes.
+     */
+    public void hideContent() {
+        this.hidden = true;
+        getBinding().getRoot().setVisibility(View.VISIBLE);
+        ArrayList<View> arrayList = this.arrViewGone;
+        if (arrayList != null) {
+            for (View v : arrayList) {
+                v.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    public void showContent() {
+        this.hidden = false;
+        getBinding().getRoot().setVisibility(View.GONE);
+        ArrayList<View> arrayList = this.arrViewGone;
+        if (arrayList != null) {
+            for (View v : arrayList) {
+                v.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public final ArrayList<View> getArrViewGone() {
+        return this.arrViewGone;
+    }
+
+    public final LayoutBinding getBinding() {
+        LayoutBinding layoutBinding = this.binding;
+        if (layoutBinding != null) {
+            return layoutBinding;
+        }
+        NullChecks.throwUninitialized("binding");
+        // Reached only if throwUninitialized returns; it lets the method end without returning a
+        // value.
+        throw null;
+    }
+
+    public final void setArrViewGone(ArrayList<View> arrayList) {
+        this.arrViewGone = arrayList;
+    }
+
+    public final void setBinding(LayoutBinding layoutBinding) {
+        NullChecks.checkParameterNotNull(layoutBinding, "<set-?>");
+        this.binding = layoutBinding;
+    }
+
+    /**
+     * Replaces any earlier list. Calling this with no views leaves an empty list, so toggling then
+     * affects only the root.
+     */
+    public final void setViewGone(View... views) {
+        NullChecks.checkParameterNotNull(views, "v");
+        ArrayList<View> arrayList = new ArrayList<View>();
+        this.arrViewGone = arrayList;
+        for (View v : views) {
+            NullChecks.checkNotNull(arrayList);
+            arrayList.add(v);
+        }
+    }
+}

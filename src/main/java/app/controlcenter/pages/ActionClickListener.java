@@ -1,0 +1,93 @@
+package app.controlcenter.pages;
+
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+
+import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickSetting;
+import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
+import com.fensanor.icontrol.controlos.item.ItemSearchSetting;
+import com.fensanor.icontrol.controlos.service.ServiceNotification;
+
+import settingpick.SettingResult;
+import functions.BooleanCallback;
+import checks.NullChecks;
+import app.connectivity.BrightnessController;
+import app.control.ControlHelper;
+import app.system.AppItem;
+import callback.AppItemSink;
+import panel.ActionPanel;
+import panel.BasePanel;
+
+/**
+ * The kind selects what target and payload must be. A kind paired with other types throws
+ * ClassCastException on click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final Object payload;
+    public final int kind;
+
+    public ActionClickListener(Object coordinator, int i, Object scaleCoordinator) {
+        kind = i;
+        target = coordinator;
+        payload = scaleCoordinator;
+    }
+
+    @Override public void onClick(View v) {
+        switch(kind) {
+            case 0:
+                SettingResult result = (SettingResult) target;
+                ItemSearchSetting item = (ItemSearchSetting) payload;
+                NullChecks.checkParameter(result, "$itemSettingResult");
+                NullChecks.checkParameter(item, "$itemSearchSetting");
+                // result.view must be a ViewPickSetting for this kind.
+                ViewPickSetting picker = (ViewPickSetting) result.view;
+
+                // The package is only set when the picker already has a mode, but update() runs
+                // either way.
+                if(picker.getItemMode() != null) {
+                    picker.expanded = true;
+                    ItemMode mode = picker.getItemMode();
+                    NullChecks.checkNotNull(mode);
+                    mode.setPkg(item.action);
+                }
+
+                picker.update();
+                return;
+            case 1:
+                AppItemSink sink = (AppItemSink) target;
+                AppItem item2 = (AppItem) payload;
+                NullChecks.checkParameter(sink, "$itemAppResult");
+                NullChecks.checkParameter(item2, "$itemIcon");
+                sink.onAppPicked(item2);
+                return;
+            // Hands the notification to the service reached through the holder's adapter.
+            case 2:
+                ((NotificationViewHolder) target).adapter.service.handleNotification((StatusBarNotification) payload);
+                return;
+            case 3:
+                BooleanCallback callback = (BooleanCallback) target;
+                ItemMode mode2 = (ItemMode) payload;
+                NullChecks.checkParameter(callback, "$callback");
+                NullChecks.checkParameter(mode2, "$itemMode");
+                callback.onResult(mode2);
+                return;
+            case 4:
+                BasePanel holder = (ActionPanel) target;
+                // getClass() throws on a null target before the payload listener runs. The
+                // payload's click runs first, then the panel action with 1.
+                holder.getClass();
+                ((View.OnClickListener) payload).onClick(v);
+                holder.onAction(1);
+                return;
+            default:
+                // The brightness state is reset before the camera is opened.
+                BrightnessController bc = (BrightnessController) target;
+                Object service = payload;
+                bc.state.reset();
+                ControlHelper.openCamera((ServiceNotification) service);
+                return;
+        }
+    }
+}

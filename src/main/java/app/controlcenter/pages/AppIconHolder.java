@@ -1,0 +1,34 @@
+package app.controlcenter.pages;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.fensanor.icontrol.controlos.custom.MyText;
+
+import checks.NullChecks;
+import recycler.PageViewHolder;
+
+/**
+ * Holds the icon and label for one app entry in ChoiceAdapter.
+ */
+public final class AppIconHolder extends PageViewHolder {
+
+    public final ImageView icon;
+    public final MyText label;
+
+    public AppIconHolder(@NonNull View view) {
+        super(view);
+
+        View findViewById = view.findViewById(2131296499);
+        NullChecks.checkExpression(findViewById, "findViewById(...)");
+        this.icon = (ImageView) findViewById;
+
+        // The label uses the same view id as TextItemHolder's label. It is checked at
+        // construction.
+        View findViewById2 = view.findViewById(2131296907);
+        NullChecks.checkExpression(findViewById2, "findViewById(...)");
+        this.label = (MyText) findViewById2;
+    }
+}

@@ -1,0 +1,92 @@
+package app.controlcenter.pages
+
+import K4.l_2
+import R4.h_2
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.system.ItemTitle
+import com.fensanor.icontrol.controlos.R
+import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode
+import com.fensanor.icontrol.controlos.controlcenter.item.ItemPage
+import r0.B_2
+import r0.Z_2
+
+class PageAdapter : B_2 {
+    // 0 = list of pages, 1 = mode icons of a single page
+    val type: Int
+    val callback: l_2
+    val items: ArrayList<*>
+
+    constructor(items: ArrayList<ItemMode>, callback: l_2) : super() {
+        type = 1
+        this.items = items
+        this.callback = callback
+    }
+
+    constructor(arrPage: ArrayList<ItemPage>, callback: h_2) : super() {
+        type = 0
+        this.items = arrPage
+        this.callback = callback
+    }
+
+    override fun a(): Int {
+        return when (type) {
+            0 -> items.size
+            else -> items.size
+        }
+    }
+
+    override fun e(holder: Z_2, position: Int) {
+        when (type) {
+            0 -> {
+                holder as GridPageHolder
+                val itemList = (items[position] as ItemPage).items
+                // A page must hold at least one item; its first mode's style picks the page title.
+                val mode = itemList[0] as ItemMode
+                // The thousands digit of style chooses the title, e.g. 2005 / 1000 = 2; other
+                // groups fall back to blind mode.
+                val title = when (mode.style / 1000) {
+                    1 -> ItemTitle(R.drawable.ic_brightness_m_w, R.string.display_brightness)
+                    2 -> ItemTitle(R.drawable.ic_brightness_s_b, 2131886570)
+                    0 -> ItemTitle(R.drawable.ic_brightness_m, R.string.blind_mode)
+                    else -> ItemTitle(R.drawable.ic_brightness_m, R.string.blind_mode)
+                }
+                holder.icon.setImageResource(title.image)
+                holder.title.setText(title.text)
+                (holder.recyclerView.layoutManager as GridLayoutManager).K = ModeListAdapter(itemList)
+                // The inner list uses the mode-icon constructor and shares this callback, so icon
+                // clicks from every page reach one handler.
+                holder.recyclerView.adapter = PageAdapter(itemList, callback)
+            }
+
+            else -> {
+                holder as ImageHolder
+                val mode = items[position] as ItemMode
+                holder.imageView.setOnClickListener(ActionClickListener(callback, 3, mode))
+                // The icon asset is named after the style, e.g. style 1002 loads widget/1002.png.
+                com.bumptech.glide.b_2.d(holder.imageView.context)
+                    .m("file:///android_asset/widget/${mode.style}.png")
+                    .B(k1.c_2.b())
+                    .y(holder.imageView)
+            }
+        }
+    }
+
+    /**
+     * The holder class follows type, so the casts in e hold only while both branches stay in step.
+     */
+    override fun f(viewType: Int, parent: RecyclerView): Z_2 {
+        return when (type) {
+            0 -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.list_grid_100, parent, false)
+                GridPageHolder(view)
+            }
+
+            else -> {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.list_page_icon, parent, false)
+                ImageHolder(view)
+            }
+        }
+    }
+}

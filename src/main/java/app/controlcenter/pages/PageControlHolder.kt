@@ -1,0 +1,22 @@
+package app.controlcenter.pages
+
+import android.view.View
+import android.widget.RelativeLayout
+import app.control.ControlHelper
+import com.fensanor.icontrol.controlos.R
+import com.fensanor.icontrol.controlos.controlcenter.newview.PageControl
+import r0.Z_2
+
+class PageControlHolder(val root: View) : Z_2(root) {
+    val pageControl: PageControl = root.findViewById(R.id.page_control)
+
+    init {
+        // Sized in panel-height units: a panel height of 20 px gives 80 × 160. Needs a
+        // RelativeLayout parent.
+        pageControl.layoutParams = (pageControl.layoutParams as RelativeLayout.LayoutParams).apply {
+            val d = ControlHelper.getPanelHeight(root.context)
+            width = 4 * d
+            height = 8 * d
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.controlcenter.pages;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensanor.icontrol.controlos.item.ItemSearchSetting;
+
+import java.util.ArrayList;
+
+import checks.NullChecks;
+import settingpick.SettingResult;
+import recycler.PageAdapterHolder;
+import recycler.PageViewHolder;
+import recycler.SortedItemList;
+
+/**
+ * Rows are read from sortedItems, which keeps settings sorted through SettingDiffCallback kind 0.
+ */
+public final class SearchSettingAdapter extends PageAdapterHolder {
+
+    public final ArrayList items;
+    public final SettingResult settingResult;
+    public final SortedItemList sortedItems;
+
+    public SearchSettingAdapter(SettingResult res) {
+        this.settingResult = res;
+        this.items = new ArrayList();
+        SettingDiffCallback callback = new SettingDiffCallback(this, 0);
+        this.sortedItems = new SortedItemList(ItemSearchSetting.class, callback);
+    }
+
+    @Override public PageViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+        NullChecks.checkParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(2131492939, parent, false);
+        NullChecks.checkExpression(view, "inflate(...)");
+        return new TextItemHolder(view);
+    }
+
+    /**
+     * Clicking a row uses ActionClickListener kind 0, which sets the picker mode's package to this
+     * setting's action.
+     */
+    @Override public void onBindViewHolder(@NonNull PageViewHolder holder, int position) {
+        TextItemHolder tiHolder = (TextItemHolder) holder;
+        Object item = this.sortedItems.get(position);
+        NullChecks.checkExpression(item, "get(...)");
+        ItemSearchSetting setting = (ItemSearchSetting) item;
+        SettingResult result = this.settingResult;
+        NullChecks.checkParameter(result, "itemSettingResult");
+        tiHolder.label.setText(setting.name);
+        ActionClickListener listener = new ActionClickListener(result, 0, setting);
+        tiHolder.root.setOnClickListener(listener);
+    }
+
+    @Override public int getItemCount() {
+        // The count comes from the sorted list, the same list that binding reads from.
+        return this.sortedItems.size;
+    }
+}

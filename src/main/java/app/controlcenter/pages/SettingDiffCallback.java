@@ -1,0 +1,119 @@
+package app.controlcenter.pages;
+
+import com.fensanor.icontrol.controlos.item.ItemSearchSetting;
+
+import java.text.Collator;
+
+import checks.NullChecks;
+import app.system.AppNotificationGroup;
+import recycler.PageAdapterHolder;
+import recycler.SortedCallback;
+
+/**
+ * Kind 0 handles ItemSearchSetting in a SearchSettingAdapter, and any other kind handles
+ * AppNotificationGroup in a NotificationGroupAdapter.
+ */
+public final class SettingDiffCallback extends SortedCallback {
+
+    public final PageAdapterHolder adapter;
+    public final int kind;
+
+    public SettingDiffCallback(PageAdapterHolder adapter, int type) {
+        kind = type;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Uses the same key as areItemsTheSame: the name for settings and the package name for groups.
+     */
+    @Override public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        switch(kind) {
+            case 0:
+                ItemSearchSetting i1 = (ItemSearchSetting) oldItem;
+                ItemSearchSetting i2 = (ItemSearchSetting) newItem;
+                NullChecks.checkParameter(i1, "i1");
+                NullChecks.checkParameter(i2, "i2");
+                return NullChecks.areEqual(i1.name, i2.name);
+            default:
+                AppNotificationGroup group1 = (AppNotificationGroup) oldItem;
+                AppNotificationGroup group2 = (AppNotificationGroup) newItem;
+                return group1.packageName.equals(group2.packageName);
+        }
+    }
+
+    /**
+     * Settings sort by name with String.compareTo, so the order is case-sensitive.
+     */
+    @Override public int compare(Object a, Object b) {
+        switch(kind) {
+            case 0:
+                ItemSearchSetting i1 = (ItemSearchSetting) a;
+                ItemSearchSetting i2 = (ItemSearchSetting) b;
+                NullChecks.checkParameter(i1, "i1");
+                NullChecks.checkParameter(i2, "i2");
+                String name1 = i1.name;
+                String name2 = i2.name;
+                NullChecks.checkExpression(name2, "name");
+                return name1.compareTo(name2);
+            default:
+                // The arguments are swapped, so groups sort by the text form of latestPostTime
+                // with the greater text first. Collator compares that text by locale rules.
+                AppNotificationGroup group2 = (AppNotificationGroup) b;
+                AppNotificationGroup group1 = (AppNotificationGroup) a;
+                Collator collator = Collator.getInstance();
+                return collator.compare(String.valueOf(group2.latestPostTime),
+                        String.valueOf(group1.latestPostTime));
+        }
+    }
+
+    /**
+     * The adapter field must be the adapter class that matches the kind, or these casts throw.
+     */
+    @Override public void onInserted(int position, int count) {
+        switch(kind) {
+            case 0:
+                ((SearchSettingAdapter) this.adapter).observable.notifyInserted(position, count);
+                return;
+            default:
+                ((NotificationGroupAdapter) this.adapter).observable.notifyInserted(position, count);
+                return;
+        }
+    }
+
+    @Override public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        switch(this.kind) {
+            case 0:
+                ItemSearchSetting i1 = (ItemSearchSetting) oldItem;
+                ItemSearchSetting i2 = (ItemSearchSetting) newItem;
+                NullChecks.checkParameter(i1, "oldItem");
+                NullChecks.checkParameter(i2, "newItem");
+                return NullChecks.areEqual(i1.name, i2.name);
+            default:
+                AppNotificationGroup group1 = (AppNotificationGroup) oldItem;
+                AppNotificationGroup group2 = (AppNotificationGroup) newItem;
+                return group1.packageName.equals(group2.packageName);
+        }
+    }
+
+    @Override public void onRemoved(int position, int count) {
+        switch(kind) {
+            case 0:
+                ((SearchSettingAdapter) this.adapter).observable.notifyRemoved(position, count);
+                return;
+            default:
+                ((NotificationGroupAdapter) this.adapter).observable.notifyRemoved(position, count);
+                return;
+        }
+    }
+
+    @Override public void onChanged(int position, int count) {
+        switch(kind) {
+            case 0:
+                ((SearchSettingAdapter) this.adapter).observable.notifyChanged(position, count);
+                return;
+            default:
+                ((NotificationGroupAdapter) this.adapter).observable.notifyChanged(position, count);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.controlcenter.pages;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fensanor.icontrol.controlos.R;
+import com.fensanor.icontrol.controlos.custom.ViewShowIcon;
+
+import r0.Z_2;
+
+/**
+ * Holder that caches the icon view and image view so binding doesn't repeat findViewById.
+ */
+public final class ShowIconHolder
+        extends Z_2 {
+    public final ViewShowIcon showIcon;
+    public final ImageView imageView;
+
+    public ShowIconHolder(View v) {
+        super(v);
+
+        View showIconView = v.findViewById(R.id.vIcon);
+        this.showIcon = (ViewShowIcon) showIconView;
+
+        View imageView = v.findViewById(R.id.ivImage);
+        this.imageView = (ImageView) imageView;
+    }
+}

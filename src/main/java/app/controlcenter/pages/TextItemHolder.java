@@ -1,0 +1,29 @@
+package app.controlcenter.pages;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.fensanor.icontrol.controlos.custom.MyText;
+
+import checks.NullChecks;
+import recycler.PageViewHolder;
+
+/**
+ * root is the click target that SearchSettingAdapter uses, and label shows the setting name.
+ */
+public final class TextItemHolder extends PageViewHolder {
+
+    public final View root;
+    public final MyText label;
+
+    public TextItemHolder(@NonNull View v) {
+        super(v);
+        root = v;
+
+        // Checked at once, so a layout without this id fails while the holder is built.
+        View findViewById = v.findViewById(2131296907);
+        NullChecks.checkExpression(findViewById, "findViewById(...)");
+        this.label = (MyText) findViewById;
+    }
+}

@@ -1,0 +1,14 @@
+package app.controlcenter.pages;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import recycler.PageViewHolder;
+
+/**
+ * image is set by WallpaperAdapter right after construction, not here.
+ */
+public final class WallpaperHolder extends PageViewHolder { public ImageView image;
+    public WallpaperHolder(@NonNull View v) { super(v); } }

@@ -1,0 +1,39 @@
+package app.dialog;
+
+import com.fensanor.icontrol.controlos.ui.ActivityWeather;
+
+import checks.NullChecks;
+
+/**
+ * Runs the step that follows closing a WeatherDialog. forecast.activity must be an
+ * ActivityWeather, or the cast throws.
+ */
+public final class DismissRunnable implements Runnable {
+    public final WeatherDialog dialog;
+    public final int action;
+
+    @Override
+    public final void run() {
+        switch ((int)this.action) {
+            case 0: {
+                WeatherDialog dialogArg = this.dialog;
+                NullChecks.checkNotNullParameter((Object)dialogArg, (String)"this$0");
+                int requestCode = ActivityWeather.requestCode;
+                ActivityWeather activity = (ActivityWeather)dialogArg.forecast.activity;
+                // Action 0 asks the activity for location. Any other action ends the activity.
+                activity.requestLocation();
+                break;
+            }
+            default: {
+                WeatherDialog dialogArg = this.dialog;
+                NullChecks.checkNotNullParameter((Object)dialogArg, (String)"this$0");
+                ((ActivityWeather)dialogArg.forecast.activity).finish();
+            }
+        }
+    }
+
+    public DismissRunnable(WeatherDialog weatherDialog, int n) {
+        this.action = n;
+        this.dialog = weatherDialog;
+    }
+}

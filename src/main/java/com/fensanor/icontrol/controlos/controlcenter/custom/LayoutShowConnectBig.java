@@ -1,0 +1,42 @@
+package com.fensanor.icontrol.controlos.controlcenter.custom;
+
+import app.controlcenter.ViewToggleLayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import page.PageResult;
+
+import ui.binding.ShowConnectBigBinding;
+
+/**
+ * Expanded connectivity panel. The connect view fades to 0 over 300 ms on show and back to 1 on
+ * hide.
+ */
+public final class LayoutShowConnectBig extends ViewToggleLayout {
+
+  public static final int NONE = 0;
+
+  public LayoutShowConnectBig(Context context, AttributeSet attributeSet) {
+    super(context, attributeSet);
+  }
+
+  @Override
+  public final void showContent() {
+    super.showContent();
+    ((ShowConnectBigBinding) getBinding()).connectView.animate().setDuration(300L).alpha(0).start();
+  }
+
+  @Override
+  public final void hideContent() {
+    super.hideContent();
+    ((ShowConnectBigBinding) getBinding()).connectView.animate().setDuration(300L).alpha(1).start();
+  }
+
+  /**
+   * Passes the result straight to the connect view.
+   */
+  public final void setResult(PageResult pageResult) {
+    ((ShowConnectBigBinding) getBinding()).connectView.setPageResult(pageResult);
+  }
+}

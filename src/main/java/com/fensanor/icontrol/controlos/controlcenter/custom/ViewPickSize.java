@@ -1,0 +1,138 @@
+package com.fensanor.icontrol.controlos.controlcenter.custom;
+
+import checks.NullChecks;
+
+import app.controlcenter.ViewToggleLayout;
+import app.controlcenter.pages.ItemGroupAdapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import callbacks.ItemModeCallback;
+
+import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
+
+import recycler.PageAdapterHolder;
+
+import ui.binding.PickSizeBinding;
+
+import java.util.ArrayList;
+
+/**
+ * A custom {@link ViewToggleLayout} for selecting size {@link ItemMode}.
+ */
+public final class ViewPickSize extends ViewToggleLayout {
+    public static final int INIT_VALUE = 0;
+
+    public final ArrayList<ItemMode> items;
+
+    public final float translationOffset;
+
+    public ItemModeCallback iconPickResult;
+
+    public ItemGroupAdapter sizeListener;
+
+    /**
+     * Constructor for creating a {@link ViewPickSize} view.
+     *
+     * @param context The context in which the view is being created.
+     * @param attributeSet The XML attributes associated with the view.
+     */
+    public ViewPickSize(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        NullChecks.checkNotNullParameter(context, "context");
+        NullChecks.checkNotNullParameter(attributeSet, "attributeSet");
+        // Read once at construction. showContent animates the panel to this vertical offset, and
+        // setSize animates it back to 0.
+        translationOffset = context.getResources().getDimension(
+                2131166752);
+        items = new ArrayList<>();
+    }
+
+    /**
+     * Slides the size selection panel out of view.
+     */
+    @Override
+    public final void showContent() {
+        super.showContent();
+        ((PickSizeBinding) getBinding())
+                .layout.animate()
+                .translationY(translationOffset)
+                .setDuration(300L)
+                .start();
+    }
+
+    /**
+     * Sets the listener for size selection.
+     *
+     * @param itemPickerResult The listener for size selection.
+     */
+    public final void setIconPickResult(ItemModeCallback itemPickerResult) {
+        NullChecks.checkNotNullParameter(itemPickerResult, "itemPickerResult");
+        iconPickResult = itemPickerResult;
+    }
+
+    /**
+     * Sets the size options based on the given size and shows them.
+     *
+     * @param size The size for which options need to be displayed.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public final void setSize(int size) {
+        // Cleared first so each call replaces the options instead of appending to the previous
+        // ones.
+        items.clear();
+        // Size 9 gets two options and any other size gets five. Every option carries the given
+        // size as its first argument.
+        if (size == 9) {
+            String string = getContext().getString(2131886194);
+            NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+            // Options differ only in their second, third, fourth and sixth arguments. Options
+            // within a branch share the same label string.
+            items.add(new ItemMode(size, 2, 2, 2131231035,
+                    -1, 50, null, null, string, 0, 512, null));
+            String string2 = getContext().getString(2131886194);
+            NullChecks.checkNotNullExpressionValue(string2, "getString(...)");
+            items.add(new ItemMode(size, 4, 8, 2131231039,
+                    -1, 60, null, null, string2, 0, 512, null));
+        } else {
+            String string = getContext().getString(2131886436);
+            NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+            items.add(new ItemMode(size, 2, 2, 2131231035,
+                    -1, 1, null, null, string, 0, 512, null));
+            String string2 = getContext().getString(2131886436);
+            NullChecks.checkNotNullExpressionValue(string2, "getString(...)");
+            items.add(new ItemMode(size, 4, 1, 2131231036,
+                    -1, 2, null, null, string2, 0, 512, null));
+            String string3 = getContext().getString(2131886436);
+            NullChecks.checkNotNullExpressionValue(string3, "getString(...)");
+            items.add(new ItemMode(size, 4, 2, 2131231037,
+                    -1, 3, null, null, string3, 0, 512, null));
+            String string4 = getContext().getString(2131886436);
+            NullChecks.checkNotNullExpressionValue(string4, "getString(...)");
+            items.add(new ItemMode(size, 4, 4, 2131231038,
+                    -1, 4, null, null, string4, 0, 512, null));
+            String string5 = getContext().getString(2131886436);
+            NullChecks.checkNotNullExpressionValue(string5, "getString(...)");
+            items.add(new ItemMode(size, 4, 8, 2131231039,
+                    -1, 5, null, null, string5, 0, 512, null));
+        }
+        // sizeListener may still be null, in which case the list changes without a refresh. A
+        // listener that is not a PageAdapterHolder makes this cast throw ClassCastException.
+        PageAdapterHolder pageAdapterHolder = (PageAdapterHolder) sizeListener;
+        if (pageAdapterHolder != null) {
+            // refresh the whole list
+            pageAdapterHolder.observable.notifyChanged();
+        }
+        // Runs after the list is refilled and refreshed, then slides the panel back to
+        // translationY 0 over 300 ms.
+        super.hideContent();
+        ((PickSizeBinding) getBinding())
+                .layout.animate()
+                .translationY(0f)
+                .setDuration(300L)
+                .start();
+    }
+
+}

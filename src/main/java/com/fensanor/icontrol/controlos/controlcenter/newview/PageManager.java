@@ -1,0 +1,410 @@
+package com.fensanor.icontrol.controlos.controlcenter.newview;
+
+import gesture.SwipeHelper;
+
+import runners.DelayedRunnable;
+
+import app.controlcenter.pages.PageListAdapter;
+
+import android.animation.ValueAnimator;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.session.MediaController;
+import android.net.wifi.WifiManager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.control.ControlHelper;
+import app.control.TorchController;
+import app.control.action.ControlItemView;
+import app.control.action.ItemActionHandler;
+import app.control.action.ViewAnimationUpdater;
+import app.animation.CountdownTile;
+import app.controlcenter.ViewToggleLayout;
+import app.util.SwitchTask;
+
+import listeners.ActionHandler;
+
+import com.google.android.gms.internal.ads.vJ;
+import com.google.gson.Gson;
+import com.fensanor.icontrol.controlos.R;
+import com.fensanor.icontrol.controlos.controlcenter.custom.LayoutBrightBig;
+import com.fensanor.icontrol.controlos.controlcenter.custom.LayoutFlashBig;
+import com.fensanor.icontrol.controlos.controlcenter.custom.LayoutMusicBig;
+import com.fensanor.icontrol.controlos.controlcenter.custom.LayoutShowConnectBig;
+import com.fensanor.icontrol.controlos.controlcenter.custom.LayoutVolumeBig;
+import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
+import com.fensanor.icontrol.controlos.controlcenter.item.ItemPage;
+
+import ui.binding.PagerBinding;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Hosts the control pages: keeps the page model list, its adapter and the pager views in step, and
+ * persists the list as JSON.
+ */
+public final class PageManager extends RelativeLayout {
+    public static final int DEFAULT_INDEX = 0;
+    public AudioManager audioManager;
+    public BluetoothAdapter bluetoothAdapter;
+    public PagerBinding binding;
+    public final vJ touchHelper;
+    public final SwipeHelper controlTracker;
+    public ControlItemView dragItem;
+    public int dragStartX;
+    public int dragStartY;
+    public TorchController sourceProvider;
+    public final ItemActionHandler itemStore;
+    public final int maxBrightness;
+    public PageListAdapter pageAdapter;
+    public final ArrayList<ItemPage> pages;
+    public int pendingPage;
+    public final ValueAnimator pulseAnimator;
+    public MediaController mediaController;
+    public boolean statusActive;
+    public ActionHandler pagerHost;
+    public WifiManager wifiManager;
+
+    public PageManager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Holds -1 when no value has been stored.
+        this.maxBrightness = ControlHelper.getPreferences(context).getInt("max_brightness", -1);
+        this.pages = new ArrayList<>();
+        this.itemStore = new ItemActionHandler(this);
+        this.controlTracker = new SwipeHelper(this, context);
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{1.0f});
+        ofFloat.addUpdateListener(new ViewAnimationUpdater(this, 1));
+        ofFloat.setDuration(4300L);
+        // A repeat count of -1 repeats without end, so the animator runs until hide() cancels it.
+        ofFloat.setRepeatCount(-1);
+        ofFloat.setInterpolator(new LinearInterpolator());
+        this.pulseAnimator = ofFloat;
+        this.touchHelper = new vJ(context, this);
+    }
+
+    public final void addPage(ItemMode mode) {
+        ItemPage newPage = new ItemPage(null, null, 3, null);
+        // A null mode gives an empty page; setStatus(true) relies on this to add a blank page.
+        if (mode != null) {
+            newPage.addItem(mode);
+        }
+        // The page must be in the list before notifyItemInserted, or the adapter's count would not
+        // include it yet.
+        this.pages.add(newPage);
+        PageListAdapter pageListAdapter = this.pageAdapter;
+        if (pageListAdapter != null) {
+            // The status is copied before the insert notification so the new page binds with the
+            // current status flag.
+            pageListAdapter.status = this.statusActive;
+        }
+        if (pageListAdapter != null) {
+            pageListAdapter.notifyItemInserted(this.pages.size() - 1);
+        }
+        // The dot strip height is derived from the page count, so it is updated after every add.
+        this.binding.dotPager.updateHeight();
+    }
+
+    // Closes the first open detail layout and returns false; returns true when none is open.
+    public final boolean isNoLayoutExpanded() {
+        PagerBinding pagerBinding = this.binding;
+        LayoutBrightBig layoutBrightBig = pagerBinding.brightBig.binding;
+        // Layouts are checked in this order, and each call closes at most one of them.
+        if (layoutBrightBig.hidden) {
+            layoutBrightBig.showContent();
+            return false;
+        }
+        LayoutVolumeBig layoutVolumeBig = pagerBinding.volumeBig.binding;
+        if (layoutVolumeBig.hidden) {
+            layoutVolumeBig.showContent();
+            return false;
+        }
+        LayoutMusicBig layoutMusicBig = pagerBinding.musicBig.binding;
+        if (layoutMusicBig.hidden) {
+            layoutMusicBig.showContent();
+            return false;
+        }
+        LayoutShowConnectBig layoutShowConnectBig = pagerBinding.showConnectBig.binding;
+        if (layoutShowConnectBig.hidden) {
+            layoutShowConnectBig.showContent();
+            return false;
+        }
+        ViewToggleLayout viewToggleLayout = pagerBinding.pickTimeScreen.binding;
+        if (viewToggleLayout.hidden) {
+            viewToggleLayout.showContent();
+            return false;
+        }
+        LayoutFlashBig layoutFlashBig = pagerBinding.flashBig.binding;
+        if (layoutFlashBig.hidden) {
+            layoutFlashBig.showContent();
+            return false;
+        }
+        return true;
+    }
+
+    public final PageControl findPageControl(int index) {
+        // Treats the pager's first child as its RecyclerView. Returns null when the page at index
+        // has no bound view, for example when it is scrolled off or not laid out yet, so every
+        // caller checks for null.
+        View childAt = this.binding.pager.getChildAt(0);
+        if (childAt instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView) childAt;
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            View itemView = layoutManager != null ? layoutManager.findViewByPosition(index) : null;
+            View viewFindViewById = itemView != null ? itemView.findViewById(R.id.pageItem) : null;
+            if (viewFindViewById instanceof PageControl) {
+                return (PageControl) viewFindViewById;
+            }
+        }
+        return null;
+    }
+
+    // Moves the dragged item from page i2 onto page i when that page can take it.
+    public static final void switchModeAt(PageManager pageManager, int i, int i2) {
+        PageControl pageControlFindPageControl = pageManager.findPageControl(i);
+        if (pageControlFindPageControl == null) {
+            return;
+        }
+        ControlItemView controlItemView = pageManager.dragItem;
+        if (controlItemView == null) {
+            return;
+        }
+        // The move stops here when hasSpaceFor returns true for the dragged mode.
+        if (pageManager.pages.get(i).hasSpaceFor(controlItemView != null ? controlItemView.getGetItemMode() : null)) {
+            return;
+        }
+        ControlItemView controlItemView2 = pageManager.dragItem;
+        Objects.requireNonNull(controlItemView2);
+        // The item leaves page i2 before it is added to page i, so it never sits in both page
+        // models at once.
+        pageManager.removeItemFromPage(controlItemView2, i2);
+        ArrayList<ItemPage> arrayList = pageManager.pages;
+        ItemPage itemPage = arrayList.get(i);
+        ControlItemView controlItemView3 = pageManager.dragItem;
+        ItemMode addedMode = controlItemView3 != null ? controlItemView3.getGetItemMode() : null;
+        Objects.requireNonNull(addedMode);
+        itemPage.addItem(addedMode);
+        ControlItemView controlItemView4 = pageManager.dragItem;
+        ItemMode viewMode = controlItemView4 != null ? controlItemView4.getGetItemMode() : null;
+        Objects.requireNonNull(viewMode);
+        ControlItemView controlItemViewAddPageView = pageControlFindPageControl.addPageView(viewMode);
+        controlItemViewAddPageView.updatePosition(false);
+        // The drag continues on the newly created view, while the old view is faded out by
+        // removeItemFromPage.
+        pageManager.dragItem = controlItemViewAddPageView;
+        controlItemViewAddPageView.refreshStatus(pageManager.wifiManager, pageManager.audioManager, pageManager.sourceProvider, pageManager.bluetoothAdapter, pageManager.mediaController);
+        ControlItemView controlItemView5 = pageManager.dragItem;
+        if (controlItemView5 != null) {
+            controlItemView5.setDrag(true);
+        }
+        pageControlFindPageControl.refreshViews();
+    }
+
+    // Puts a copy of the mode on the first page from the current one that can take it, or on a new page.
+    public static final void placeMode(PageManager pageManager, ItemMode itemMode) {
+        pageManager.getClass();
+        // A fresh ItemMode is added, so the page holds its own instance rather than the caller's.
+        ItemMode itemMode2 = new ItemMode(itemMode.getType(), itemMode.getSpanX(), itemMode.getSpanY(), itemMode.getLocX(), itemMode.getLocY(), itemMode.getStyle(), itemMode.getPkg(), itemMode.getClassName(), itemMode.getName(), 0L, 512, null);
+        PagerBinding pagerBinding = pageManager.binding;
+        int currentItem = pagerBinding.pager.getCurrentItem();
+        ArrayList<ItemPage> arrayList = pageManager.pages;
+        int size = arrayList.size();
+        int i2 = currentItem;
+        while (true) {
+            // Only pages from the current one onward are searched, and a page is picked when
+            // hasSpaceFor returns false. A result of -1 means no page was picked.
+            if (i2 < size) {
+                if (!arrayList.get(i2).hasSpaceFor(itemMode2)) {
+                    currentItem = i2;
+                    break;
+                } else {
+                    i2++;
+                }
+            } else {
+                currentItem = -1;
+                break;
+            }
+        }
+        ControlItemView controlItemView = null;
+        if (currentItem == -1) {
+            // addPage already puts the mode on the new page, so the view is looked up by equality
+            // instead of being created. It stays null when the new page is not bound yet.
+            pageManager.addPage(itemMode2);
+            currentItem = arrayList.size() - 1;
+            PageControl pageControlFindPageControl = pageManager.findPageControl(currentItem);
+            if (pageControlFindPageControl != null) {
+                for (ControlItemView itemView : pageControlFindPageControl.views) {
+                    if (Objects.equals(itemView.getGetItemMode(), itemMode2)) {
+                        controlItemView = itemView;
+                        break;
+                    }
+                }
+            }
+        } else {
+            arrayList.get(currentItem).addItem(itemMode2);
+            PageControl pageControlFindPageControl = pageManager.findPageControl(currentItem);
+            if (pageControlFindPageControl != null) {
+                controlItemView = pageControlFindPageControl.addPageView(itemMode2);
+                controlItemView.updatePosition(false);
+            }
+            if (pageControlFindPageControl != null) {
+                pageControlFindPageControl.refreshViews();
+            }
+        }
+        PagerBinding pagerBinding2 = pageManager.binding;
+        pagerBinding2.pager.setCurrentItem(currentItem);
+        if (controlItemView != null) {
+            // The view pops in from zero scale with an overshoot over 500 ms.
+            controlItemView.setAlpha(0.0f);
+            controlItemView.setScaleX(0.0f);
+            controlItemView.setScaleY(0.0f);
+            controlItemView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(500L).setInterpolator(new OvershootInterpolator()).start();
+        }
+        if (controlItemView != null) {
+            controlItemView.refreshStatus(pageManager.wifiManager, pageManager.audioManager, pageManager.sourceProvider, pageManager.bluetoothAdapter, pageManager.mediaController);
+        }
+        // The layout is persisted after every placement.
+        pageManager.saveLayout();
+    }
+
+    public final void hide() {
+        ValueAnimator animator = this.pulseAnimator;
+        if (animator.isRunning()) {
+            animator.cancel();
+        }
+        // The view fades out only when no detail layout was open; otherwise this call has just
+        // closed one and the view stays visible.
+        if (isNoLayoutExpanded()) {
+            animate().alpha(0.0f).setDuration(300L).withEndAction(new SwitchTask(this, 15)).start();
+        }
+    }
+
+    public final void resetCountdownTiles() {
+        int size = this.pages.size();
+        for (int i = 0; i < size; i++) {
+            // Only pages with a bound view are reset.
+            PageControl pageControl = findPageControl(i);
+            if (pageControl != null) {
+                for (ControlItemView itemView : pageControl.views) {
+                    if (itemView instanceof CountdownTile) {
+                        CountdownTile tile = (CountdownTile) itemView;
+                        tile.currentValue = tile.initialValue;
+                        tile.alphaAnimator.cancel();
+                        tile.countAnimator.cancel();
+                        tile.paintAlpha = 255;
+                        tile.setColorBg(Color.parseColor("#30000000"));
+                        tile.activeIndex = -1;
+                        tile.invalidate();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void removeEmptyPages() {
+        ArrayList<ItemPage> arrayList = this.pages;
+        for (ItemPage page : arrayList) {
+            if (page.isEmpty()) {
+                // The index is taken before removal, because notifyItemRemoved needs the old
+                // position.
+                int indexOf = arrayList.indexOf(page);
+                arrayList.remove(page);
+                RecyclerView.Adapter<?> adapter = this.pageAdapter;
+                if (adapter != null) {
+                    adapter.notifyItemRemoved(indexOf);
+                }
+                this.binding.dotPager.updateHeight();
+                // The scan restarts and returns, since removing during the for-each would break
+                // the iterator. Recursion depth equals the number of empty pages.
+                removeEmptyPages();
+                return;
+            }
+        }
+    }
+
+    public final void removeItemFromPage(ControlItemView itemView, int index) {
+        // The model is changed first in every case.
+        this.pages.get(index).removeItem(itemView.getGetItemMode());
+        ViewGroup group = findPageControl(index);
+        if (group != null) {
+            // A view that is not a child of this page gets no animation.
+            if (group.indexOfChild(itemView) != -1) {
+                DelayedRunnable endAction = new DelayedRunnable(group, 3, itemView);
+                // The view shrinks to 30% and fades over 360 ms before the end action runs.
+                itemView.animate().alpha(0.0f).scaleX(0.3f).scaleY(0.3f).setDuration(360L).setInterpolator(null)
+                        .withEndAction(endAction).start();
+            }
+        } else {
+            // When the page has no bound view, the adapter rebinds it from the updated model.
+            RecyclerView.Adapter<?> adapter = this.pageAdapter;
+            if (adapter != null) {
+                adapter.notifyItemChanged(index);
+            }
+        }
+    }
+
+    public final void saveLayout() {
+        Context context = getContext();
+        // The whole page list is written under one key, and apply() writes it asynchronously.
+        ControlHelper.getPreferences(context).edit().putString("new_arr_control", new Gson().toJson(this.pages)).apply();
+    }
+
+    public final void updateConnectionStatus() {
+        this.binding.showConnectBig.compactView.refreshState(this.wifiManager, this.audioManager, this.bluetoothAdapter);
+        int size = this.pages.size();
+        for (int i = 0; i < size; i++) {
+            PageControl pageControl = findPageControl(i);
+            if (pageControl != null) {
+                WifiManager wifi = this.wifiManager;
+                AudioManager audio = this.audioManager;
+                BluetoothAdapter adapter = this.bluetoothAdapter;
+                for (ControlItemView itemView : pageControl.views) {
+                    ItemMode itemMode = itemView.getGetItemMode();
+                    // Only items of type 9 get the connection update.
+                    if (itemMode != null && itemMode.getType() == 9) {
+                        itemView.updateConnections(wifi, audio, adapter);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void setStatus(boolean status) {
+        // The flag is set first so addPage hands the new status to the adapter.
+        this.statusActive = status;
+        int size = this.pages.size();
+        for (int i = 0; i < size; i++) {
+            PageControl pageControl = findPageControl(i);
+            if (pageControl != null) {
+                pageControl.setStatus(status);
+            }
+        }
+        if (status) {
+            float offset = -getResources().getDimension(2131165195);
+            // Adds an empty page to drop items on; leaving status mode removes it again through
+            // removeEmptyPages.
+            addPage(null);
+            this.binding.pager.animate().setDuration(300L).translationY(-getResources().getDimension(2131166761)).start();
+            this.binding.headerView.animate().setDuration(300L).alpha(0.0f).translationY(offset).start();
+            this.binding.statusView.animate().setDuration(300L).alpha(0.0f).translationY(offset).start();
+            this.binding.editLayout.setVisibility(View.VISIBLE);
+        } else {
+            // Empty pages are dropped before saving, so they are never persisted.
+            removeEmptyPages();
+            this.binding.pager.animate().setDuration(300L).translationY(0.0f).start();
+            this.binding.headerView.animate().setDuration(300L).alpha(1.0f).translationY(0.0f).start();
+            this.binding.statusView.animate().setDuration(300L).alpha(1.0f).translationY(0.0f).start();
+            this.binding.editLayout.setVisibility(View.GONE);
+            saveLayout();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickIcon;
+
+import D0.a_2;
+import w2.e_2;
+
+public final class PickIconBinding implements a_2 {
+    public final View divider;
+    public final RelativeLayout layout;
+    public final RecyclerView recyclerView;
+    public final ViewPickIcon rootView;
+
+    public PickIconBinding(ViewPickIcon rootView, RelativeLayout layout, RecyclerView recyclerView, View divider) {
+        this.rootView = rootView;
+        this.layout = layout;
+        this.recyclerView = recyclerView;
+        this.divider = divider;
+    }
+
+    @Override
+    public final View b() {
+        return this.rootView;
+    }
+
+    /**
+     * recyclerView here uses ID 2131296725, as PickSizeBinding does. PickItemBinding and
+     * PickSettingBinding use 2131296726, while the layout and divider IDs are shared. A child of
+     * the wrong type throws ClassCastException at its cast.
+     */
+    public static PickIconBinding bind(View rootView) {
+        int i = 2131296719;
+        RelativeLayout layout = (RelativeLayout) e_2.m(rootView, 2131296719);
+        if (layout != null) {
+            i = 2131296725;
+            RecyclerView recyclerView = (RecyclerView) e_2.m(rootView, 2131296725);
+            if (recyclerView != null) {
+                i = 2131296999;
+                View divider = e_2.m(rootView, 2131296999);
+                if (divider != null) {
+                    return new PickIconBinding((ViewPickIcon) rootView, layout, recyclerView, divider);
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

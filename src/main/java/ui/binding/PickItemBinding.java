@@ -1,0 +1,53 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickItem;
+
+import D0.a_2;
+import w2.e_2;
+
+public final class PickItemBinding implements a_2 {
+    public final View divider;
+    public final RelativeLayout layout;
+    public final RecyclerView recyclerView;
+    public final ViewPickItem rootView;
+
+    public PickItemBinding(ViewPickItem rootView, RelativeLayout layout, RecyclerView recyclerView, View divider) {
+        this.rootView = rootView;
+        this.layout = layout;
+        this.recyclerView = recyclerView;
+        this.divider = divider;
+    }
+
+    @Override
+    public final View b() {
+        return this.rootView;
+    }
+
+    /**
+     * This reads recyclerView from 2131296726, not the 2131296725 that PickIconBinding and
+     * PickSizeBinding use. The first child that is absent is named in the exception, and later
+     * lookups are skipped.
+     */
+    public static PickItemBinding bind(View rootView) {
+        int i = 2131296719;
+        RelativeLayout layout = (RelativeLayout) e_2.m(rootView, 2131296719);
+        if (layout != null) {
+            i = 2131296726;
+            RecyclerView recyclerView = (RecyclerView) e_2.m(rootView, 2131296726);
+            if (recyclerView != null) {
+                i = 2131296999;
+                View divider = e_2.m(rootView, 2131296999);
+                if (divider != null) {
+                    return new PickItemBinding((ViewPickItem) rootView, layout, recyclerView, divider);
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}
