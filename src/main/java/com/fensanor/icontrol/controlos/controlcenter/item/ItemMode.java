@@ -1,9 +1,9 @@
 package com.fensanor.icontrol.controlos.controlcenter.item;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import android.graphics.Rect;
 
@@ -15,34 +15,34 @@ import support.Interpolator;
  */
 public final class ItemMode {
 
-    @JsonKey("type")
+    @SerializedName("type")
     private final int type;
 
-    @JsonKey("spanX")
+    @SerializedName("spanX")
     private int spanX;
 
-    @JsonKey("spanY")
+    @SerializedName("spanY")
     private int spanY;
 
-    @JsonKey("locX")
+    @SerializedName("locX")
     private int locX;
 
-    @JsonKey("locY")
+    @SerializedName("locY")
     private int locY;
 
-    @JsonKey("style")
+    @SerializedName("style")
     private int style;
 
-    @JsonKey("pkg")
+    @SerializedName("pkg")
     private String pkg;
 
-    @JsonKey("className")
+    @SerializedName("className")
     private String className;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long id;
 
     public ItemMode() {
@@ -61,7 +61,7 @@ public final class ItemMode {
     }
 
     public final boolean overlaps(ItemMode itemMode) {
-        NullChecks.checkNotNullParameter(itemMode, "i");
+        Intrinsics.checkNotNullParameter(itemMode, "i");
         return intersects(itemMode.locX, itemMode.locY, itemMode.spanX, itemMode.spanY);
     }
 
@@ -109,13 +109,13 @@ public final class ItemMode {
         if (this.style != itemMode.style) {
             return false;
         }
-        if (!NullChecks.areEqual(this.pkg, itemMode.pkg)) {
+        if (!Intrinsics.areEqual(this.pkg, itemMode.pkg)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.className, itemMode.className)) {
+        if (!Intrinsics.areEqual(this.className, itemMode.className)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.name, itemMode.name)) {
+        if (!Intrinsics.areEqual(this.name, itemMode.name)) {
             return false;
         }
         // The id takes part, so two items with the same layout and names but different ids are not
@@ -186,7 +186,7 @@ public final class ItemMode {
      * over.
      */
     public final void copyFrom(ItemMode itemMode) {
-        NullChecks.checkNotNullParameter(itemMode, "itemMode");
+        Intrinsics.checkNotNullParameter(itemMode, "itemMode");
         this.spanX = itemMode.spanX;
         this.spanY = itemMode.spanY;
         this.locX = itemMode.locX;
@@ -214,7 +214,7 @@ public final class ItemMode {
 
     public ItemMode(int type, int spanX, int spanY, int locX, int locY, int style, String pkg, String className, String name, long id) {
         // Name must not be null; pkg and className may be.
-        NullChecks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.type = type;
         this.spanX = spanX;
         this.spanY = spanY;
@@ -228,7 +228,7 @@ public final class ItemMode {
     }
 
     // Each bit of the mask selects the default value for the matching argument.
-    public ItemMode(int type, int spanX, int spanY, int locX, int locY, int style, String pkg, String className, String name, long id, int mask, ConstructorMarker marker) {
+    public ItemMode(int type, int spanX, int spanY, int locX, int locY, int style, String pkg, String className, String name, long id, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : type, (mask & 2) != 0 ? 1 : spanX, (mask & 4) != 0 ? 1 : spanY, (mask & 8) != 0 ? -1 : locX, (mask & 16) != 0 ? -1 : locY, (mask & 32) != 0 ? 0 : style, (mask & 64) != 0 ? null : pkg, (mask & 128) != 0 ? null : className, (mask & 256) != 0 ? "" : name, (mask & 512) != 0 ? System.currentTimeMillis() : id);
     }
 }

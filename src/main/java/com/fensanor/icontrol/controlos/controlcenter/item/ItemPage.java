@@ -2,10 +2,10 @@ package com.fensanor.icontrol.controlos.controlcenter.item;
 
 import compare.SortComparator;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,10 +17,10 @@ import java.util.List;
  */
 public final class ItemPage {
 
-    @JsonKey("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @JsonKey("arrItem")
+    @SerializedName("arrItem")
     private final ArrayList<ItemMode> arrItem;
 
     public ItemPage() {
@@ -32,7 +32,7 @@ public final class ItemPage {
     }
 
     public final void addItem(ItemMode itemMode) {
-        NullChecks.checkNotNullParameter(itemMode, "itemMode");
+        Intrinsics.checkNotNullParameter(itemMode, "itemMode");
         // These two type and style pairs also set the page icon; any other item leaves it
         // unchanged.
         if (itemMode.getType() == 9 && itemMode.getStyle() == 60) {
@@ -66,7 +66,7 @@ public final class ItemPage {
             // Only a larger item under the target blocks the move; items of equal or smaller area
             // are displaced and placed again. A 1x1 cannot move onto a 2x2, but a 2x2 can move
             // over 1x1s.
-            if (!NullChecks.areEqual(other, itemMode) && other.intersects(x, y, itemMode.getSpanX(), itemMode.getSpanY()) && other.getArea() > itemMode.getArea()) {
+            if (!Intrinsics.areEqual(other, itemMode) && other.intersects(x, y, itemMode.getSpanX(), itemMode.getSpanY()) && other.getArea() > itemMode.getArea()) {
                 return false;
             }
         }
@@ -135,7 +135,7 @@ public final class ItemPage {
                                 // Other unplaced items are ignored, while items placed earlier in
                                 // this pass already block. List order decides who gets the earlier
                                 // spots; an item with no room stays at -1.
-                                if (!NullChecks.areEqual(next, itemMode) && next.getLocX() != -1 && next.intersects(column, row, itemMode.getSpanX(), itemMode.getSpanY())) {
+                                if (!Intrinsics.areEqual(next, itemMode) && next.getLocX() != -1 && next.intersects(column, row, itemMode.getSpanX(), itemMode.getSpanY())) {
                                     free = false;
                                     break;
                                 }
@@ -170,7 +170,7 @@ public final class ItemPage {
         // Any other item sharing a cell with itemMode is unplaced first; the cell walks below run
         // only if at least one was.
         for (ItemMode other : this.arrItem) {
-            if (!NullChecks.areEqual(other, itemMode) && other.overlaps(itemMode)) {
+            if (!Intrinsics.areEqual(other, itemMode) && other.overlaps(itemMode)) {
                 other.unplace();
                 displaced = true;
             }
@@ -195,7 +195,7 @@ public final class ItemPage {
                         break;
                     }
                     ItemMode next = it.next();
-                    if (NullChecks.areEqual(next, itemMode)) {
+                    if (Intrinsics.areEqual(next, itemMode)) {
                         // Reaching the moved item ends this cell's check without counting it as free.
                         free = false;
                         break;
@@ -227,7 +227,7 @@ public final class ItemPage {
                         break;
                     }
                     ItemMode next2 = it2.next();
-                    if (NullChecks.areEqual(next2, itemMode)) {
+                    if (Intrinsics.areEqual(next2, itemMode)) {
                         free = false;
                         break;
                     }
@@ -244,14 +244,14 @@ public final class ItemPage {
     }
 
     public ItemPage(String icon, ArrayList<ItemMode> arrItem) {
-        NullChecks.checkNotNullParameter(icon, "icon");
-        NullChecks.checkNotNullParameter(arrItem, "arrItem");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(arrItem, "arrItem");
         this.icon = icon;
         this.arrItem = arrItem;
     }
 
     // Each bit of the mask selects the default value for the matching argument.
-    public ItemPage(String icon, ArrayList items, int mask, ConstructorMarker marker) {
+    public ItemPage(String icon, ArrayList items, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "\udbc0\udc01" : icon, (mask & 2) != 0 ? new ArrayList() : items);
     }
 
@@ -271,9 +271,9 @@ public final class ItemPage {
             return false;
         }
         ItemPage itemPage = (ItemPage) obj;
-        if (!NullChecks.areEqual(this.icon, itemPage.icon)) {
+        if (!Intrinsics.areEqual(this.icon, itemPage.icon)) {
             return false;
         }
-        return NullChecks.areEqual(this.arrItem, itemPage.arrItem);
+        return Intrinsics.areEqual(this.arrItem, itemPage.arrItem);
     }
 }
