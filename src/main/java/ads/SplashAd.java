@@ -9,7 +9,7 @@ import app.support.AdLoadTask;
 import app.support.MultiTypeHolder;
 import app.util.SwitchTask;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import clients.AdClient;
 
@@ -51,7 +51,7 @@ public final class SplashAd {
 
 
     public SplashAd(MySplashActivity activity, SplashCallback onComplete) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.onComplete = onComplete;
         this.handler = new Handler(activity.getMainLooper());

@@ -8,7 +8,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import app.callback.BooleanCallback;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.PermissionManager;
 import app.settings.WallpaperPickerCallback;
 
@@ -41,8 +41,8 @@ public final class PermissionCallback implements MultiplePermissionsListener {
                 permissionToken.continuePermissionRequest();
                 return;
             default:
-                NullChecks.checkNotNull(list, "list");
-                NullChecks.checkNotNull(permissionToken, "permissionToken");
+                Intrinsics.checkNotNull(list, "list");
+                Intrinsics.checkNotNull(permissionToken, "permissionToken");
                 permissionToken.continuePermissionRequest();
                 return;
         }
@@ -64,7 +64,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
                 Toast.makeText((Context) context, 2131886423, 0).show();
                 return;
             default:
-                NullChecks.checkNotNull(multiplePermissionsReport, "multiplePermissionsReport");
+                Intrinsics.checkNotNull(multiplePermissionsReport, "multiplePermissionsReport");
                 // The callback gets false when every permission was granted. It gets true after
                 // any denial, which also shows a toast.
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {

@@ -8,7 +8,7 @@ import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
 import com.fensanor.icontrol.controlos.service.ServiceNotification;
 
 import app.animation.ConnectivityFadeTile;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.connectivity.BrightnessController;
 import app.connectivity.ControlCenterManager;
 import app.control.action.ControlItemView;
@@ -43,7 +43,7 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
                PageManager pageManager = controlCenter.pageManager;
                PagerBinding binding = pageManager.binding;
                if(binding == null) {
-                  NullChecks.throwUninitialized("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
 

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 import app.remoteconfig.DispatchRunnable;
 import app.support.MultiTypeHolder;
 import ui.binding.PickAppsBinding;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 starts loading the app list; any other mode only checks that the picker is set.
@@ -31,12 +31,12 @@ public final class AppPickRunnable implements Runnable {
         switch (this.mode) {
             default: {
                 final int default_STATE = ViewPickApps.DEFAULT_STATE;
-                NullChecks.checkParameterNotNull(pickApps, "this$0");
+                Intrinsics.checkNotNullParameter(pickApps, "this$0");
                 break;
             }
             case 0: {
                 final int default_STATE2 = ViewPickApps.DEFAULT_STATE;
-                NullChecks.checkParameterNotNull(pickApps, "this$0");
+                Intrinsics.checkNotNullParameter(pickApps, "this$0");
                 // Loads the apps off the main thread while the list is still empty
                 if (pickApps.items.isEmpty()) {
                     // The flag and progress bar are set before the load starts. The result comes

@@ -10,7 +10,7 @@ import app.control.ControlHelper;
 import app.control.action.ItemActionHandler;
 import callbacks.ActionHandler;
 import callbacks.PageResult;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles three brightness-panel buttons, chosen by mode: 0 shows the content, 1 toggles night
@@ -31,12 +31,12 @@ public final class BrightnessClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 final int default_VALUE = LayoutBrightBig.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(layout, "this$0");
+                Intrinsics.checkNotNullParameter(layout, "this$0");
                 layout.showContent();
                 return;
             case 1:
                 final int default_VALUE2 = LayoutBrightBig.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(layout, "this$0");
+                Intrinsics.checkNotNullParameter(layout, "this$0");
                 // A manual toggle clears "scheduled" before flipping "night_shift". That
                 // preference defaults to false, so the first click turns night shift on.
                 ControlHelper.getPreferences(layout.getContext()).edit().putBoolean("scheduled", false).apply();
@@ -55,7 +55,7 @@ public final class BrightnessClickListener implements View.OnClickListener {
                 return;
             default:
                 final int default_VALUE3 = LayoutBrightBig.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(layout, "this$0");
+                Intrinsics.checkNotNullParameter(layout, "this$0");
                 // An unreadable mode is handled like automatic mode, so it switches to manual
                 int brightnessMode = 1;
                 try {

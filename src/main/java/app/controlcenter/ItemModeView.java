@@ -12,7 +12,7 @@ import com.fensanor.icontrol.controlos.custom.MyText;
 
 import app.control.ControlHelper;
 import app.controlcenter.pages.PageClickListener;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One control-center item: an icon sized by the item's span, plus a text label.
@@ -30,10 +30,10 @@ public final class ItemModeView extends LinearLayout {
         // The inflated layout must contain label and icon views; a missing one fails the null
         // check here.
         final View viewById = this.findViewById(R.id.label);
-        NullChecks.checkExpressionNotNull(viewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
         this.label = (MyText)viewById;
         final View viewById2 = this.findViewById(R.id.icon);
-        NullChecks.checkExpressionNotNull(viewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
         this.icon = (ImageView)viewById2;
     }
 
@@ -42,7 +42,7 @@ public final class ItemModeView extends LinearLayout {
      * another item.
      */
     public final void setItem(final ItemMode itemMode) {
-        NullChecks.checkParameterNotNull(itemMode, "itemMode");
+        Intrinsics.checkNotNullParameter(itemMode, "itemMode");
         final int width = itemMode.getSpanX() * this.scale;
         final int height = itemMode.getSpanY() * this.scale;
         final ImageView icon = this.icon;
@@ -186,7 +186,7 @@ public final class ItemModeView extends LinearLayout {
             }
             case 13: {
                 final Context context = this.getContext();
-                NullChecks.checkExpressionNotNull(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Type 13 ignores the item's state; the choice comes from a call on the context
                 // instead.
                 iconRes = com.bumptech.glide.d_2.s(context).s() ? 2131231112 : 2131231113;
@@ -206,7 +206,7 @@ public final class ItemModeView extends LinearLayout {
      * here.
      */
     public final void setViewOnClick(final View.OnClickListener onClickListener) {
-        NullChecks.checkParameterNotNull(onClickListener, "onClick");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClick");
         this.icon.setOnClickListener(new PageClickListener(onClickListener, 5));
     }
 }

@@ -12,7 +12,7 @@ import app.controlcenter.pages.ItemGroupAdapter;
 import app.support.MultiTypeHolder;
 import callbacks.ItemModeCallback;
 import ui.binding.PickItemBinding;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 builds the item list view; any other mode passes the current selection on.
@@ -32,7 +32,7 @@ public final class ItemPickRunnable implements Runnable {
         switch (this.mode) {
             default: {
                 final int default_STATE = ViewPickItem.DEFAULT_STATE;
-                NullChecks.checkParameterNotNull(pickItem, "this$0");
+                Intrinsics.checkNotNullParameter(pickItem, "this$0");
                 final ItemMode selectedItem = pickItem.selectedItem;
                 // Nothing happens when no item is selected or no callback is set.
                 if (selectedItem != null) {
@@ -45,7 +45,7 @@ public final class ItemPickRunnable implements Runnable {
             }
             case 0: {
                 final int dEFAULT_STATE = ViewPickItem.DEFAULT_STATE;
-                NullChecks.checkParameterNotNull(pickItem, "this$0");
+                Intrinsics.checkNotNullParameter(pickItem, "this$0");
                 // The adapter is built only once; later runs find it already set and leave the
                 // list as it is.
                 if (((PickItemBinding)pickItem.getBinding()).recyclerView.getAdapter() == null) {

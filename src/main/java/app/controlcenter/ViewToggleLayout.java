@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 import bindings.LayoutBinding;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swaps between the binding's root view and the views listed in arrViewGone; the two sides are
@@ -21,8 +21,8 @@ public abstract class ViewToggleLayout extends RelativeLayout {
 
     public ViewToggleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(attrs, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attributeSet");
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class ViewToggleLayout extends RelativeLayout {
         if (layoutBinding != null) {
             return layoutBinding;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         // Reached only if throwUninitialized returns; it lets the method end without returning a
         // value.
         throw null;
@@ -72,7 +72,7 @@ public abstract class ViewToggleLayout extends RelativeLayout {
     }
 
     public final void setBinding(LayoutBinding layoutBinding) {
-        NullChecks.checkParameterNotNull(layoutBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(layoutBinding, "<set-?>");
         this.binding = layoutBinding;
     }
 
@@ -81,11 +81,11 @@ public abstract class ViewToggleLayout extends RelativeLayout {
      * affects only the root.
      */
     public final void setViewGone(View... views) {
-        NullChecks.checkParameterNotNull(views, "v");
+        Intrinsics.checkNotNullParameter(views, "v");
         ArrayList<View> arrayList = new ArrayList<View>();
         this.arrViewGone = arrayList;
         for (View v : views) {
-            NullChecks.checkNotNull(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             arrayList.add(v);
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 closes the dialog and then requests location. Any other action closes it and then
@@ -19,7 +19,7 @@ public final class DismissClickListener implements View.OnClickListener {
         switch ((int)this.action) {
             case 0: {
                 WeatherDialog dialogArg = this.dialog;
-                NullChecks.checkNotNullParameter((Object)dialogArg, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)dialogArg, (String)"this$0");
                 dialogArg.cancel();
                 // The follow-up is posted 150 ms later on the main looper, so it runs after cancel
                 // has returned rather than inside the click.
@@ -28,7 +28,7 @@ public final class DismissClickListener implements View.OnClickListener {
             }
             default: {
                 WeatherDialog dialogArg = this.dialog;
-                NullChecks.checkNotNullParameter((Object)dialogArg, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)dialogArg, (String)"this$0");
                 dialogArg.cancel();
                 new Handler(Looper.getMainLooper()).postDelayed((Runnable)new DismissRunnable(dialogArg, 1), 150L);
             }

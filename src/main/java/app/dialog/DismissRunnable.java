@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.fensanor.icontrol.controlos.ui.ActivityWeather;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the step that follows closing a WeatherDialog. forecast.activity must be an
@@ -17,7 +17,7 @@ public final class DismissRunnable implements Runnable {
         switch ((int)this.action) {
             case 0: {
                 WeatherDialog dialogArg = this.dialog;
-                NullChecks.checkNotNullParameter((Object)dialogArg, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)dialogArg, (String)"this$0");
                 int requestCode = ActivityWeather.requestCode;
                 ActivityWeather activity = (ActivityWeather)dialogArg.forecast.activity;
                 // Action 0 asks the activity for location. Any other action ends the activity.
@@ -26,7 +26,7 @@ public final class DismissRunnable implements Runnable {
             }
             default: {
                 WeatherDialog dialogArg = this.dialog;
-                NullChecks.checkNotNullParameter((Object)dialogArg, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)dialogArg, (String)"this$0");
                 ((ActivityWeather)dialogArg.forecast.activity).finish();
             }
         }

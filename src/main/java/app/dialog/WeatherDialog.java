@@ -12,7 +12,7 @@ import com.fensanor.icontrol.controlos.custom.MyText;
 import com.fensanor.icontrol.controlos.ui.ActivityWeather;
 
 import connectivity.WeatherCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a title, subtitle and description. Tapping the description requests location and tapping
@@ -30,20 +30,20 @@ public final class WeatherDialog extends BaseDialog {
         // With a root given, inflate attaches the layout to contentLayout and returns
         // contentLayout. The lookups below therefore search inside it.
         View view = LayoutInflater.from((Context)this.getContext()).inflate(R.layout.weather_layout, (ViewGroup)this.contentLayout);
-        NullChecks.checkNotNullExpressionValue((Object)view, (String)"inflate(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)view, (String)"inflate(...)");
         // -1 is opaque white.
         this.setRoundedBackground(-1);
         View titleView = view.findViewById(R.id.title);
-        NullChecks.checkNotNullExpressionValue((Object)titleView, (String)"findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)titleView, (String)"findViewById(...)");
         MyText title = (MyText)titleView;
         View subtitleView = view.findViewById(R.id.subtitle);
-        NullChecks.checkNotNullExpressionValue((Object)subtitleView, (String)"findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)subtitleView, (String)"findViewById(...)");
         MyText subtitle = (MyText)subtitleView;
         View descriptionView = view.findViewById(R.id.desc);
-        NullChecks.checkNotNullExpressionValue((Object)descriptionView, (String)"findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)descriptionView, (String)"findViewById(...)");
         MyText description = (MyText)descriptionView;
         View forecastView = view.findViewById(R.id.forecast);
-        NullChecks.checkNotNullExpressionValue((Object)forecastView, (String)"findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue((Object)forecastView, (String)"findViewById(...)");
         MyText forecast = (MyText)forecastView;
         title.setText((CharSequence)this.title);
         subtitle.setText((CharSequence)this.subtitle);
@@ -60,7 +60,7 @@ public final class WeatherDialog extends BaseDialog {
 
     public WeatherDialog(ActivityWeather activityWeather, String string, String string2, String string3, WeatherCallback weatherCallback) {
         super(activityWeather);
-        NullChecks.checkNotNullParameter((Object)activityWeather, (String)"context");
+        Intrinsics.checkNotNullParameter((Object)activityWeather, (String)"context");
         this.title = string;
         this.subtitle = string2;
         this.description = string3;

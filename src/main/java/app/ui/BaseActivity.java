@@ -2,7 +2,7 @@ package app.ui;
 
 import app.function.BooleanCallback;
 
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.ViewInsets;
 import app.view.ViewRegistry;
@@ -77,23 +77,23 @@ public abstract class BaseActivity extends CompatActivity {
         N_2 transparentStyle = new N_2(0, 0, detectDarkMode);
         N_2 scrimStyle = new N_2(r_2.a, r_2.b, detectDarkMode);
         View decorView = this.getWindow().getDecorView();
-        NullChecks.checkExpressionNotNull(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         Resources resources = decorView.getResources();
-        NullChecks.checkExpressionNotNull(resources, "view.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
         // Dark mode is evaluated separately for each style from the decor view's resources.
         boolean isDark = ((Boolean) detectDarkMode.invoke(resources)).booleanValue();
         Resources resources2 = decorView.getResources();
-        NullChecks.checkExpressionNotNull(resources2, "view.resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "view.resources");
         boolean isDark2 = ((Boolean) detectDarkMode.invoke(resources2)).booleanValue();
         int sdkInt = Build.VERSION.SDK_INT;
         // Implementation picked by API level: 30 and up, 29, 28, 26 to 27, and below 26 each get
         // their own class.
         ObjectsCompat edgeToEdge = sdkInt >= 30 ? new w_2() : sdkInt >= 29 ? new v_2() : sdkInt >= 28 ? new u_2() : sdkInt >= 26 ? new t_2() : new s_2();
         Window window = getWindow();
-        NullChecks.checkExpressionNotNull(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         edgeToEdge.setUp(transparentStyle, scrimStyle, window, decorView, isDark, isDark2);
         Window window2 = getWindow();
-        NullChecks.checkExpressionNotNull(window2, "window");
+        Intrinsics.checkNotNullExpressionValue(window2, "window");
         edgeToEdge.adjustWindow(window2);
         // These run after the edge-to-edge setup, so they override any bar colors it applied; -1
         // is opaque white, 0xFFFFFFFF.
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends CompatActivity {
      * null view throws.
      */
     public final void paddingMain(View view) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         final int kind = 1;
         InsetsListener listener = new InsetsListener(this, kind);
         WeakHashMap weakHashMap = ViewRegistry.views;

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.graphics.Insets;
 
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.InsetsCallback;
 import app.view.WindowInsetsData;
@@ -28,10 +28,10 @@ public final class InsetsListener implements InsetsCallback {
         switch (this.kind) {
             case 0:
                 Context context = this.activity;
-                NullChecks.checkParameterNotNull(context, "this$0");
-                NullChecks.checkParameterNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(context, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 Insets barInsets = windowInsets.impl.getInsets(7);
-                NullChecks.checkExpressionNotNull(barInsets, "getInsets(...)");
+                Intrinsics.checkNotNullExpressionValue(barInsets, "getInsets(...)");
                 int statusBarHeight = barInsets.top;
                 // A zero top inset never overwrites a stored height, so readers keep the last
                 // non-zero value.
@@ -47,10 +47,10 @@ public final class InsetsListener implements InsetsCallback {
                 return windowInsets;
             default:
                 Context context2 = this.activity;
-                NullChecks.checkParameterNotNull(context2, "this$0");
-                NullChecks.checkParameterNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(context2, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 Insets barInsets2 = windowInsets.impl.getInsets(7);
-                NullChecks.checkExpressionNotNull(barInsets2, "getInsets(...)");
+                Intrinsics.checkNotNullExpressionValue(barInsets2, "getInsets(...)");
                 int statusBarHeight2 = barInsets2.top;
                 if (statusBarHeight2 > 0) {
                     SharedPreferences.Editor edit2 = context2.getSharedPreferences("sharedpreferences", 0).edit();

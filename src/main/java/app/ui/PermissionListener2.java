@@ -4,7 +4,7 @@ import app.util.PermissionCompat;
 
 import app.util.SwitchTask;
 
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -81,7 +81,7 @@ public final class PermissionListener2 implements MultiplePermissionsListener {
                 // A missing location layout throws rather than silently skipping the status
                 // update.
                 if (layoutRequestPermission == null) {
-                    NullChecks.throwUninitialized("lLocation");
+                    Intrinsics.throwUninitializedPropertyAccessException("lLocation");
                     throw null;
                 }
                 // Status is true only when both fine and coarse location are granted; 0 is the

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -30,19 +32,19 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         switch (kind) {
             case 0:
                 int i = ActivityRequestPermission.defaultValue;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().c();
                 return;
             case 1:
                 int i2 = ActivityRequestPermission.defaultValue;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both location permissions go in one Dexter request, so the listener receives one
                 // report covering the pair.
                 Dexter.withContext(activity).withPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION").withListener(new PermissionListener2(activity, 1)).check();
                 return;
             default:
                 int i3 = ActivityRequestPermission.defaultValue;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Phone state is asked on its own, with a different listener type from the
                 // location request.
                 Dexter.withContext(activity).withPermission("android.permission.READ_PHONE_STATE").withListener(new PermissionCallbackListener(activity, 1)).check();

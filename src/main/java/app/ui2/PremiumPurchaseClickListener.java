@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import B2.z_2;
 
 import W0.i_2;
@@ -41,31 +43,31 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
         switch (kind) {
             case 0:
                 int i = ActivityPremiumNew.defaultValue;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().c();
                 return;
             case 1:
                 int i2 = ActivityPremiumNew.defaultValue;
-                L4.g.e(activity, "this$0");
-                L4.g.b(view);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNull(view);
                 activity.selectPrice(view);
                 return;
             case 2:
                 int i3 = ActivityPremiumNew.defaultValue;
-                L4.g.e(activity, "this$0");
-                L4.g.b(view);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNull(view);
                 activity.selectPrice(view);
                 return;
             case 3:
                 int i4 = ActivityPremiumNew.defaultValue;
-                L4.g.e(activity, "this$0");
-                L4.g.b(view);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNull(view);
                 activity.selectPrice(view);
                 return;
             default:
                 String str = null;
                 int i5 = ActivityPremiumNew.defaultValue;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 j_2 productDetails = activity.selectedOption;
                 // If no option has been chosen, a message is shown and no billing flow starts.
                 if (productDetails == null) {
@@ -74,7 +76,7 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
                 }
                 Lo localBillingDb = activity.purchaseHelper;
                 if (localBillingDb == null) {
-                    L4.g.g("billingManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingManager");
                     throw null;
                 }
                 localBillingDb.s = new SwipeController(activity, 3);
@@ -173,7 +175,7 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
                 // The flow is launched through the t held by the same helper whose s was set
                 // above.
                 W0.e_2 result = ((W0.b_2) localBillingDb.t).c(activity, build);
-                L4.g.d(result, "launchBillingFlow(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "launchBillingFlow(...)");
 
                 // Any nonzero result code shows the same message as a missing selection. A result
                 // of 0 returns without a message.

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -49,7 +51,7 @@ public final class SplashContinuation extends L4.h_2 implements a_2 {
                     activity.finish();
                     return B4.h_2.c;
                 }
-                L4.g.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 MySplashActivity activity2 = this.activity;

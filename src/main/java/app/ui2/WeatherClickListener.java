@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.karumi.dexter.Dexter;
@@ -34,15 +36,15 @@ public final class WeatherClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int i = ActivityWeather.requestCode;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().c();
                 return;
             case 1:
                 int i2 = ActivityWeather.requestCode;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PermissionManager permissionManager = activity.permissionManager;
                 if (permissionManager == null) {
-                    L4.g.g("permissionManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionManager");
                     throw null;
                 }
                 ActivityCallback callback = new ActivityCallback(activity, 3);
@@ -54,10 +56,10 @@ public final class WeatherClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i3 = ActivityWeather.requestCode;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemSettingWeather itemSettingWeather = activity.itemSettingWeather;
                 if (itemSettingWeather == null) {
-                    L4.g.g("itemSettingWeather");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                     throw null;
                 }
                 // The enabled flag is inverted and saved on every click, so two clicks restore the
@@ -68,16 +70,16 @@ public final class WeatherClickListener implements View.OnClickListener {
             case 3:
                 // Step to the next of four values, wrapping back to 0
                 int i4 = ActivityWeather.requestCode;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemSettingWeather itemSettingWeather2 = activity.itemSettingWeather;
                 if (itemSettingWeather2 == null) {
-                    L4.g.g("itemSettingWeather");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                     throw null;
                 }
                 itemSettingWeather2.setStyle(itemSettingWeather2.getStyle() + 1);
                 ItemSettingWeather itemSettingWeather3 = activity.itemSettingWeather;
                 if (itemSettingWeather3 == null) {
-                    L4.g.g("itemSettingWeather");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                     throw null;
                 }
                 // Only the exact value 4 wraps to 0, so 3 becomes 4 and then 0. A stored style
@@ -85,7 +87,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                 if (itemSettingWeather3.getStyle() == 4) {
                     ItemSettingWeather itemSettingWeather4 = activity.itemSettingWeather;
                     if (itemSettingWeather4 == null) {
-                        L4.g.g("itemSettingWeather");
+                        Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                         throw null;
                     }
                     itemSettingWeather4.setStyle(0);
@@ -95,10 +97,10 @@ public final class WeatherClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int i5 = ActivityWeather.requestCode;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemSettingWeather itemSettingWeather5 = activity.itemSettingWeather;
                 if (itemSettingWeather5 == null) {
-                    L4.g.g("itemSettingWeather");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                     throw null;
                 }
                 // Unit cycles over two values: 0 becomes 1, and 1 becomes 2, which resets to 0
@@ -106,13 +108,13 @@ public final class WeatherClickListener implements View.OnClickListener {
                 itemSettingWeather5.setUnit(itemSettingWeather5.getUnit() + 1);
                 ItemSettingWeather itemSettingWeather6 = activity.itemSettingWeather;
                 if (itemSettingWeather6 == null) {
-                    L4.g.g("itemSettingWeather");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                     throw null;
                 }
                 if (itemSettingWeather6.getUnit() == 2) {
                     ItemSettingWeather itemSettingWeather7 = activity.itemSettingWeather;
                     if (itemSettingWeather7 == null) {
-                        L4.g.g("itemSettingWeather");
+                        Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                         throw null;
                     }
                     itemSettingWeather7.setUnit(0);
@@ -121,10 +123,10 @@ public final class WeatherClickListener implements View.OnClickListener {
                 return;
             case 5:
                 int i6 = ActivityWeather.requestCode;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemSettingWeather itemSettingWeather8 = activity.itemSettingWeather;
                 if (itemSettingWeather8 == null) {
-                    L4.g.g("itemSettingWeather");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                     throw null;
                 }
                 // Format cycles over two values in the same way: 0 becomes 1, and 1 becomes 2,
@@ -132,13 +134,13 @@ public final class WeatherClickListener implements View.OnClickListener {
                 itemSettingWeather8.setFormat(itemSettingWeather8.getFormat() + 1);
                 ItemSettingWeather itemSettingWeather9 = activity.itemSettingWeather;
                 if (itemSettingWeather9 == null) {
-                    L4.g.g("itemSettingWeather");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                     throw null;
                 }
                 if (itemSettingWeather9.getFormat() == 2) {
                     ItemSettingWeather itemSettingWeather10 = activity.itemSettingWeather;
                     if (itemSettingWeather10 == null) {
-                        L4.g.g("itemSettingWeather");
+                        Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                         throw null;
                     }
                     itemSettingWeather10.setFormat(0);
@@ -147,10 +149,10 @@ public final class WeatherClickListener implements View.OnClickListener {
                 return;
             default:
                 int i7 = ActivityWeather.requestCode;
-                L4.g.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemSettingWeather itemSettingWeather11 = activity.itemSettingWeather;
                 if (itemSettingWeather11 == null) {
-                    L4.g.g("itemSettingWeather");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                     throw null;
                 }
                 // Size cycles over three values: 0, 1, 2, and then 3 resets to 0. Only the exact
@@ -158,13 +160,13 @@ public final class WeatherClickListener implements View.OnClickListener {
                 itemSettingWeather11.setSize(itemSettingWeather11.getSize() + 1);
                 ItemSettingWeather itemSettingWeather12 = activity.itemSettingWeather;
                 if (itemSettingWeather12 == null) {
-                    L4.g.g("itemSettingWeather");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                     throw null;
                 }
                 if (itemSettingWeather12.getSize() == 3) {
                     ItemSettingWeather itemSettingWeather13 = activity.itemSettingWeather;
                     if (itemSettingWeather13 == null) {
-                        L4.g.g("itemSettingWeather");
+                        Intrinsics.throwUninitializedPropertyAccessException("itemSettingWeather");
                         throw null;
                     }
                     itemSettingWeather13.setSize(0);

@@ -1,6 +1,6 @@
 package weather.widget;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -108,8 +108,8 @@ public abstract class WeatherWidgetDrawer {
     }
 
     public static final void addCurrentIcon(Path path, Current current, float x, float y, float size) {
-        NullChecks.checkNotNullParameter(path, "path");
-        NullChecks.checkNotNullParameter(current, "current");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(current, "current");
         addScaledIcon(path, ModeConverter.getWeatherIcon(current.getCondition().getIconCode(), current.getIsDay() == 1), x, y, size);
     }
 
@@ -124,14 +124,14 @@ public abstract class WeatherWidgetDrawer {
 
         ArrayList<String> pathStrings = new ArrayList<>();
         for (ItemIconWeather item : arrIconWeather) {
-            if (NullChecks.areEqual(item.getId(), iconResId)) {
+            if (Intrinsics.areEqual(item.getId(), iconResId)) {
                 pathStrings = item.getPaths();
                 break;
             }
         }
 
-        NullChecks.checkNotNullParameter(path, "path");
-        NullChecks.checkNotNullParameter(pathStrings, "arrPath");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(pathStrings, "arrPath");
         for (String svgD : pathStrings) {
             path.addPath(c_2.g(svgD));
         }
@@ -354,7 +354,7 @@ public abstract class WeatherWidgetDrawer {
 
         widget.getP().setTextAlign(Paint.Align.CENTER);
         Context ctx = widget.getContext();
-        NullChecks.checkNotNullExpressionValue(ctx, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
         String condText = ModeConverter.getWeatherText(ctx, weatherData.getCurrent().getWeatherCode());
         // The chained call switches to left alignment for the large current temperature.
         PaddingUtils.drawLabel(widget, canvas, condText, (float) canvas.getWidth() / 2.0F, padding + widget.getPa() + widget.getP().getTextSize()).setTextAlign(Paint.Align.LEFT);
@@ -413,7 +413,7 @@ public abstract class WeatherWidgetDrawer {
         PaddingUtils.drawLabel(widget, canvas, widget.getContext().getString(2131886237), padding + widget.getPa(), detailsYStart + (5.8F * widget.getP().getTextSize())).setAlpha(255);
         widget.getP().setTextAlign(Paint.Align.CENTER);
         Context ctx = widget.getContext();
-        NullChecks.checkNotNullExpressionValue(ctx, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
         String condText = ModeConverter.getWeatherText(ctx, weatherData.getCurrent().getWeatherCode());
         PaddingUtils.drawLabel(widget, canvas, condText, (float) canvas.getWidth() / 2.0F, padding + widget.getPa() + widget.getP().getTextSize()).setTextAlign(Paint.Align.RIGHT);
         // Values are dimmed to alpha 100, and the last chained call restores 255.
@@ -433,7 +433,7 @@ public abstract class WeatherWidgetDrawer {
     public static final void drawTemperatureWidget(ViewWidget widget, Canvas canvas, WeatherModel weatherData, ItemSettingWeather settings) {
         ViewWidget.configurePaint(widget, 1, 0, null, 0, 0.16F * canvas.getWidth(), 14);
         Context ctx = widget.getContext();
-        NullChecks.checkNotNullExpressionValue(ctx, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
         String condText = ModeConverter.getWeatherText(ctx, weatherData.getCurrent().getWeatherCode());
         // The chained call sets the smaller size used for the unit text.
         PaddingUtils.drawLabel(widget, canvas, condText, (float) canvas.getWidth() / 2.0F, 0.3F * canvas.getHeight()).setTextSize(0.13F * canvas.getWidth());

@@ -10,7 +10,7 @@ import com.fensanor.icontrol.controlos.service.ServiceNotification;
 
 import settingpick.SettingResult;
 import functions.BooleanCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.connectivity.BrightnessController;
 import app.control.ControlHelper;
 import app.system.AppItem;
@@ -39,8 +39,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 SettingResult result = (SettingResult) target;
                 ItemSearchSetting item = (ItemSearchSetting) payload;
-                NullChecks.checkParameter(result, "$itemSettingResult");
-                NullChecks.checkParameter(item, "$itemSearchSetting");
+                Intrinsics.checkNotNullParameter(result, "$itemSettingResult");
+                Intrinsics.checkNotNullParameter(item, "$itemSearchSetting");
                 // result.view must be a ViewPickSetting for this kind.
                 ViewPickSetting picker = (ViewPickSetting) result.view;
 
@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if(picker.getItemMode() != null) {
                     picker.expanded = true;
                     ItemMode mode = picker.getItemMode();
-                    NullChecks.checkNotNull(mode);
+                    Intrinsics.checkNotNull(mode);
                     mode.setPkg(item.action);
                 }
 
@@ -58,8 +58,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 AppItemSink sink = (AppItemSink) target;
                 AppItem item2 = (AppItem) payload;
-                NullChecks.checkParameter(sink, "$itemAppResult");
-                NullChecks.checkParameter(item2, "$itemIcon");
+                Intrinsics.checkNotNullParameter(sink, "$itemAppResult");
+                Intrinsics.checkNotNullParameter(item2, "$itemIcon");
                 sink.onAppPicked(item2);
                 return;
             // Hands the notification to the service reached through the holder's adapter.
@@ -69,8 +69,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 BooleanCallback callback = (BooleanCallback) target;
                 ItemMode mode2 = (ItemMode) payload;
-                NullChecks.checkParameter(callback, "$callback");
-                NullChecks.checkParameter(mode2, "$itemMode");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(mode2, "$itemMode");
                 callback.onResult(mode2);
                 return;
             case 4:

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.fensanor.icontrol.controlos.custom.MyText;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import recycler.PageViewHolder;
 
 /**
@@ -22,13 +22,13 @@ public final class AppIconHolder extends PageViewHolder {
         super(view);
 
         View findViewById = view.findViewById(2131296499);
-        NullChecks.checkExpression(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.icon = (ImageView) findViewById;
 
         // The label uses the same view id as TextItemHolder's label. It is checked at
         // construction.
         View findViewById2 = view.findViewById(2131296907);
-        NullChecks.checkExpression(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.label = (MyText) findViewById2;
     }
 }

@@ -14,7 +14,7 @@ import com.fensanor.icontrol.controlos.custom.ViewShowIcon;
 
 import java.util.ArrayList;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.system.AppItem;
 import callback.AppItemSink;
 import callback.IconPickCallback;
@@ -38,14 +38,14 @@ public final class ChoiceAdapter extends PageAdapterHolder {
     @Override public PageViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
         switch(variant) {
             case 0:
-                NullChecks.checkParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View iconView = LayoutInflater.from(parent.getContext()).inflate(2131492929, parent, false);
-                NullChecks.checkExpression(iconView, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(iconView, "inflate(...)");
                 return new AppIconHolder(iconView);
             default:
-                NullChecks.checkParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View showIconView = LayoutInflater.from(parent.getContext()).inflate(2131492934, parent, false);
-                NullChecks.checkExpression(showIconView, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(showIconView, "inflate(...)");
                 return new ShowIconHolder(showIconView);
         }
     }
@@ -61,10 +61,10 @@ public final class ChoiceAdapter extends PageAdapterHolder {
             case 0:
                 AppIconHolder icHolder = (AppIconHolder) holder;
                 Object item = ((ArrayList) this.data).get(position);
-                NullChecks.checkExpression(item, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 AppItem appItem = (AppItem) item;
                 AppItemSink result = (AppItemSink) this.result;
-                NullChecks.checkParameter(result, "itemAppResult");
+                Intrinsics.checkNotNullParameter(result, "itemAppResult");
                 ImageView img = icHolder.icon;
                 // The icon is loaded with the shared transition, and each bind replaces any
                 // earlier request for the same view.
@@ -78,9 +78,9 @@ public final class ChoiceAdapter extends PageAdapterHolder {
                 // The array index equals the adapter position, so getItemCount must match the
                 // array length.
                 String text = ((String[]) this.data)[position];
-                NullChecks.checkParameter(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 IconPickCallback pickResult = (IconPickCallback) this.result;
-                NullChecks.checkParameter(pickResult, "iconPickResult");
+                Intrinsics.checkNotNullParameter(pickResult, "iconPickResult");
                 ViewShowIcon showIcon = showIconHolder.showIcon;
                 showIcon.setText(text);
                 ImageView imageView = showIconHolder.imageView;
@@ -88,7 +88,7 @@ public final class ChoiceAdapter extends PageAdapterHolder {
                 int visibility;
                 if(position >= 3) {
                     Context context = imageView.getContext();
-                    NullChecks.checkExpression(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     // 0 is VISIBLE and 8 is GONE.
                     if(!d_2.s(context).s()) {
                         visibility = 0;

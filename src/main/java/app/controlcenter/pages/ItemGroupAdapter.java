@@ -16,7 +16,7 @@ import app.controlcenter.ItemModeView;
 import app.controlcenter.MultiCallbacks;
 import app.system.ItemTitle;
 import callback.ItemModeCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import picker.ItemPicker;
 import recycler.PageAdapterHolder;
 import recycler.PageViewHolder;
@@ -32,7 +32,7 @@ public final class ItemGroupAdapter extends PageAdapterHolder {
 
     public ItemGroupAdapter(ArrayList items, ItemPicker res) {
         variant = 0;
-        NullChecks.checkParameter(items, "arrItem");
+        Intrinsics.checkNotNullParameter(items, "arrItem");
         this.items = items;
         this.pickResult = res;
     }
@@ -52,14 +52,14 @@ public final class ItemGroupAdapter extends PageAdapterHolder {
     @Override public PageViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
         switch(variant) {
             case 0:
-                NullChecks.checkParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(2131492930, parent, false);
-                NullChecks.checkExpression(view, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
                 return new ItemGroupHolder(view);
             default:
-                NullChecks.checkParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492940, parent, false);
-                NullChecks.checkExpression(view2, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view2, "inflate(...)");
                 return new ImageTextHolder(view2);
         }
     }
@@ -71,8 +71,8 @@ public final class ItemGroupAdapter extends PageAdapterHolder {
                 // the title.
                 ArrayList arr = ((ItemPage) items.get(position)).getItems();
                 boolean isFirst = position == 0;
-                NullChecks.checkParameter(arr, "arr");
-                NullChecks.checkParameter(this.pickResult, "itemPickerResult");
+                Intrinsics.checkNotNullParameter(arr, "arr");
+                Intrinsics.checkNotNullParameter(this.pickResult, "itemPickerResult");
 
                 // The first item's type picks the group's icon and title.
                 ItemTitle title;
@@ -140,9 +140,9 @@ public final class ItemGroupAdapter extends PageAdapterHolder {
             default:
                 ImageTextHolder imgHolder = (ImageTextHolder) holder;
                 Object element = this.items.get(position);
-                NullChecks.checkExpression(element, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(element, "get(...)");
                 ItemMode item = (ItemMode) element;
-                NullChecks.checkParameter(this.pickResult, "itemPickerResult");
+                Intrinsics.checkNotNullParameter(this.pickResult, "itemPickerResult");
                 // Shows the span as columns by rows, for example "2 x 1".
                 imgHolder.text.setText(item.getSpanX() + " x " + item.getSpanY());
                 // getLocX() is used directly as a drawable resource id here.
@@ -154,7 +154,7 @@ public final class ItemGroupAdapter extends PageAdapterHolder {
 
     public ItemGroupAdapter(ArrayList arrSize, MultiCallbacks res) {
         variant = 1;
-        NullChecks.checkParameter(arrSize, "arrSize");
+        Intrinsics.checkNotNullParameter(arrSize, "arrSize");
         this.items = arrSize;
         this.pickResult = res;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import recycler.PageViewHolder;
 
 /**
@@ -28,24 +28,24 @@ public final class ItemGroupHolder extends PageViewHolder {
         // Each lookup is checked right away, so a layout without one of these ids fails while the
         // holder is built rather than during binding.
         View findViewById = view.findViewById(2131296535);
-        NullChecks.checkExpression(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         // The casts require the layout to declare these view types.
         this.icon = (ImageView) findViewById;
 
         View findViewById2 = view.findViewById(2131296938);
-        NullChecks.checkExpression(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (TextView) findViewById2;
 
         View findViewById3 = view.findViewById(2131296987);
-        NullChecks.checkExpression(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.divider = findViewById3;
 
         View findViewById4 = view.findViewById(2131297009);
-        NullChecks.checkExpression(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.scrollView = (HorizontalScrollView) findViewById4;
 
         View findViewById5 = view.findViewById(2131296577);
-        NullChecks.checkExpression(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.container = (LinearLayout) findViewById5;
     }
 }

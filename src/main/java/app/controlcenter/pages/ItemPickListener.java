@@ -5,7 +5,7 @@ import android.view.View;
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 
 import callback.ItemModeCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the picked ItemMode to the callback when the view is clicked.
@@ -27,13 +27,13 @@ public final class ItemPickListener implements View.OnClickListener {
         // behaviour.
         switch(kind) {
             case 0:
-                NullChecks.checkParameter(pickerResult, "$itemPickerResult");
-                NullChecks.checkParameter(itemMode, "$itemMode");
+                Intrinsics.checkNotNullParameter(pickerResult, "$itemPickerResult");
+                Intrinsics.checkNotNullParameter(itemMode, "$itemMode");
                 pickerResult.onItemPicked(itemMode);
                 break;
             default:
-                NullChecks.checkParameter(pickerResult, "$itemPickerResult");
-                NullChecks.checkParameter(itemMode, "$itemMode");
+                Intrinsics.checkNotNullParameter(pickerResult, "$itemPickerResult");
+                Intrinsics.checkNotNullParameter(itemMode, "$itemMode");
                 pickerResult.onItemPicked(itemMode);
                 break;
         }

@@ -10,7 +10,7 @@ import com.fensanor.icontrol.controlos.item.ItemSearchSetting;
 
 import java.util.ArrayList;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import settingpick.SettingResult;
 import recycler.PageAdapterHolder;
 import recycler.PageViewHolder;
@@ -33,10 +33,10 @@ public final class SearchSettingAdapter extends PageAdapterHolder {
     }
 
     @Override public PageViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
-        NullChecks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(2131492939, parent, false);
-        NullChecks.checkExpression(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new TextItemHolder(view);
     }
 
@@ -47,10 +47,10 @@ public final class SearchSettingAdapter extends PageAdapterHolder {
     @Override public void onBindViewHolder(@NonNull PageViewHolder holder, int position) {
         TextItemHolder tiHolder = (TextItemHolder) holder;
         Object item = this.sortedItems.get(position);
-        NullChecks.checkExpression(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         ItemSearchSetting setting = (ItemSearchSetting) item;
         SettingResult result = this.settingResult;
-        NullChecks.checkParameter(result, "itemSettingResult");
+        Intrinsics.checkNotNullParameter(result, "itemSettingResult");
         tiHolder.label.setText(setting.name);
         ActionClickListener listener = new ActionClickListener(result, 0, setting);
         tiHolder.root.setOnClickListener(listener);

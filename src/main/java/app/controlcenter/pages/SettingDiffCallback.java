@@ -4,7 +4,7 @@ import com.fensanor.icontrol.controlos.item.ItemSearchSetting;
 
 import java.text.Collator;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.system.AppNotificationGroup;
 import recycler.PageAdapterHolder;
 import recycler.SortedCallback;
@@ -31,9 +31,9 @@ public final class SettingDiffCallback extends SortedCallback {
             case 0:
                 ItemSearchSetting i1 = (ItemSearchSetting) oldItem;
                 ItemSearchSetting i2 = (ItemSearchSetting) newItem;
-                NullChecks.checkParameter(i1, "i1");
-                NullChecks.checkParameter(i2, "i2");
-                return NullChecks.areEqual(i1.name, i2.name);
+                Intrinsics.checkNotNullParameter(i1, "i1");
+                Intrinsics.checkNotNullParameter(i2, "i2");
+                return Intrinsics.areEqual(i1.name, i2.name);
             default:
                 AppNotificationGroup group1 = (AppNotificationGroup) oldItem;
                 AppNotificationGroup group2 = (AppNotificationGroup) newItem;
@@ -49,11 +49,11 @@ public final class SettingDiffCallback extends SortedCallback {
             case 0:
                 ItemSearchSetting i1 = (ItemSearchSetting) a;
                 ItemSearchSetting i2 = (ItemSearchSetting) b;
-                NullChecks.checkParameter(i1, "i1");
-                NullChecks.checkParameter(i2, "i2");
+                Intrinsics.checkNotNullParameter(i1, "i1");
+                Intrinsics.checkNotNullParameter(i2, "i2");
                 String name1 = i1.name;
                 String name2 = i2.name;
-                NullChecks.checkExpression(name2, "name");
+                Intrinsics.checkNotNullExpressionValue(name2, "name");
                 return name1.compareTo(name2);
             default:
                 // The arguments are swapped, so groups sort by the text form of latestPostTime
@@ -85,9 +85,9 @@ public final class SettingDiffCallback extends SortedCallback {
             case 0:
                 ItemSearchSetting i1 = (ItemSearchSetting) oldItem;
                 ItemSearchSetting i2 = (ItemSearchSetting) newItem;
-                NullChecks.checkParameter(i1, "oldItem");
-                NullChecks.checkParameter(i2, "newItem");
-                return NullChecks.areEqual(i1.name, i2.name);
+                Intrinsics.checkNotNullParameter(i1, "oldItem");
+                Intrinsics.checkNotNullParameter(i2, "newItem");
+                return Intrinsics.areEqual(i1.name, i2.name);
             default:
                 AppNotificationGroup group1 = (AppNotificationGroup) oldItem;
                 AppNotificationGroup group2 = (AppNotificationGroup) newItem;

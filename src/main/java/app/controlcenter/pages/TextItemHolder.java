@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.fensanor.icontrol.controlos.custom.MyText;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import recycler.PageViewHolder;
 
 /**
@@ -23,7 +23,7 @@ public final class TextItemHolder extends PageViewHolder {
 
         // Checked at once, so a layout without this id fails while the holder is built.
         View findViewById = v.findViewById(2131296907);
-        NullChecks.checkExpression(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.label = (MyText) findViewById;
     }
 }

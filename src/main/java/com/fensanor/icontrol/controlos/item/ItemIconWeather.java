@@ -1,6 +1,6 @@
 package com.fensanor.icontrol.controlos.item;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import annotations.SerializedName;
 
@@ -25,8 +25,8 @@ public final class ItemIconWeather {
     }
 
     public ItemIconWeather(String id, ArrayList<String> arrayList) {
-        NullChecks.checkNotNullParameter(id, "id");
-        NullChecks.checkNotNullParameter(arrayList, "paths");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(arrayList, "paths");
         this.id = id;
         // The list is kept as passed, not copied, so later changes to it also change equals and
         // hashCode.
@@ -42,10 +42,10 @@ public final class ItemIconWeather {
             return false;
         }
         ItemIconWeather itemIconWeather = (ItemIconWeather) obj;
-        if (!NullChecks.areEqual(this.id, itemIconWeather.id)) {
+        if (!Intrinsics.areEqual(this.id, itemIconWeather.id)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.paths, itemIconWeather.paths)) {
+        if (!Intrinsics.areEqual(this.paths, itemIconWeather.paths)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import listener.SwitchListener;
 
 import text.StringUtils;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import cache.CacheSync;
 
@@ -111,7 +111,7 @@ public class ServiceNotification extends NotificationListenerService {
     }
     PagerBinding binding = pageManager.binding;
     if (binding == null) {
-      NullChecks.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       // The explicit throw ends this branch whatever throwUninitialized does, so binding is known
       // to be non-null below.
       throw null;
@@ -194,29 +194,29 @@ public class ServiceNotification extends NotificationListenerService {
     ControlCenterManager controlCenterView = this.controlCenterView;
     if (controlCenterView != null) {
       PageManager pageManager = controlCenterView.pageManager;
-      NullChecks.checkNotNullParameter(requestOptions, "options");
+      Intrinsics.checkNotNullParameter(requestOptions, "options");
       if (wallpaperType == 2) {
         PagerBinding binding = pageManager.binding;
         if (binding == null) {
-          NullChecks.throwUninitialized("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         binding.iconRight.setVisibility(8);
       } else {
         PagerBinding binding = pageManager.binding;
         if (binding == null) {
-          NullChecks.throwUninitialized("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         binding.iconRight.setVisibility(0);
         String wallpaper = ControlHelper.getWallpaperGallery(pageManager.getContext());
-        NullChecks.checkNotNull(wallpaper);
+        Intrinsics.checkNotNull(wallpaper);
         // Asset URLs need no storage permission, so they load directly.
         if (StringUtils.startsWith(wallpaper, "file:///android_asset", false)) {
           RequestBuilder requestBuilder = Glide.with(pageManager.getContext()).load(ControlHelper.getWallpaperGallery(pageManager.getContext())).apply(requestOptions);
           PagerBinding target = pageManager.binding;
           if (target == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           requestBuilder.into(target.iconRight);
@@ -232,14 +232,14 @@ public class ServiceNotification extends NotificationListenerService {
             requestBuilder = typed.v(typed.A(placeholderId)).apply(requestOptions);
             target = pageManager.binding;
             if (target == null) {
-              NullChecks.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           } else if (wallpaperType == 3 && wallpaper.length() > 0) {
             requestBuilder = Glide.with(pageManager.getContext()).load(ControlHelper.getWallpaperGallery(pageManager.getContext())).apply(requestOptions);
             target = pageManager.binding;
             if (target == null) {
-              NullChecks.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           } else {
@@ -249,7 +249,7 @@ public class ServiceNotification extends NotificationListenerService {
             requestBuilder = typed.v(typed.A(placeholderId)).apply(requestOptions);
             target = pageManager.binding;
             if (target == null) {
-              NullChecks.throwUninitialized("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           }

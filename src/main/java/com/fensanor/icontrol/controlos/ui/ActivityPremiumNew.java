@@ -2,7 +2,7 @@ package com.fensanor.icontrol.controlos.ui;
 
 import databinding.PremiumBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.PriceOption;
 
@@ -57,7 +57,7 @@ public final class ActivityPremiumNew extends BaseActivity {
 
         PremiumBinding premiumBinding2 = binding;
         if (premiumBinding2 == null) {
-            NullChecks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             // throw null raises a NullPointerException if fail returns, so execution never
             // continues with a null binding.
             throw null;
@@ -65,13 +65,13 @@ public final class ActivityPremiumNew extends BaseActivity {
         ((ViewPricePremium) premiumBinding2.vp2).setChoose(view == premiumBinding2.vp2);
         PremiumBinding premiumBinding3 = binding;
         if (premiumBinding3 == null) {
-            NullChecks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ViewPricePremium) premiumBinding3.vp10).setChoose(view == premiumBinding3.vp10);
         PremiumBinding premiumBinding4 = binding;
         if (premiumBinding4 == null) {
-            NullChecks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewPricePremium viewPricePremium = (ViewPricePremium) premiumBinding4.vp5;
@@ -81,7 +81,7 @@ public final class ActivityPremiumNew extends BaseActivity {
         viewPricePremium.setChoose(chosen);
         PremiumBinding premiumBinding = binding;
         if (premiumBinding == null) {
-            NullChecks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -156,67 +156,67 @@ public final class ActivityPremiumNew extends BaseActivity {
                                                                 setupStatusBarInsets();
                                                                 PremiumBinding premiumBinding = binding;
                                                                 if (premiumBinding == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((ImageView) premiumBinding.icClose).setOnClickListener(new PremiumPurchaseClickListener(this, 0));
                                                                 PremiumBinding premiumBinding2 = binding;
                                                                 if (premiumBinding2 == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((ViewPricePremium) premiumBinding2.vp10).setOnClickListener(new PremiumPurchaseClickListener(this, 1));
                                                                 PremiumBinding premiumBinding3 = binding;
                                                                 if (premiumBinding3 == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((ViewPricePremium) premiumBinding3.vp2).setOnClickListener(new PremiumPurchaseClickListener(this, 2));
                                                                 PremiumBinding premiumBinding4 = binding;
                                                                 if (premiumBinding4 == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((ViewPricePremium) premiumBinding4.vp5).setOnClickListener(new PremiumPurchaseClickListener(this, 3));
                                                                 PremiumBinding premiumBinding5 = binding;
                                                                 if (premiumBinding5 == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((ViewPricePremium) premiumBinding5.vp10).setPrice("10$");
                                                                 PremiumBinding premiumBinding6 = binding;
                                                                 if (premiumBinding6 == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((ViewPricePremium) premiumBinding6.vp2).setPrice("2$");
                                                                 PremiumBinding premiumBinding7 = binding;
                                                                 if (premiumBinding7 == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((ViewPricePremium) premiumBinding7.vp5).setPrice("5$");
                                                                 PremiumBinding premiumBinding8 = binding;
                                                                 if (premiumBinding8 == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((ViewPricePremium) premiumBinding8.vp10).setPriceTexts(R.string.for__, R.string.lifetime);
                                                                 PremiumBinding premiumBinding9 = binding;
                                                                 if (premiumBinding9 == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((ViewPricePremium) premiumBinding9.vp2).setPriceTexts(R.string.weekly, R.string.billed_weekly);
                                                                 PremiumBinding premiumBinding10 = binding;
                                                                 if (premiumBinding10 == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((ViewPricePremium) premiumBinding10.vp5).setPriceTexts(R.string.yearly, R.string.billed_yearly);
                                                                 PremiumBinding premiumBinding11 = binding;
                                                                 if (premiumBinding11 == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((ViewPricePremium) premiumBinding11.vp10).setChoose(true);
@@ -228,7 +228,7 @@ public final class ActivityPremiumNew extends BaseActivity {
                                                                 ((BillingConnector) lo.t).connect((MultiCallbacks) lo.u);
                                                                 PremiumBinding premiumBinding12 = binding;
                                                                 if (premiumBinding12 == null) {
-                                                                    NullChecks.fail("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((MyText) premiumBinding12.tvRestore).setOnClickListener(new PremiumPurchaseClickListener(this, 4));

@@ -2,7 +2,7 @@ package com.fensanor.icontrol.controlos.ui;
 
 import app.util.PermissionCompat;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.BaseActivity;
 
@@ -42,45 +42,45 @@ public final class ActivityRequestPermission extends BaseActivity {
 
         locationView = findViewById(R.id.ly_location);
         // Fails before the cast if the view is missing from the layout.
-        NullChecks.check(locationView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(locationView, "findViewById(...)");
         locationLayout = (LayoutRequestPermission) locationView;
         phoneView = findViewById(R.id.ly_phone);
-        NullChecks.check(phoneView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(phoneView, "findViewById(...)");
         phoneLayout = (LayoutRequestPermission) phoneView;
 
         // The fields were just set from checked non-null views, so these guards pass on this path.
         if (locationLayout == null) {
-            NullChecks.fail("lLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("lLocation");
             throw null;
         }
         ((TextView) locationLayout.findViewById(R.id.tv_title)).setText(R.string.location_permission);
         ((TextView) locationLayout.findViewById(R.id.tv_desc)).setText(R.string.location_permission_description);
         if (phoneLayout == null) {
-            NullChecks.fail("lPhone");
+            Intrinsics.throwUninitializedPropertyAccessException("lPhone");
             throw null;
         }
         ((TextView) phoneLayout.findViewById(R.id.tv_title)).setText(R.string.phone_state_permission);
         ((TextView) phoneLayout.findViewById(R.id.tv_desc)).setText(R.string.phone_state_permission_description);
         if (locationLayout == null) {
-            NullChecks.fail("lLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("lLocation");
             throw null;
         }
         // 0 is PERMISSION_GRANTED. Location counts as granted only when both fine and coarse are
         // granted. The status is read once here and is not refreshed on resume.
         locationLayout.setStatus(PermissionCompat.check(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && PermissionCompat.check(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0);
         if (phoneLayout == null) {
-            NullChecks.fail("lPhone");
+            Intrinsics.throwUninitializedPropertyAccessException("lPhone");
             throw null;
         }
         phoneLayout.setStatus(PermissionCompat.check(this, Manifest.permission.READ_PHONE_STATE) == 0);
         if (locationLayout == null) {
-            NullChecks.fail("lLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("lLocation");
             throw null;
         }
         // Listener tags are 0 for close, 1 for the location row and 2 for the phone row.
         locationLayout.setOnClickListener(new PermissionRequestClickListener(this, 1));
         if (phoneLayout == null) {
-            NullChecks.fail("lPhone");
+            Intrinsics.throwUninitializedPropertyAccessException("lPhone");
             throw null;
         }
         phoneLayout.setOnClickListener(new PermissionRequestClickListener(this, 2));

@@ -1,6 +1,6 @@
 package com.fensanor.icontrol.controlos.controlcenter.custom;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.controlcenter.ViewToggleLayout;
 import app.controlcenter.pages.ItemGroupAdapter;
@@ -41,8 +41,8 @@ public final class ViewPickSize extends ViewToggleLayout {
      */
     public ViewPickSize(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
         // Read once at construction. showContent animates the panel to this vertical offset, and
         // setSize animates it back to 0.
         translationOffset = context.getResources().getDimension(
@@ -69,7 +69,7 @@ public final class ViewPickSize extends ViewToggleLayout {
      * @param itemPickerResult The listener for size selection.
      */
     public final void setIconPickResult(ItemModeCallback itemPickerResult) {
-        NullChecks.checkNotNullParameter(itemPickerResult, "itemPickerResult");
+        Intrinsics.checkNotNullParameter(itemPickerResult, "itemPickerResult");
         iconPickResult = itemPickerResult;
     }
 
@@ -87,34 +87,34 @@ public final class ViewPickSize extends ViewToggleLayout {
         // size as its first argument.
         if (size == 9) {
             String string = getContext().getString(2131886194);
-            NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Options differ only in their second, third, fourth and sixth arguments. Options
             // within a branch share the same label string.
             items.add(new ItemMode(size, 2, 2, 2131231035,
                     -1, 50, null, null, string, 0, 512, null));
             String string2 = getContext().getString(2131886194);
-            NullChecks.checkNotNullExpressionValue(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             items.add(new ItemMode(size, 4, 8, 2131231039,
                     -1, 60, null, null, string2, 0, 512, null));
         } else {
             String string = getContext().getString(2131886436);
-            NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             items.add(new ItemMode(size, 2, 2, 2131231035,
                     -1, 1, null, null, string, 0, 512, null));
             String string2 = getContext().getString(2131886436);
-            NullChecks.checkNotNullExpressionValue(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             items.add(new ItemMode(size, 4, 1, 2131231036,
                     -1, 2, null, null, string2, 0, 512, null));
             String string3 = getContext().getString(2131886436);
-            NullChecks.checkNotNullExpressionValue(string3, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             items.add(new ItemMode(size, 4, 2, 2131231037,
                     -1, 3, null, null, string3, 0, 512, null));
             String string4 = getContext().getString(2131886436);
-            NullChecks.checkNotNullExpressionValue(string4, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
             items.add(new ItemMode(size, 4, 4, 2131231038,
                     -1, 4, null, null, string4, 0, 512, null));
             String string5 = getContext().getString(2131886436);
-            NullChecks.checkNotNullExpressionValue(string5, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             items.add(new ItemMode(size, 4, 8, 2131231039,
                     -1, 5, null, null, string5, 0, 512, null));
         }

@@ -1,6 +1,6 @@
 package com.fensanor.icontrol.controlos.controlcenter.custom;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import controlitems.PermissionChecker;
 import app.control.action.ControlItemView;
@@ -40,8 +40,8 @@ public final class ViewPickTimeScreen extends ViewToggleLayout {
      */
     public ViewPickTimeScreen(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ViewPickTimeScreen extends ViewToggleLayout {
      * Must be set before setScreenTimeout, or the timeout is never written.
      */
     public final void setTimeResult(TimeScreenCallback timeScreenResult) {
-        NullChecks.checkNotNullParameter(timeScreenResult, "timeScreenResult");
+        Intrinsics.checkNotNullParameter(timeScreenResult, "timeScreenResult");
         this.timeScreenResult = timeScreenResult;
     }
 

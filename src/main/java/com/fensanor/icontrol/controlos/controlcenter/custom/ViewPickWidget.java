@@ -1,6 +1,6 @@
 package com.fensanor.icontrol.controlos.controlcenter.custom;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import pagecallbacks.PageCallback;
 
@@ -52,8 +52,8 @@ public final class ViewPickWidget extends ViewToggleLayout {
      */
     public ViewPickWidget(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
         // Screen height minus a dimension. The layout starts at this offset, and showContent
         // animates back to it.
         translationOffset = ControlHelper.getScreenHeight(context)
@@ -208,7 +208,7 @@ public final class ViewPickWidget extends ViewToggleLayout {
     }
 
     public final void setItemPickerResult(ItemModeCallback itemPickerResult) {
-        NullChecks.checkNotNullParameter(itemPickerResult, "itemPickerResult");
+        Intrinsics.checkNotNullParameter(itemPickerResult, "itemPickerResult");
         this.itemPickerResult = itemPickerResult;
     }
 }

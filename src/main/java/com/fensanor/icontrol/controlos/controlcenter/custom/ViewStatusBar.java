@@ -1,6 +1,6 @@
 package com.fensanor.icontrol.controlos.controlcenter.custom;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.control.ControlHelper;
 
@@ -47,8 +47,8 @@ public final class ViewStatusBar extends View {
      */
     public ViewStatusBar(Context context, AttributeSet attributes) {
         super(context, attributes);
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(attributes, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributes, "attrs");
         // This is the smaller screen side, not the width. All sizes scale with it; for example,
         // 1080 px gives 39.96 px text.
         screenWidth = ControlHelper.getSmallerScreenSide(context);
@@ -90,7 +90,7 @@ public final class ViewStatusBar extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        NullChecks.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         canvas.save();
         // The whole drawing shifts up by scrollOffset. The restore at the end keeps the shift from
@@ -102,12 +102,12 @@ public final class ViewStatusBar extends View {
         Paint paint = this.paint;
         paint.setTextAlign(Paint.Align.LEFT);
         if (bottomText != null) {
-            NullChecks.checkNotNull(bottomText);
+            Intrinsics.checkNotNull(bottomText);
             canvas.drawText(bottomText, (float) screenWidth / 5.5f, (float) getHeight() - initY, paint);
             initY += (float) textBounds.height() * 1.5f;
         }
         if (topText != null) {
-            NullChecks.checkNotNull(topText);
+            Intrinsics.checkNotNull(topText);
             canvas.drawText(topText, (float) screenWidth / 5.5f, (float) getHeight() - initY, paint);
         }
 
@@ -122,16 +122,16 @@ public final class ViewStatusBar extends View {
             if (topIcon != null) {
                 d = (float) getHeight() - initY;
                 top = topIcon;
-                NullChecks.checkNotNull(top);
-                NullChecks.checkNotNull(topIcon);
+                Intrinsics.checkNotNull(top);
+                Intrinsics.checkNotNull(topIcon);
                 top.setBounds((int) left, (int) (d - iconSize * (float) top.getIntrinsicHeight() / (float) topIcon.getIntrinsicWidth()), (int) (left + iconSize), (int) d);
             }
 
             if (bottomIcon != null) {
                 d = (float) getHeight() - 0.009f * (float) screenWidth;
                 top = bottomIcon;
-                NullChecks.checkNotNull(top);
-                NullChecks.checkNotNull(bottomIcon);
+                Intrinsics.checkNotNull(top);
+                Intrinsics.checkNotNull(bottomIcon);
                 top.setBounds((int) left, (int) (d - iconSize * (float) top.getIntrinsicHeight() / (float) bottomIcon.getIntrinsicWidth()), (int) (left + iconSize), (int) d);
             }
 
@@ -175,7 +175,7 @@ public final class ViewStatusBar extends View {
             // setColor resets alpha to opaque, so the fill alpha must be applied after it.
             batteryPaint.setAlpha(220);
             hf fillState = batteryState;
-            NullChecks.checkNotNull(fillState);
+            Intrinsics.checkNotNull(fillState);
             // p is read as a percentage of innerWidth. For example, 50 with an inner width of 67.0
             // puts the right edge 33.5 past the wall.
             float fillRight = rectLeft + width + innerWidth * (float) fillState.p / (float) 100;
@@ -195,12 +195,12 @@ public final class ViewStatusBar extends View {
             if (chargingFlag && bottomText == null) {
                 percentBuilder = new StringBuilder("\udbc1\udc2e  ");
                 textState = batteryState;
-                NullChecks.checkNotNull(textState);
+                Intrinsics.checkNotNull(textState);
                 level = textState.p;
             } else {
                 percentBuilder = new StringBuilder();
                 textState = batteryState;
-                NullChecks.checkNotNull(textState);
+                Intrinsics.checkNotNull(textState);
                 level = textState.p;
             }
             canvas.drawText(StringFormatter.appendWithSuffix(percentBuilder, level, '%'), rectLeft - 2.0f * width, (float) getHeight() - initY, paint);
@@ -212,7 +212,7 @@ public final class ViewStatusBar extends View {
                 paint.setTextSize(0.037f * (float) screenWidth);
             }
             textState = batteryState;
-            NullChecks.checkNotNull(textState);
+            Intrinsics.checkNotNull(textState);
             if (textState.o) {
                 paint.setTextAlign(Paint.Align.CENTER);
                 paint.setTextSize(0.03f * (float) screenWidth);

@@ -1,7 +1,7 @@
 package com.fensanor.icontrol.controlos.new_ads.item;
 
 import runtime.DefaultConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import annotations.SerializedName;
 
@@ -41,7 +41,7 @@ public final class ItemEnable {
      * pkg must be non-null. number acts as a percent in both roll methods.
      */
     public ItemEnable(String pkg, boolean splash, boolean resume, boolean inter, boolean banner, boolean withDialog, boolean isLoadShow, int number) {
-        NullChecks.checkNotNullParameter(pkg, "pkg");
+        Intrinsics.checkNotNullParameter(pkg, "pkg");
         this.pkg = pkg;
         this.splash = splash;
         this.resume = resume;
@@ -101,7 +101,7 @@ public final class ItemEnable {
             return false;
         }
         ItemEnable itemEnable = (ItemEnable) obj;
-        if (!NullChecks.areEqual(this.pkg, itemEnable.pkg)) {
+        if (!Intrinsics.areEqual(this.pkg, itemEnable.pkg)) {
             return false;
         }
         if (this.splash != itemEnable.splash) {

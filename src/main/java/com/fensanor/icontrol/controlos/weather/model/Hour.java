@@ -1,7 +1,7 @@
 package com.fensanor.icontrol.controlos.weather.model;
 
 import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import json.JsonKey;
 
@@ -93,9 +93,9 @@ public final class Hour {
      * is not checked.
      */
     public Hour(int time, double temp, int isDay, double windSpeed, int windDegree, String windDir, double pressure, double precipitation, double snowCm, int humidity, int cloud, double feelslike, double windChill, double dewPoint, int willItRain, int chanceOfRain, int willItSnow, int chanceOfSnow, double visibility, double windGust, double uv, Condition condition, AirQuality airQuality, String isSun) {
-        NullChecks.checkParameter(windDir, "windDir");
-        NullChecks.checkParameter(condition, "condition");
-        NullChecks.checkParameter(airQuality, "airQuality");
+        Intrinsics.checkNotNullParameter(windDir, "windDir");
+        Intrinsics.checkNotNullParameter(condition, "condition");
+        Intrinsics.checkNotNullParameter(airQuality, "airQuality");
         this.time = time;
         this.temp = temp;
         this.isDay = isDay;
@@ -196,7 +196,7 @@ public final class Hour {
         Hour hour = (Hour) other;
         // Doubles are compared with Double.compare rather than ==. This makes NaN equal to NaN and
         // 0.0 differ from -0.0, which matches the doubleToLongBits values used in hashCode.
-        if (this.time != hour.time || Double.compare(this.temp, hour.temp) != 0 || this.isDay != hour.isDay || Double.compare(this.windSpeed, hour.windSpeed) != 0 || this.windDegree != hour.windDegree || !NullChecks.areEqual(this.windDir, hour.windDir) || Double.compare(this.pressure, hour.pressure) != 0 || Double.compare(this.precipitation, hour.precipitation) != 0 || Double.compare(this.snowCm, hour.snowCm) != 0 || this.humidity != hour.humidity || this.cloud != hour.cloud || Double.compare(this.feelslike, hour.feelslike) != 0 || Double.compare(this.windChill, hour.windChill) != 0 || Double.compare(this.dewPoint, hour.dewPoint) != 0 || this.willItRain != hour.willItRain || this.chanceOfRain != hour.chanceOfRain || this.willItSnow != hour.willItSnow || this.chanceOfSnow != hour.chanceOfSnow || Double.compare(this.visibility, hour.visibility) != 0 || Double.compare(this.windGust, hour.windGust) != 0 || Double.compare(this.uv, hour.uv) != 0 || !NullChecks.areEqual(this.condition, hour.condition) || !NullChecks.areEqual(this.airQuality, hour.airQuality) || !NullChecks.areEqual(this.isSun, hour.isSun)) {
+        if (this.time != hour.time || Double.compare(this.temp, hour.temp) != 0 || this.isDay != hour.isDay || Double.compare(this.windSpeed, hour.windSpeed) != 0 || this.windDegree != hour.windDegree || !Intrinsics.areEqual(this.windDir, hour.windDir) || Double.compare(this.pressure, hour.pressure) != 0 || Double.compare(this.precipitation, hour.precipitation) != 0 || Double.compare(this.snowCm, hour.snowCm) != 0 || this.humidity != hour.humidity || this.cloud != hour.cloud || Double.compare(this.feelslike, hour.feelslike) != 0 || Double.compare(this.windChill, hour.windChill) != 0 || Double.compare(this.dewPoint, hour.dewPoint) != 0 || this.willItRain != hour.willItRain || this.chanceOfRain != hour.chanceOfRain || this.willItSnow != hour.willItSnow || this.chanceOfSnow != hour.chanceOfSnow || Double.compare(this.visibility, hour.visibility) != 0 || Double.compare(this.windGust, hour.windGust) != 0 || Double.compare(this.uv, hour.uv) != 0 || !Intrinsics.areEqual(this.condition, hour.condition) || !Intrinsics.areEqual(this.airQuality, hour.airQuality) || !Intrinsics.areEqual(this.isSun, hour.isSun)) {
             return false;
         }
         return true;

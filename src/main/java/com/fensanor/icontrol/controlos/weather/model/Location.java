@@ -1,6 +1,6 @@
 package com.fensanor.icontrol.controlos.weather.model;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import json.JsonKey;
 
@@ -38,11 +38,11 @@ public final class Location {
 
     public Location(String name, String region, String country, double lat, double lon, String tzId, int localtimeEpoch, String timeTxt) {
         // Every string field must be non-null. hashCode dereferences name and timeTxt directly.
-        NullChecks.checkParameter(name, "name");
-        NullChecks.checkParameter(region, "region");
-        NullChecks.checkParameter(country, "country");
-        NullChecks.checkParameter(tzId, "tzId");
-        NullChecks.checkParameter(timeTxt, "timeTxt");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(region, "region");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(tzId, "tzId");
+        Intrinsics.checkNotNullParameter(timeTxt, "timeTxt");
         this.name = name;
         this.region = region;
         this.country = country;
@@ -99,7 +99,7 @@ public final class Location {
         Location location = (Location) other;
         // Double.compare keeps lat and lon equality consistent with the bit-based hash, including
         // NaN and -0.0.
-        return NullChecks.areEqual(this.name, location.name) && NullChecks.areEqual(this.region, location.region) && NullChecks.areEqual(this.country, location.country) && Double.compare(this.lat, location.lat) == 0 && Double.compare(this.lon, location.lon) == 0 && NullChecks.areEqual(this.tzId, location.tzId) && this.localtimeEpoch == location.localtimeEpoch && NullChecks.areEqual(this.timeTxt, location.timeTxt);
+        return Intrinsics.areEqual(this.name, location.name) && Intrinsics.areEqual(this.region, location.region) && Intrinsics.areEqual(this.country, location.country) && Double.compare(this.lat, location.lat) == 0 && Double.compare(this.lon, location.lon) == 0 && Intrinsics.areEqual(this.tzId, location.tzId) && this.localtimeEpoch == location.localtimeEpoch && Intrinsics.areEqual(this.timeTxt, location.timeTxt);
     }
 
     public final String toString() {
