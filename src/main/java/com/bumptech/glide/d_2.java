@@ -5,19 +5,14 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.vJ;
 
 /**
- * The app's preference store (R8 filed it under Glide's package): s(context) hands out the one
- * holder of the "sharedpreferences" file.
+ * The app's preference store (R8 filed it under Glide's package): s(context) hands out a holder of
+ * the "sharedpreferences" file, the one ControlHelper uses too.
  */
 public final class d_2 {
-    private static vJ instance;
-
     private d_2() {
     }
 
-    public static synchronized vJ s(Context context) {
-        if (instance == null) {
-            instance = new vJ(context.getApplicationContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE));
-        }
-        return instance;
+    public static vJ s(Context context) {
+        return new vJ(context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE));
     }
 }
