@@ -12,9 +12,9 @@ import interstitial.InterstitialAdLoader;
 
 import android.app.Dialog;
 
-import dialogs.LoadingDialog;
 
 import functions.Action;
+import app.dialog.LoadingDialog;
 
 /**
  * Used while a loading dialog is up: once the load settles, the dialog is closed, then the ad is

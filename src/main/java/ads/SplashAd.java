@@ -5,26 +5,19 @@ import adcore.AdRequestCallback;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.support.AdLoadTask;
 import app.support.MultiTypeHolder;
 import app.util.SwitchTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import clients.AdClient;
 
-import com.google.android.gms.internal.ads.F7;
-import com.google.android.gms.internal.ads.Y5;
-import com.google.android.gms.internal.ads.d8;
+import appopen.AppOpenAdLoader;
 import com.fensanor.icontrol.controlos.ui.MySplashActivity;
 
-import executors.AdExecutors;
 
 import functions.Action;
 
-import loaders.AdLoadRunnable;
 
-import preconditions.ThreadChecks;
 
 import requests.RequestOptions;
 
@@ -42,12 +35,14 @@ public final class SplashAd {
     public final Handler handler;
     public boolean timeoutReached;
     public boolean readyToShow;
-    public Y5 loadedAd;
+    public AppOpenAdLoader loadedAd;
     public MultiTypeHolder loadListener;
     public boolean loadCancelled;
     public boolean loading;
     public final SwitchTask timeoutRunnable;
     public boolean forceShow;
+    /** Set by MySplashActivity while it is stopped, cleared on resume. */
+    public boolean inBackground;
 
 
     public SplashAd(MySplashActivity activity, SplashCallback onComplete) {
@@ -77,21 +72,9 @@ public final class SplashAd {
                             AdRequestCallback requestAd = new AdRequestCallback(adRequest);
                             SplashLoadCallback callback = new SplashLoadCallback(this, loadListener);
 
-                            // Throws unless called on the main UI thread.
-                            ThreadChecks.checkMainThread("#008 Must be called on the main UI thread.");
-                            F7.a(activity);
-                            // Load on the background executor when the flags allow it.
-                            if (((Boolean) d8.d.t()).booleanValue()) {
-                                if (((Boolean) AdClient.instance.flags.read(F7.T9)).booleanValue()) {
-                                    AdExecutors.background.execute(new AdLoadRunnable(activity, requestAd, callback));
-                                    // Leaves the block so the foreground AdLoadTask is not started
-                                    // as well.
-                                    break classBody;
-                                }
-                            }
 
-                            new AdLoadTask(activity, "ca-app-pub-0000000000000000/0000000000", requestAd.requestData, 3,
-                                    callback).start();
+                            AppOpenAdLoader.load(activity, "ca-app-pub-0000000000000000/0000000000", requestAd,
+                                    callback);
                         }
                     } else {
                         this.readyToShow = true;
@@ -144,16 +127,16 @@ public final class SplashAd {
         splashAd.adShown = true;
 
 
-        Y5 ad = splashAd.loadedAd;
+        AppOpenAdLoader ad = splashAd.loadedAd;
         if (ad != null) {
             com.google.ads.mediation.d_2 listener = new com.google.ads.mediation.d_2(
                     splashAd);
             // The listener is attached before b(activity) is called.
-            ad.b.o = listener;
+            ad.setFullScreenContentCallback(listener);
         }
-        Y5 adToShow = splashAd.loadedAd;
+        AppOpenAdLoader adToShow = splashAd.loadedAd;
         if (adToShow != null) {
-            adToShow.b((Activity) splashAd.activity);
+            adToShow.show((Activity) splashAd.activity);
         }
     }
 }

@@ -6,7 +6,7 @@ import adload.LoadResultCallback;
 
 import app.support.MultiTypeHolder;
 
-import com.google.android.gms.internal.ads.Y5;
+import appopen.AppOpenAdLoader;
 
 /**
  * Either outcome cancels the load timeout and, unless the load was cancelled, marks the splash
@@ -23,7 +23,7 @@ public final class SplashLoadCallback extends LoadResultCallback {
 
     @Override
     public final void onLoaded(Object ad) {
-        splashAd.loadedAd = (Y5) ad;
+        splashAd.loadedAd = (AppOpenAdLoader) ad;
         splashAd.loading = false;
         splashAd.handler.removeCallbacks(splashAd.timeoutRunnable);
 

@@ -3,7 +3,7 @@ package app.animation
 import android.animation.ValueAnimator
 import android.graphics.Color
 
-class ColorAnimationListener(private val owner: CountdownTile, private val mode: Int) :
+class TileAnimationListener(private val owner: CountdownTile, private val mode: Int) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {

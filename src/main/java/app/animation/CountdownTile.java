@@ -3,9 +3,6 @@ package app.animation;
 import app.connectivity.ControlCenterManager;
 import app.connectivity.ConnectivityToggle;
 import app.control.action.ControlItemView;
-import app.control.action.ControlPage;
-import app.pages.ActionHandler;
-import app.pages.PageResult;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -13,6 +10,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
+import app.control.action.ItemActionHandler;
+import callbacks.ActionHandler;
+import callback.PageResult;
 
 /**
  * Tap-driven countdown. count is idleStatus (-1) when idle, above 0 while counting, and 0 when
@@ -27,6 +27,9 @@ public final class CountdownTile extends ControlItemView {
     public int count = -1;
     public int alpha = 255;
     public float scale = 1.0f;
+    /** The same two animators under the names PageManager.resetCountdownTiles reads. */
+    public final ValueAnimator alphaAnimator;
+    public final ValueAnimator countAnimator;
 
     public CountdownTile(Context context) {
         super(context);
@@ -44,6 +47,8 @@ public final class CountdownTile extends ControlItemView {
         animator2.addUpdateListener(new TileAnimationListener(this, 1));
         animator2.addListener(new RepeatCountListener(this));
         this.repeatAnimator = animator2;
+        this.alphaAnimator = animator;
+        this.countAnimator = animator2;
         getPaint().setTextAlign(Paint.Align.CENTER);
     }
 
@@ -65,7 +70,7 @@ public final class CountdownTile extends ControlItemView {
             if (getPageResult != null) {
                 // The page result must be a ControlPage and its action handler a
                 // ConnectivityToggle, or the cast throws.
-                ActionHandler actionHandler = ((ControlPage) getPageResult).pageManager.actionHandler;
+                ActionHandler actionHandler = ((ItemActionHandler) getPageResult).pageManager.actionHandler;
                 if (actionHandler != null) {
                     ControlCenterManager.startScreenService(((ConnectivityToggle) actionHandler).screen, 2);
                 }
@@ -76,7 +81,7 @@ public final class CountdownTile extends ControlItemView {
             repeatAnim.cancel();
             PageResult getPageResult2 = getPageResult();
             if (getPageResult2 != null) {
-                ActionHandler actionHandler2 = ((ControlPage) getPageResult2).pageManager.actionHandler;
+                ActionHandler actionHandler2 = ((ItemActionHandler) getPageResult2).pageManager.actionHandler;
                 if (actionHandler2 != null) {
                     ControlCenterManager.startScreenService(((ConnectivityToggle) actionHandler2).screen, 3);
                 }
@@ -137,5 +142,18 @@ public final class CountdownTile extends ControlItemView {
             // From finished, setStatusRecord fades back to idle and stops the repeat animator.
             setStatusRecord(this.idleStatus);
         }
+    }
+
+    public final int getFadeAlpha() {
+        return this.alpha;
+    }
+
+    public final void setFadeAlpha(int fadeAlpha) {
+        this.alpha = fadeAlpha;
+    }
+
+    /** The record tile's tap (ItemActionHandler): starts, cancels or stops as toggle() does. */
+    public final void hide() {
+        toggle();
     }
 }

@@ -3,7 +3,6 @@ package app.animation;
 import app.control.TorchController;
 import app.control.action.ControlItemView;
 import app.control.action.ViewAnimationUpdater;
-import app.text.StringUtils;
 
 import android.animation.ValueAnimator;
 import android.bluetooth.BluetoothAdapter;
@@ -119,10 +118,10 @@ public final class FocusRingerTile extends ControlItemView {
                 // goes above, so the focused label needs a space. With text size 36 and size 632,
                 // the lines sit at 316 − 30.4, 316 + 13.8, and 316 + 57.2 for "On".
                 String str = this.label;
-                String substring = str.substring(StringUtils.indexOf((CharSequence) this.label, " ") + 1);
+                String substring = str.substring(this.label.indexOf(" ") + 1);
                 canvas2.drawText(substring, labelX, baseline, getPaint());
                 String str2 = this.label;
-                String substring2 = str2.substring(0, StringUtils.indexOf((CharSequence) this.label, " "));
+                String substring2 = str2.substring(0, this.label.indexOf(" "));
                 canvas2.drawText(substring2, labelX, (((float) getSize()) / 2.0f) - ((getPaint().getTextSize() * 7.6f) / 9.0f), getPaint());
                 getPaint().setAlpha(120);
                 canvas2.drawText("On", labelX, (((float) getSize()) / 2.0f) + (getPaint().getTextSize() * 1.59f), getPaint());
@@ -139,5 +138,25 @@ public final class FocusRingerTile extends ControlItemView {
         // Ringer mode 0 is AudioManager.RINGER_MODE_SILENT. A null AudioManager counts as not
         // silent.
         setFocus(audioManager != null && audioManager.getRingerMode() == 0);
+    }
+
+    public final Path getClipPath() {
+        return this.clipPath;
+    }
+
+    public final boolean getFocused() {
+        return this.focused;
+    }
+
+    public final void setCircleColor(int circleColor) {
+        this.circleColor = circleColor;
+    }
+
+    public final Drawable getIconPrimary() {
+        return this.iconPrimary;
+    }
+
+    public final Drawable getIconSecondary() {
+        return this.iconSecondary;
     }
 }

@@ -2,7 +2,6 @@ package app.animation;
 
 import app.control.NetworkStateUtils;
 import app.controlcenter.pages.PageClickListener;
-import app.util.Interpolator;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentResolver;
@@ -18,6 +17,7 @@ import android.view.MotionEvent;
 import app.control.action.ControlItemView;
 
 import com.fensanor.icontrol.controlos.R;
+import support.Interpolator;
 
 /**
  * Tile with seven status ovals, each colored by one system toggle, and a settings icon drawn over

@@ -173,4 +173,28 @@ public final class RotatingIconTile extends ControlItemView {
         }
         invalidate();
     }
+
+    public final boolean getOn() {
+        return this.on;
+    }
+
+    public final void setIconAngle(float angle) {
+        this.rotation = angle;
+    }
+
+    public final Drawable getRotatingIcon() {
+        return this.rotatingIcon;
+    }
+
+    public final Drawable getRotatingRing() {
+        return this.rotatingRing;
+    }
+
+    public final Drawable getFixedIconFront() {
+        return this.fixedIconFront;
+    }
+
+    public final Drawable getFixedIconBack() {
+        return this.fixedIconBack;
+    }
 }

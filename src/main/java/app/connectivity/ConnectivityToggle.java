@@ -17,7 +17,7 @@ import com.fensanor.icontrol.controlos.service.ServiceNotification;
 import app.control.TorchController;
 import app.control.action.ControlItemView;
 import app.controlcenter.MultiCallbacks;
-import app.handler.ActionHandler;
+import callbacks.ActionHandler;
 
 /**
  * Handles taps on connectivity tiles by index and returns true when the control center is hidden.
@@ -26,9 +26,9 @@ public final class ConnectivityToggle implements ActionHandler
 {
     public final ControlCenterManager navigator ;
 
-    public final TorchController screen ;
+    public final ControlCenterManager screen ;
 
-    public final MultiCallbacks refresher ;
+    public final TorchController refresher ;
 
     public final ServiceNotification notification ;
 
@@ -39,9 +39,9 @@ public final class ConnectivityToggle implements ActionHandler
             final TorchController screen )
     {
         this.navigator = navigator;
-        this.refresher = refresher;
+        this.refresher = screen;
         this.notification = notification;
-        this.screen = screen;
+        this.screen = navigator;
     }
 
     @Override
@@ -188,5 +188,11 @@ public final class ConnectivityToggle implements ActionHandler
             this.navigator.hidePages();
         }
         return hideControlCenter;
+    }
+
+    /** The connectivity tiles' tap, as ItemActionHandler calls it. */
+    public final boolean performAction(final ControlItemView controlItemView, final int idx)
+    {
+        return handleAction(controlItemView, idx);
     }
 }

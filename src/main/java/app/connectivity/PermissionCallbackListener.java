@@ -67,7 +67,7 @@ public final class PermissionCallbackListener implements PermissionListener
             {
                 final ActivityRequestPermission activity = (ActivityRequestPermission) owner;
 
-                final LayoutRequestPermission lPhone = activity.lPhone;
+                final LayoutRequestPermission lPhone = activity.phoneLayout;
 
                 // The status comes from a fresh READ_PHONE_STATE check rather than from the
                 // response.

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.UserHandle;
 
-import app.launcher.AppItemSink;
+import callback.AppItemSink;
 import app.support.MultiTypeHolder;
 import app.system.AppItem;
 import app.tasks.AppPostTask;

@@ -10,8 +10,8 @@ import android.renderscript.RSRuntimeException;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import app.cache.BitmapPool;
-import app.transform.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.lang.reflect.Array;
 import java.security.MessageDigest;
@@ -31,7 +31,7 @@ public final class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    public final void updateCacheKey(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The radius is part of the key, so cached results for different radii never mix.
         messageDigest.update(("mask transformation" + this.radius + "3").getBytes());
     }

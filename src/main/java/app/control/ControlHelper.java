@@ -58,13 +58,13 @@ public abstract class ControlHelper {
     public static LayoutTransition createLayoutTransition() {
 
         // Fade-out animation : Animator #1
-        ObjectAnimator disappearingAnimator = ObjectAnimator.ofPropertyValuesHolder(null,
+        ObjectAnimator disappearingAnimator = ObjectAnimator.ofPropertyValuesHolder((Object) null,
                 PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.0f));
         disappearingAnimator.setDuration(300);
         disappearingAnimator.setInterpolator(new AccelerateInterpolator());
 
         // Fade-in animation : Animator #2
-        ObjectAnimator appearingAnimator = ObjectAnimator.ofPropertyValuesHolder(null,
+        ObjectAnimator appearingAnimator = ObjectAnimator.ofPropertyValuesHolder((Object) null,
                 PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f));
         appearingAnimator.setDuration(300);
         appearingAnimator.setInterpolator(new AccelerateInterpolator());
@@ -206,13 +206,18 @@ public abstract class ControlHelper {
     public static ArrayList loadDefaultLayout(Context context) {
         String json = context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("new_arr_control", "[{\"arrItem\":[{\"locX\":0,\"locY\":0,\"name\":\"Connectivity\",\"spanX\":2,\"spanY\":2,\"style\":50,\"type\":9},{\"locX\":2,\"locY\":0,\"name\":\"Now Playing\",\"spanX\":2,\"spanY\":2,\"style\":1,\"type\":12},{\"locX\":0,\"locY\":2,\"name\":\"Flashlight\",\"spanX\":1,\"spanY\":1,\"style\":0,\"type\":3},{\"locX\":1,\"locY\":2,\"name\":\"Orientation lock\",\"spanX\":1,\"spanY\":1,\"style\":0,\"type\":2},{\"locX\":2,\"locY\":2,\"name\":\"Screenshot\",\"spanX\":1,\"spanY\":1,\"style\":2,\"type\":2},{\"locX\":3,\"locY\":2,\"name\":\"Screen Record\",\"spanX\":1,\"spanY\":1,\"style\":1,\"type\":2},{\"locX\":0,\"locY\":3,\"name\":\"Screen Timeout\",\"spanX\":2,\"spanY\":1,\"style\":4,\"type\":2},{\"locX\":2,\"locY\":3,\"name\":\"Focus\",\"spanX\":2,\"spanY\":1,\"style\":0,\"type\":10},{\"locX\":0,\"locY\":4,\"name\":\"Location\\n\",\"spanX\":1,\"spanY\":1,\"style\":6,\"type\":9},{\"locX\":1,\"locY\":4,\"name\":\"Translate\",\"spanX\":1,\"spanY\":1,\"style\":0,\"type\":5},{\"locX\":2,\"locY\":4,\"name\":\"Brightness\",\"spanX\":1,\"spanY\":2,\"style\":3,\"type\":2},{\"locX\":3,\"locY\":4,\"name\":\"Music\",\"spanX\":1,\"spanY\":2,\"style\":0,\"type\":1},{\"locX\":0,\"locY\":5,\"name\":\"Calculator\",\"spanX\":1,\"spanY\":1,\"style\":2,\"type\":3},{\"locX\":1,\"locY\":5,\"name\":\"Camera\",\"spanX\":1,\"spanY\":1,\"style\":0,\"type\":4},{\"locX\":0,\"locY\":6,\"name\":\"Alarm\",\"spanX\":1,\"spanY\":1,\"style\":0,\"type\":6},{\"locX\":1,\"locY\":6,\"name\":\"Voice record\",\"spanX\":1,\"spanY\":1,\"style\":0,\"type\":7},{\"locX\":2,\"locY\":6,\"name\":\"QR Code\",\"spanX\":1,\"spanY\":1,\"style\":3,\"type\":3},{\"locX\":3,\"locY\":6,\"name\":\"Low Power Mode\",\"spanX\":1,\"spanY\":1,\"style\":1,\"type\":3}],\"icon\":\"\udbc0\udeb5\"},{\"arrItem\":[{\"locX\":0,\"locY\":0,\"name\":\"Connectivity\",\"spanX\":4,\"spanY\":8,\"style\":60,\"type\":9}],\"icon\":\"\udbc1\udd80\"},{\"arrItem\":[{\"locX\":0,\"locY\":0,\"name\":\"Now Playing\",\"spanX\":4,\"spanY\":8,\"style\":5,\"type\":12}],\"icon\":\"\udbc1\udc6a\"}]");
         try{
-            Type type = new PermissionChecker().b;
+            Type type = new ItemPageListToken().getType();
             return new Gson().fromJson(json, type);
         }catch(Exception e){
             // A parse failure yields null rather than the built-in layout, so callers must handle
             // null.
             return null;
         }
+    }
+
+    // The short weekday name for a Calendar.DAY_OF_WEEK, as the weather widgets call it.
+    public static String dayName(Context context, int dayOfWeek) {
+        return getCategoryName(context, dayOfWeek);
     }
 
     // Title string resources of the control categories
@@ -275,6 +280,11 @@ public abstract class ControlHelper {
                 break;
         }
         return categorySummary;
+    }
+
+    /** The live display width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -360,8 +370,8 @@ public abstract class ControlHelper {
     public static ItemVideoConfig getVideoConfig(Context context) {
         String json = context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("record", "");
         if (!json.isEmpty()) {
-            W3.a_2 token = new ItemVideoConfigToken();
-            return new Gson().fromJson(json, token.b);
+            Type token = new ItemVideoConfigToken().getType();
+            return new Gson().fromJson(json, token);
         }
         return new ItemVideoConfig(false, 1, true, 2500000, 30, 1, 16000, 160000);
     }
@@ -615,5 +625,15 @@ public abstract class ControlHelper {
      */
     public static boolean isVibrationEnabled(ServiceNotification service) {
        return getPreferences(service).getBoolean("vibration_control", false);
+    }
+
+    /** The first launcher app whose package contains one of the words (findLauncherApp). */
+    public static AppItem findApp(ServiceNotification service, String... packageName) {
+        return findLauncherApp(service, packageName);
+    }
+
+    /** The QR-code and camera tiles open the camera (openCamera). */
+    public static void openTool(ServiceNotification service) {
+        openCamera(service);
     }
 }

@@ -9,8 +9,8 @@ import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import app.cache.BitmapPool;
-import app.transform.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -27,7 +27,7 @@ public final class IconMaskTransformation extends BitmapTransformation {
    }
 
    @Override
-   public final void updateCacheKey(MessageDigest messageDigest) {
+   public final void updateDiskCacheKey(MessageDigest messageDigest) {
       messageDigest.update("mask transformation".getBytes());
    }
 

@@ -2,12 +2,12 @@ package app.control;
 
 import com.fensanor.icontrol.controlos.item.ItemVideoConfig;
 
-import app.types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps ItemVideoConfig in the generic superclass, where it stays readable at runtime
  * despite erasure.
  */
-class ItemVideoConfigToken extends TypeHolder<ItemVideoConfig> {
+class ItemVideoConfigToken extends TypeToken<ItemVideoConfig> {
     public ItemVideoConfigToken() {}
 }

@@ -8,11 +8,11 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import app.callback.BooleanCallback;
-import kotlin.jvm.internal.Intrinsics;
-import app.permission.PermissionManager;
 import app.settings.WallpaperPickerCallback;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import permission.PermissionManager;
 
 /**
  * Dexter listener shared by two permission requests; {@code type} selects the behaviour.

@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraManager;
 import android.os.Build;
 import android.widget.Toast;
 
-import app.listener.SwitchListener;
+import listener.SwitchListener;
 
 /**
  * Toggles the torch of the first listed camera. torchOn is also written by TorchStateListener.
@@ -65,5 +65,10 @@ public final class TorchController {
          Toast.makeText(this.context, 2131886223, 0).show();
       }
 
+   }
+
+   /** The flashlight tile's tap (ItemActionHandler): the torch toggles as toggleTorch() does. */
+   public final void changeTorchStatus() {
+      toggleTorch();
    }
 }

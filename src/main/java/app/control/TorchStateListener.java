@@ -34,7 +34,7 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
          // value.
          torchController.torchOn = enabled;
          // The event sink's callback must be a ServiceNotification, or this cast fails.
-         ServiceNotification service = (ServiceNotification)torchController.eventSink.callback;
+         ServiceNotification service = (ServiceNotification)torchController.eventSink.target;
          ControlCenterManager controlCenter = service.controlCenterView;
          if(controlCenter != null) {
             // On API 33+ the big flash tile is updated. Its binding must exist or

@@ -9,7 +9,7 @@ import app.connectivity.ConnectivityToggle;
 import app.control.ControlHelper;
 import app.control.action.ItemActionHandler;
 import callbacks.ActionHandler;
-import callbacks.PageResult;
+import callback.PageResult;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +49,7 @@ public final class BrightnessClickListener implements View.OnClickListener {
                     // are exactly these concrete types.
                     final ActionHandler actionHandler = ((ItemActionHandler)pageResult).pageManager.actionHandler;
                     if (actionHandler != null) {
-                        ((ConnectivityToggle)actionHandler).screen.update();
+                        ((ConnectivityToggle)actionHandler).navigator.update();
                     }
                 }
                 return;

@@ -33,12 +33,12 @@ public final class ItemPickRunnable implements Runnable {
             default: {
                 final int default_STATE = ViewPickItem.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(pickItem, "this$0");
-                final ItemMode selectedItem = pickItem.selectedItem;
+                final ItemMode selectedItem = pickItem.itemMode;
                 // Nothing happens when no item is selected or no callback is set.
                 if (selectedItem != null) {
-                    final ItemModeCallback itemCallback = pickItem.itemCallback;
+                    final ItemModeCallback itemCallback = pickItem.itemPickerResult;
                     if (itemCallback != null) {
-                        itemCallback.onItemSelected(selectedItem);
+                        itemCallback.onItemPicked(selectedItem);
                     }
                 }
                 break;
@@ -56,7 +56,7 @@ public final class ItemPickRunnable implements Runnable {
                     recyclerView.setAdapter(new ItemGroupAdapter(pages, multiTypeHolder));
                     final RecyclerView recyclerView2 = ((PickItemBinding)pickItem.getBinding()).recyclerView;
                     pickItem.getContext();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(pickItem.getContext(), 1, false));
                     break;
                 }
                 break;

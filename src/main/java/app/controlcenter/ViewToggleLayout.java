@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * always set to opposite visibility.
  */
 public abstract class ViewToggleLayout extends RelativeLayout {
-    public LayoutBinding binding;
+    public ViewBinding binding;
     public boolean hidden;
     public ArrayList<View> arrViewGone;
 
@@ -56,8 +56,8 @@ public abstract class ViewToggleLayout extends RelativeLayout {
         return this.arrViewGone;
     }
 
-    public final LayoutBinding getBinding() {
-        LayoutBinding layoutBinding = this.binding;
+    public final ViewBinding getBinding() {
+        ViewBinding layoutBinding = this.binding;
         if (layoutBinding != null) {
             return layoutBinding;
         }
@@ -71,7 +71,7 @@ public abstract class ViewToggleLayout extends RelativeLayout {
         this.arrViewGone = arrayList;
     }
 
-    public final void setBinding(LayoutBinding layoutBinding) {
+    public final void setBinding(ViewBinding layoutBinding) {
         Intrinsics.checkNotNullParameter(layoutBinding, "<set-?>");
         this.binding = layoutBinding;
     }

@@ -3,11 +3,39 @@ package app.invalidation;
 
 
 
+
+
+
 import app.control.ControlHelper;
 import app.gesture.SwipeTracker;
 import app.gesture.TouchView;
-import app.settings.SettingsView;
 import app.util.SwitchTask;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.locks.Lock;
+
+
+
+
+import capture.SettingsView;
 
 
 

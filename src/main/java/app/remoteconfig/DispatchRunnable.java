@@ -21,17 +21,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import analytics.EventReporter;
-import analytics.EventSink;
 import app.system.AppItem;
-import configapi.PersonalizationLogger;
 import dispatch.IndexedRunnable;
-import emoji.EmojiLoader;
 import internal.ValueRef;
 import listeners.AppListCallback;
 import org.json.JSONObject;
-import parcel.ParcelWriter;
-import sources.ValueSource;
 import weathercallbacks.WeatherListener;
 import weatherdata.WeatherLoader;
 
@@ -54,100 +48,10 @@ public final class DispatchRunnable implements Runnable {
         this.tertiary = tertiary;
     }
 
-    /**
-     * Any failure, including a missing font provider, is passed to callback.p and the executor is
-     * shut down. The pool therefore does not stay open after a failed load.
-     */
-    private final void initEmojiCompat() {
-        androidx.emoji2.text.k_2 loaderCallback;
-        EmojiLoader loader = (EmojiLoader) this.primary;
-        com.bumptech.glide.c_2 callback = (com.bumptech.glide.c_2) this.secondary;
-        ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.tertiary;
-        try {
-            androidx.emoji2.text.f_2 config = ParcelWriter.createEmojiConfig(loader.context);
-            if (config == null) {
-                throw new RuntimeException("EmojiCompat font provider not available on this device.");
-            }
-            androidx.emoji2.text.o metadataLoader = (androidx.emoji2.text.o) ((androidx.emoji2.text.i_2) config.b);
-            // The executor is assigned while holding the loader's r lock.
-            synchronized (metadataLoader.r) {
-                metadataLoader.t = threadPoolExecutor;
-            }
-            loaderCallback = new androidx.emoji2.text.k_2(callback, threadPoolExecutor);
-            ((androidx.emoji2.text.i_2) config.b).b(loaderCallback);
-        } catch (Throwable th) {
-            callback.p(th);
-            threadPoolExecutor.shutdown();
-        }
-    }
 
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                PersonalizationLogger logger = (PersonalizationLogger) this.primary;
-                String key = (String) this.secondary;
-                TileAnimationListener tileAnimationListener = (TileAnimationListener) this.tertiary;
-                // Without an event sink nothing is logged, and the per-key choice map is left
-                // unchanged.
-                EventSink eventSink = (EventSink) ((ValueSource) logger.state.p).get();
-                if (eventSink != null) {
-                    JSONObject personalization = tileAnimationListener.personalizationMetadata;
-                    // Logging needs both a non-empty personalization object and non-empty config
-                    // values.
-                    if (personalization.length() >= 1) {
-                        JSONObject configValues = tileAnimationListener.configValues;
-                        if (configValues.length() >= 1) {
-                            JSONObject choice = personalization.optJSONObject(key);
-                            if (choice != null) {
-                                String choiceId = choice.optString("choiceId");
-                                // A missing or empty choiceId skips logging.
-                                if (!choiceId.isEmpty()) {
-                                    Object lock = logger.state.q;
-                                    // The check and the put happen together under the lock, so a
-                                    // given choice for a key is logged only once, even across
-                                    // concurrent runs. A different choiceId replaces the stored
-                                    // one and is logged again.
-                                    synchronized (lock) {
-                                        if (choiceId.equals(((Map) logger.state.q).get(key))) {
-                                            return;
-                                        }
-                                        ((Map) logger.state.q).put(key, choiceId);
-                                    }
-                                    Bundle bundle = new Bundle();
-                                    bundle.putString("arm_key", key);
-                                    bundle.putString("arm_value", configValues.optString(key));
-                                    bundle.putString("personalization_id", choice.optString("personalizationId"));
-                                    // Set to -1 when the choice has no armIndex.
-                                    bundle.putInt("arm_index", choice.optInt("armIndex", -1));
-                                    bundle.putString("group", choice.optString("group"));
-                                    EventReporter reporter = (EventReporter) eventSink;
-                                    reporter.logEvent("personalization_assignment", bundle);
-                                    Bundle bundle2 = new Bundle();
-                                    bundle2.putString("_fpid", choiceId);
-                                    // This second event carries only the choice id.
-                                    reporter.logEvent("_fpc", bundle2);
-                                    return;
-                                } else {
-                                    return;
-                                }
-                            } else {
-                                return;
-                            }
-                        } else {
-                            return;
-                        }
-                    } else {
-                        return;
-                    }
-                } else {
-                    return;
-                }
-
-            case 1:
-                initEmojiCompat();
-                return;
-
             case 2:
                 final List<AppItem> listAppItem = new ArrayList<AppItem>();
                 final Context context = (Context) this.primary;

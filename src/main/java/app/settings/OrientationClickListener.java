@@ -2,8 +2,8 @@ package app.settings;
 
 import android.view.View;
 
-import app.callback.FragmentCallback;
 import app.dialog.ColorPickerDialog;
+import listener.SwitchListener;
 
 /**
  * Modes 0 to 3 set viewOrientation to 3, 1, 4, 2. Modes 4 to 7 set notificationOrientation the
@@ -76,7 +76,7 @@ public final class OrientationClickListener implements View.OnClickListener {
                 OrientationFragment orientationFragment = owner;
                 orientationFragment.getClass();
                 // The picked color comes back through FragmentCallback with 10.
-                new ColorPickerDialog(view.getContext(), new FragmentCallback(orientationFragment, 10)).show();
+                new ColorPickerDialog(view.getContext(), new SwitchListener(orientationFragment, 10)).show();
                 return;
         }
     }

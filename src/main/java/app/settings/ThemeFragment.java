@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.callback.FragmentCallback;
 import app.control.ControlHelper;
 
 import com.fensanor.icontrol.controlos.R;
 import com.fensanor.icontrol.controlos.custom.ViewSwitch;
+import listener.SwitchListener;
 
 /**
  * Theme picker stored under "theme_control". Its option buttons only ever write 1 or 2.
@@ -98,7 +98,7 @@ public class ThemeFragment extends BaseSettingsFragment {
         ViewSwitch viewSwitch = view.findViewById(R.id.blur_option);
         // The switch is on only for a stored value of 3, which neither apply method writes.
         viewSwitch.setEnable(theme == 3);
-        viewSwitch.setOnSwitchListener(new FragmentCallback(this, 9));
+        viewSwitch.setOnSwitchListener(new SwitchListener(this, 9));
         refreshThemeViews();
     }
 }

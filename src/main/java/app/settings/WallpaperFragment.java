@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.S_2;
 
 import app.control.ControlHelper;
-import app.result.ActivityLauncher;
 import app.util.SwitchTask;
 
 import com.fensanor.icontrol.controlos.R;
 import com.fensanor.icontrol.controlos.custom.ViewSwitch;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Wallpaper settings with two presets, a gallery image, a theme screen and a blur switch.
@@ -25,7 +25,7 @@ public class WallpaperFragment extends BaseSettingsFragment {
     public ImageView optionThird;
     public int selected;
     public String galleryPath;
-    public ActivityLauncher pickerLauncher;
+    public ActivityResultLauncher<Intent> pickerLauncher;
 
     /**
      * Resets all three options to the border image, then checks one. Values 1 and 2 map to the
@@ -80,7 +80,7 @@ public class WallpaperFragment extends BaseSettingsFragment {
         super.onCreate(savedInstanceState);
         // Registration happens in onCreate because registerForActivityResult must be called before
         // the fragment is started.
-        pickerLauncher = registerForActivityResult(new S_2(2), new WallpaperPickerCallback(this));
+        pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WallpaperPickerCallback(this));
     }
 
     @Override
@@ -116,8 +116,8 @@ public class WallpaperFragment extends BaseSettingsFragment {
         view.findViewById(R.id.fourth_option).setOnClickListener(new ActionClickListener(this, 3));
 
         ViewSwitch viewSwitch = view.findViewById(R.id.blur_option);
-        // The switch starts from "ena_blur", default true.
-        viewSwitch.setEnable(ControlHelper.getPreferences(view.getContext()).getBoolean("ena_blur", true));
+        // The switch starts from "blur_bg", default true.
+        viewSwitch.setEnable(ControlHelper.getPreferences(view.getContext()).getBoolean("blur_bg", true));
         viewSwitch.setOnSwitchListener(new WallpaperPickerCallback(this));
     }
 }

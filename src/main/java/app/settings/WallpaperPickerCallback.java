@@ -13,19 +13,19 @@ import android.view.WindowManager;
 
 import app.control.ControlHelper;
 import app.listener.SwitchChangeListener;
-import app.result.ActivityLauncher;
-import app.result.ActivityResultData;
-import app.result.ResultCallback;
-import app.strings.Interpolator;
 
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import support.Interpolator;
 
 /**
  * Listens to the blur switch and also receives the image-picker result for WallpaperFragment.
  */
-public final class WallpaperPickerCallback implements SwitchChangeListener, ResultCallback {
+public final class WallpaperPickerCallback implements SwitchChangeListener, ActivityResultCallback<ActivityResult> {
     public final WallpaperFragment fragment;
 
     public WallpaperPickerCallback(WallpaperFragment wallpaperFragment) {
@@ -38,7 +38,7 @@ public final class WallpaperPickerCallback implements SwitchChangeListener, Resu
      */
     public void launchImagePicker() {
         WallpaperFragment wallpaperFragment = this.fragment;
-        ActivityLauncher launcher = wallpaperFragment.pickerLauncher;
+        ActivityResultLauncher<Intent> launcher = wallpaperFragment.pickerLauncher;
         Intent addCategory = new Intent("android.intent.action.GET_CONTENT").setType("image/*").addCategory("android.intent.category.OPENABLE");
         addCategory.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
         launcher.launch(Intent.createChooser(addCategory, "iLock"));
@@ -58,14 +58,13 @@ public final class WallpaperPickerCallback implements SwitchChangeListener, Resu
     }
 
     @Override
-    public void onPickResult(Object obj) {
-        ActivityResultData result = (ActivityResultData) obj;
+    public void onActivityResult(ActivityResult result) {
         WallpaperFragment wallpaperFragment = this.fragment;
         wallpaperFragment.getClass();
         // -1 is Activity.RESULT_OK. A cancelled pick, a missing URI or a detached fragment ends
         // here with nothing done.
-        if (result.resultCode == -1 && wallpaperFragment.getContext() != null) {
-            Intent intent = result.data;
+        if (result.getResultCode() == -1 && wallpaperFragment.getContext() != null) {
+            Intent intent = result.getData();
             if (intent != null && intent.getData() != null) {
                 StringBuilder pathBuilder = new StringBuilder();
                 Context context = wallpaperFragment.getContext();

@@ -1,26 +1,63 @@
 package app.support;
 
 
+
+import android.content.res.AssetManager;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
 
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickItem;
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.LinkedHashSet;
 
-import app.colors.AlphaPicker;
-import app.items.AppItemSink;
-import app.items.ItemModeCallback;
-import app.model.IconEntry;
 import app.controlcenter.SearchResultListener;
-import app.views.GrayIconView;
 import app.widgets.ChangeListener;
+
+
+import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickApps;
+import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickIcon;
+import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickSetting;
+import com.fensanor.icontrol.controlos.item.ItemSearchSetting;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.Collections;
+import java.util.List;
+import callback.IconPickCallback;
+import picker.ItemPicker;
+import listeners.AppListCallback;
+import ui.binding.PickAppsBinding;
+import app.dialog.ColorPickerDialog;
+import callback.AppItemSink;
+import callback.ItemModeCallback;
+import app.system.AppItem;
+import app.animation.ItemIconTile;
+import listeners.ItemView;
 
 
 
@@ -28,7 +65,7 @@ import app.widgets.ChangeListener;
  * One holder whose behaviour is picked by kind; each method casts target to the type it needs, so
  * a method used with a holder of another kind fails with a ClassCastException.
  */
-public final class MultiTypeHolder implements ItemModeCallback, SearchResultListener, AppItemSink, ChangeListener
+public final class MultiTypeHolder implements ItemPicker, SearchResultListener, AppItemSink, ChangeListener, AppListCallback, IconPickCallback, ItemView
 {
 	// Selects which behaviour the shared methods use.
 	public final int kind;
@@ -50,10 +87,10 @@ public final class MultiTypeHolder implements ItemModeCallback, SearchResultList
 	}
 
 	@Override
-	public final void handleResolveItemsResult(final IconEntry entry)
+	public final void onAppFound(final AppItem entry)
 	{
 		Drawable icon = entry.icon;
-		GrayIconView iconView = (GrayIconView) target;
+		ItemIconTile iconView = (ItemIconTile) target;
 		iconView.icon3 = icon;
 		ColorMatrix colorMatrix = new ColorMatrix();
 		colorMatrix.setYUV2RGB();
@@ -66,7 +103,7 @@ public final class MultiTypeHolder implements ItemModeCallback, SearchResultList
 	}
 
 	@Override
-	public final void setItemMode(final ItemMode itemMode)
+	public final void onItemPicked(final ItemMode itemMode)
 	{
 		ViewPickItem view = (ViewPickItem) target;
 		view.itemMode = itemMode;
@@ -81,7 +118,7 @@ public final class MultiTypeHolder implements ItemModeCallback, SearchResultList
 		long scaled = percent * 255L;
 		long scaledPercent = scaled / 100L;
 		int alphaValue = (int) scaledPercent;
-		AlphaPicker picker = (AlphaPicker) target;
+		ColorPickerDialog picker = (ColorPickerDialog) target;
 		picker.alpha = alphaValue;
 		// Clamped to the 0 to 255 range that setAlpha accepts.
 		if (picker.alpha < 0)
@@ -100,6 +137,99 @@ public final class MultiTypeHolder implements ItemModeCallback, SearchResultList
 		imageView.setImageDrawable(gradientDrawable);
 		int n = picker.alpha * 100 / 255;
 		picker.alphaText.setText(n + "%");
+	}
+
+	@Override
+	public final void onProgressChanged(final int progress)
+	{
+		switch (kind)
+		{
+			// The colour dialog's alpha slider.
+			case 23:
+				setOpacity(progress);
+				return;
+		}
+	}
+
+	@Override
+	public final void onStopTracking(final View view)
+	{
+	}
+
+	@Override
+	public final void onAppsLoaded(final List<AppItem> apps)
+	{
+		// Kind 3: the app picker's list arrives on the main thread, sorted by label.
+		ViewPickApps picker = (ViewPickApps) target;
+		Collections.sort(apps, (a, b) -> a.detail.compareToIgnoreCase(b.detail));
+		picker.allApps.clear();
+		picker.allApps.addAll(apps);
+		picker.items.clear();
+		picker.items.addAll(apps);
+		PickAppsBinding binding = (PickAppsBinding) picker.getBinding();
+		binding.progressBar.setVisibility(View.GONE);
+		RecyclerView recyclerView = binding.recyclerView;
+		if (recyclerView.getAdapter() == null)
+		{
+			recyclerView.setLayoutManager(new GridLayoutManager(picker.getContext(), 4));
+			recyclerView.setAdapter(picker.adapter);
+		}
+		picker.adapter.notifyDataSetChanged();
+		picker.dismissed = false;
+	}
+
+	@Override
+	public final void onSearch(final String query)
+	{
+		switch (kind)
+		{
+			// Kind 11: the app picker shows the apps whose label holds the text.
+			case 11 :
+			{
+				ViewPickApps picker = (ViewPickApps) target;
+				picker.items.clear();
+				for (AppItem app : picker.allApps)
+				{
+					if (app.detail.toLowerCase().contains(query))
+					{
+						picker.items.add(app);
+					}
+				}
+				picker.adapter.notifyDataSetChanged();
+				return;
+			}
+			// Kind 12: the settings picker shows the settings whose name holds the text.
+			default :
+			{
+				ViewPickSetting picker = (ViewPickSetting) target;
+				picker.settingsHolder.sortedItems.beginBatchedUpdates();
+				picker.settingsHolder.sortedItems.clear();
+				for (Object item : picker.settingsHolder.items)
+				{
+					if (((ItemSearchSetting) item).name.toLowerCase().contains(query))
+					{
+						picker.settingsHolder.sortedItems.add(item);
+					}
+				}
+				picker.settingsHolder.sortedItems.endBatchedUpdates();
+				return;
+			}
+		}
+	}
+
+	@Override
+	public final void onIconResult(final String icon, final boolean failed)
+	{
+		// Kind 5: the page-icon picker passes the glyph on and closes once it is taken.
+		ViewPickIcon picker = (ViewPickIcon) target;
+		if (picker.iconPickResult != null)
+		{
+			picker.iconPickResult.onIconResult(icon, failed);
+		}
+		if (!failed)
+		{
+			picker.showContent();
+		}
 	}
 
 }

@@ -28,6 +28,16 @@ public abstract class NotificationHelper {
         channel.enableLights(true);
     }
 
+    /** The screen-capture channel's lights (ServiceScreen). */
+    public static void configureChannel(NotificationChannel channel) {
+        enableLights(channel);
+    }
+
+    /** The screen-capture channel's light colour (ServiceScreen). */
+    public static void configureChannelDisplay(NotificationChannel channel) {
+        setBlueLight(channel);
+    }
+
     public static VibrationEffect createOneShotVibration() {
         return VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE);
     }

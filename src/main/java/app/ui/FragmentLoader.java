@@ -27,4 +27,14 @@ public final class FragmentLoader implements Action {
         this.activity.showFragment(this.fragment);
         return null;
     }
+
+    @Override
+    public final void run() {
+        invoke();
+    }
+
+    /** MainActivity's name for running it. */
+    public final void load() {
+        invoke();
+    }
 }

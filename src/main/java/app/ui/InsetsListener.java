@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.view.InsetsCallback;
-import app.view.WindowInsetsData;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,7 +14,7 @@ import android.view.View;
 /**
  * Both kind values run identical code: pad the view by the bar insets and store the top inset.
  */
-public final class InsetsListener implements InsetsCallback {
+public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final int kind;
     public final BaseActivity activity;
 
@@ -24,13 +24,13 @@ public final class InsetsListener implements InsetsCallback {
     }
 
     @Override
-    public final WindowInsetsData onApplyInsets(View view, WindowInsetsData windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (this.kind) {
             case 0:
                 Context context = this.activity;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 Intrinsics.checkNotNullParameter(view, "v");
-                Insets barInsets = windowInsets.impl.getInsets(7);
+                Insets barInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 Intrinsics.checkNotNullExpressionValue(barInsets, "getInsets(...)");
                 int statusBarHeight = barInsets.top;
                 // A zero top inset never overwrites a stored height, so readers keep the last
@@ -49,7 +49,7 @@ public final class InsetsListener implements InsetsCallback {
                 Context context2 = this.activity;
                 Intrinsics.checkNotNullParameter(context2, "this$0");
                 Intrinsics.checkNotNullParameter(view, "v");
-                Insets barInsets2 = windowInsets.impl.getInsets(7);
+                Insets barInsets2 = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 Intrinsics.checkNotNullExpressionValue(barInsets2, "getInsets(...)");
                 int statusBarHeight2 = barInsets2.top;
                 if (statusBarHeight2 > 0) {

@@ -14,9 +14,9 @@ import com.fensanor.icontrol.controlos.ui.ActivityWeather;
 import app.settings.ThemeFragment;
 import app.settings.OrientationFragment;
 import app.settings.WallpaperFragment;
-import app.settings.ExtraSettingsFragment;
 
 import app.control.ControlHelper;
+import app.settings.NightShiftFragment;
 
 /**
  * Dispatches every main-screen button by action code; any code outside 0 to 16 opens
@@ -155,7 +155,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 14: {
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 activity.getClass();
-                activity.showFragment(new ExtraSettingsFragment());
+                activity.showFragment(new NightShiftFragment());
                 return;
             }
             case 15: {

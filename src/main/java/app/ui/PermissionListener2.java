@@ -4,7 +4,6 @@ import app.util.PermissionCompat;
 
 import app.util.SwitchTask;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +20,7 @@ import com.fensanor.icontrol.controlos.service.ServiceNotification;
 import com.fensanor.icontrol.controlos.ui.ActivityRequestPermission;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two screens chosen by kind: 0 expects an ActivityScreenshot, any other value an

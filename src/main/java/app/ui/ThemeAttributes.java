@@ -10,4 +10,7 @@ public abstract class ThemeAttributes
     public final static int[] SECOND_STYLEABLE_ATTRS = {2130969720};
 
     public final static int[] THIRD_STYLEABLE_ATTRS = {2130969829, 2130969830, 2130969831, 2130969832};
+
+    // ViewItem's icon, text, arrow and weight, read under this name.
+    public final static int[] ATTRS = THIRD_STYLEABLE_ATTRS;
 }

@@ -1,7 +1,5 @@
 package app.ui2;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -12,6 +10,7 @@ import app.ui.PermissionListener2;
 
 import com.karumi.dexter.Dexter;
 import com.fensanor.icontrol.controlos.ui.ActivityRequestPermission;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 goes back. Kind 1 asks for fine and coarse location together. Any other kind asks for
@@ -33,7 +32,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
             case 0:
                 int i = ActivityRequestPermission.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getOnBackPressedDispatcher().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int i2 = ActivityRequestPermission.defaultValue;

@@ -42,19 +42,19 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
                 bundle.putString(":settings:fragment_args_key", str);
                 intent.putExtra(":settings:fragment_args_key", str);
                 intent.putExtra(":settings:show_fragment_args", bundle);
-                activity.launcher.a(intent);
+                activity.launcher.launch(intent);
                 return;
             case 1:
                 int i = ActivityPermission.defaultValue;
                 activity.getClass();
                 Intent intent2 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent2.setData(Uri.parse("package:" + activity.getPackageName()));
-                activity.launcher.a(intent2);
+                activity.launcher.launch(intent2);
                 return;
             default:
                 int i2 = ActivityPermission.defaultValue;
                 activity.getClass();
-                activity.launcher.a(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName())));
+                activity.launcher.launch(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName())));
                 return;
         }
     }

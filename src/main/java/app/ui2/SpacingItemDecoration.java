@@ -5,10 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import r0.H_2;
-import r0.W_2;
 
-public final class SpacingItemDecoration extends H_2 {
+
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public SpacingItemDecoration(int i) {
@@ -16,10 +15,10 @@ public final class SpacingItemDecoration extends H_2 {
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView, W_2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // After the base call, left and right insets are both set to spacing. Top and bottom keep
         // what super.a left.
-        super.a(rect, view, recyclerView, state);
+        super.getItemOffsets(rect, view, recyclerView, state);
         int i = this.spacing;
         rect.left = i;
         rect.right = i;

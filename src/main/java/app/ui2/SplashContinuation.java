@@ -15,24 +15,23 @@ import ads.SplashAd;
 
 import app.control.ControlHelper;
 
-import K4.a_2;
+import splash.SplashCallback;
 
 /**
  * Kind 0 leaves the splash for the next screen. Any other kind creates the SplashAd and hands it a
  * kind 0 continuation.
  */
-public final class SplashContinuation extends L4.h_2 implements a_2 {
+public final class SplashContinuation implements SplashCallback {
     public final MySplashActivity activity;
     public final int kind;
 
     public SplashContinuation(MySplashActivity activity, int kind) {
-        super(0);
         this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final Object a() {
+    public final void run() {
         switch (this.kind) {
             case 0:
                 MySplashActivity activity = this.activity;
@@ -46,17 +45,17 @@ public final class SplashContinuation extends L4.h_2 implements a_2 {
                     }
                     // ActivityPermission opens until permissionsGranted is true; after that,
                     // MainActivity opens. The splash finishes in both cases.
-                    Intent intent = new Intent(activity, !activity.permissionsGranted ? ActivityPermission.class : MainActivity.class);
+                    Intent intent = new Intent(activity, !activity.hasAllPermissions ? ActivityPermission.class : MainActivity.class);
                     activity.startActivity(intent);
                     activity.finish();
-                    return B4.h_2.c;
+                    return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 MySplashActivity activity2 = this.activity;
-                activity2.activityState = new SplashAd(activity2, new SplashContinuation(activity2, 0));
-                return B4.h_2.c;
+                activity2.splashAd = new SplashAd(activity2, new SplashContinuation(activity2, 0));
+                return;
         }
     }
 }

@@ -11,9 +11,9 @@ import com.fensanor.icontrol.controlos.weather.ItemSettingWeather;
 import app.callback.ActivityCallback;
 import app.control.PermissionCallback;
 
-import y4.PermissionManager;
+import permission.PermissionManager;
 
-import C4.e_2;
+import java.util.Arrays;
 
 import java.util.Collection;
 
@@ -37,7 +37,7 @@ public final class WeatherClickListener implements View.OnClickListener {
             case 0:
                 int i = ActivityWeather.requestCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getOnBackPressedDispatcher().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int i2 = ActivityWeather.requestCode;
@@ -52,7 +52,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                 // The request uses permissionManager's context and is reported through a
                 // PermissionCallback wrapping this activity's callback, not through the activity
                 // directly.
-                Dexter.withContext(permissionManager.context).withPermissions((Collection<String>) e_2.T(permissions)).withListener(new PermissionCallback(callback, 1, permissionManager)).check();
+                Dexter.withContext(permissionManager.context).withPermissions((Collection<String>) Arrays.asList(permissions)).withListener(new PermissionCallback(callback, 1, permissionManager)).check();
                 return;
             case 2:
                 int i3 = ActivityWeather.requestCode;

@@ -1,17 +1,26 @@
 package app.util;
 
+import android.app.Activity;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.graphics.Typeface;
 import android.hardware.display.VirtualDisplay;
 import android.media.AudioManager;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
 import android.media.session.MediaController;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Trace;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.ads.Lo;
 import com.google.android.gms.internal.ads.h2;
 import com.google.android.gms.internal.measurement.C1_2;
 import com.fensanor.icontrol.controlos.ActivityScreenshot;
@@ -29,6 +38,7 @@ import app.connectivity.BrightnessController;
 import app.connectivity.ConnectivityToggle;
 import app.connectivity.ControlCenterManager;
 import app.connectivity.SwipeController;
+import app.controlcenter.MultiCallbacks;
 import app.controlcenter.NightShiftView;
 import app.controlcenter.ViewToggleLayout;
 import app.controlcenter.pages.ChoiceAdapter;
@@ -38,18 +48,21 @@ import app.invalidation.DispatchRunnable;
 import app.support.MultiTypeHolder;
 import ads.SplashAd;
 import callbacks.ActionHandler;
-import callbacks.ItemModeCallback;
 import capture.ProjectionCallback;
 import capture.SettingsView;
 import controlcenter.music.view.NowPlayingView;
-import kotlin.jvm.internal.Intrinsics;
-import scheduling.SwitchListener;
 import ui.binding.MusicBigBinding;
 import ui.binding.PagerBinding;
 import ui.binding.PickIconBinding;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
 import java.util.Iterator;
+import callbacks.ItemModeCallback;
+import kotlin.jvm.internal.Intrinsics;
+import permission.LocationSession;
+import listener.SwitchListener;
 
 /**
  * Runs one of many deferred actions, chosen by kind. target must have the type that kind's case
@@ -116,7 +129,7 @@ public final class SwitchTask implements Runnable {
 						recyclerView.setAdapter(choiceAdapter);
 						RecyclerView layoutTarget = ((PickIconBinding) viewPickIcon.getBinding()).recyclerView;
 						viewPickIcon.getContext();
-						layoutTarget.setLayoutManager(new GridLayoutManager(3, 0));
+						layoutTarget.setLayoutManager(new GridLayoutManager(viewPickIcon.getContext(), 3, 0, false));
 						return;
 					}
 				} else {
@@ -133,7 +146,7 @@ public final class SwitchTask implements Runnable {
 				}
 				ItemModeCallback itemModeCallback = viewPickSetting.itemPickerResult;
 				if (itemModeCallback != null) {
-					itemModeCallback.onModePicked(itemMode);
+					itemModeCallback.onItemPicked(itemMode);
 					return;
 				}
 				return;
@@ -141,7 +154,7 @@ public final class SwitchTask implements Runnable {
 				PageManager pageManager = (PageManager) this.target;
 				int indexState = PageManager.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(pageManager, "this$0");
-				ActionHandler actionHandler = pageManager.pagerHost;
+				ActionHandler actionHandler = pageManager.actionHandler;
 				if (actionHandler != null) {
 					((ConnectivityToggle) actionHandler).screen.update();
 					return;
@@ -187,7 +200,7 @@ public final class SwitchTask implements Runnable {
 				((MediaProjection) captureState.d).unregisterCallback(projectionCallback);
 				return;
 			case 24:
-				ServiceScreen serviceScreen = (ServiceScreen) ((SwipeController) ((SettingsView) ((DispatchRunnable) this.target).target).callback).target;
+				ServiceScreen serviceScreen = (ServiceScreen) ((SwipeController) ((SettingsView) ((DispatchRunnable) this.target).target).uriHandler).target;
 				// started is cleared before removal. The overlay is hidden even if removal throws,
 				// and the service stops in every case.
 				if (serviceScreen.started) {
@@ -216,17 +229,17 @@ public final class SwitchTask implements Runnable {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					ViewToggleLayout viewToggleLayout = pagerBinding.musicBig.root;
+					ViewToggleLayout viewToggleLayout = pagerBinding.musicBig.rootView;
 					AudioManager audioManager = centerPageManager.audioManager;
 					MediaController mediaController = centerPageManager.mediaController;
-					((MusicBigBinding) viewToggleLayout.getBinding()).musicView.updateState(null, audioManager, null, null,
+					((MusicBigBinding) viewToggleLayout.getBinding()).musicView.refreshStatus(null, audioManager, null, null,
 							mediaController);
 					PagerBinding volumeBinding = centerPageManager.binding;
 					if (volumeBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					volumeBinding.volumeBig.root.bindAudio(centerPageManager.audioManager);
+					volumeBinding.volumeBig.rootView.setAudioManager(centerPageManager.audioManager);
 					// Pages with no control are skipped. Within a page, only volume and
 					// now-playing items are refreshed.
 					int size = centerPageManager.pages.size();
@@ -240,9 +253,9 @@ public final class SwitchTask implements Runnable {
 							while (iterator.hasNext()) {
 								ControlItemView controlItemView = (ControlItemView) iterator.next();
 								if (controlItemView instanceof ViewVolume) {
-									controlItemView.updateAudio(null, pageAudioManager, null, null);
+									controlItemView.refreshStatusBasic(null, pageAudioManager, null, null);
 								} else if (controlItemView instanceof NowPlayingView) {
-									controlItemView.updateState(null, pageAudioManager, null, bluetoothAdapter, pageMediaController);
+									controlItemView.refreshStatus(null, pageAudioManager, null, bluetoothAdapter, pageMediaController);
 								}
 							}
 						}
@@ -254,6 +267,11 @@ public final class SwitchTask implements Runnable {
 				// delete() reports failure by returning false, which is ignored; a missing file
 				// throws nothing.
 				new File((String) this.target).delete();
+				return;
+			case 29:
+				// The weather screen's location request had no answer within its 20 s: it ends
+				// without a fix.
+				((LocationSession) this.target).finish(null, 3);
 				return;
 		}
 	}

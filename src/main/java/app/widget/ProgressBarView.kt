@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.animation.DecelerateInterpolator
 import app.control.action.ControlItemView
 import app.control.action.ItemActionHandler
+import com.fensanor.icontrol.controlos.R
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -50,7 +51,7 @@ abstract class ProgressBarView : ControlItemView {
 
     constructor(context: Context?) : super(context)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs: AttributeSet) : super(context, attrs)
 
     override fun drawExtra(canvas: Canvas) {
         paint.style = Paint.Style.FILL
@@ -73,7 +74,7 @@ abstract class ProgressBarView : ControlItemView {
      */
     private val handler: Handler? = Handler(context.mainLooper)
     private val pressRunnable = Runnable {
-        getStatus(true)
+        performLongClick()
         invalidate()
     }
 
@@ -84,7 +85,7 @@ abstract class ProgressBarView : ControlItemView {
         }
         checkTouchInside(event)
         animatePress(event)
-        if (getStatus()) {
+        if (status) {
             return super.onTouchEvent(event)
         }
         return when (event.action) {
@@ -116,13 +117,13 @@ abstract class ProgressBarView : ControlItemView {
                     // A drag across the full height moves 100 points; dragging up 150 px on a 300
                     // px bar adds 50.
                     val progress = progressAtTouch + dy * 100 / height
+                    // Clamped to 0–100 however far the finger travels past either edge.
+                    updateProgress(min(max(progress.toInt(), 0), 100))
                     if (getItemMode != null) {
                         pageResult?.let {
                             (it as ItemActionHandler).adjustLevel(getProgressValue(), getItemMode!!.type, getItemMode!!.style)
                         }
                     }
-                    // Clamped to 0–100 however far the finger travels past either edge.
-                    updateProgress(min(max(progress.toInt(), 0), 100))
                 }
                 true
             }

@@ -8,24 +8,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fensanor.icontrol.controlos.controlcenter.custom.LayoutFlashBig;
 import com.fensanor.icontrol.controlos.controlcenter.newview.viewother.ViewFlashBig;
 
-import D0.a_2;
-import w2.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FlashBigBinding implements a_2 {
+public final class FlashBigBinding implements ViewBinding {
     public final ConstraintLayout container;
     public final ImageView icon;
     public final ViewFlashBig flashView;
     public final LayoutFlashBig rootView;
+    /** The root again, under the name the control centre's callers read. */
+    public final LayoutFlashBig binding;
 
     public FlashBigBinding(LayoutFlashBig rootView, ImageView icon, ViewFlashBig flashView, ConstraintLayout container) {
         this.rootView = rootView;
+        this.binding = rootView;
         this.icon = icon;
         this.flashView = flashView;
         this.container = container;
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
@@ -35,13 +38,13 @@ public final class FlashBigBinding implements a_2 {
      */
     public static FlashBigBinding bind(View rootView) {
         int i = 2131296533;
-        ImageView icon = (ImageView) e_2.m(rootView, 2131296533);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131296533);
         if (icon != null) {
             i = 2131296978;
-            ViewFlashBig flashView = (ViewFlashBig) e_2.m(rootView, 2131296978);
+            ViewFlashBig flashView = (ViewFlashBig) ViewBindings.findChildViewById(rootView, 2131296978);
             if (flashView != null) {
                 i = 2131296996;
-                ConstraintLayout container = (ConstraintLayout) e_2.m(rootView, 2131296996);
+                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296996);
                 if (container != null) {
                     // Throws ClassCastException if rootView is not a LayoutFlashBig.
                     return new FlashBigBinding((LayoutFlashBig) rootView, icon, flashView, container);

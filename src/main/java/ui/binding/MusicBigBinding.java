@@ -5,20 +5,25 @@ import android.view.View;
 import com.fensanor.icontrol.controlos.controlcenter.custom.LayoutMusicBig;
 import com.fensanor.icontrol.controlos.controlcenter.newview.music.ViewMusic5;
 
-import D0.a_2;
-import w2.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MusicBigBinding implements a_2 {
+public final class MusicBigBinding implements ViewBinding {
     public final ViewMusic5 musicView;
     public final LayoutMusicBig rootView;
+    /** The root again, under the name the control centre's callers read. */
+    public final LayoutMusicBig binding;
+    public final LayoutMusicBig root;
 
     public MusicBigBinding(LayoutMusicBig rootView, ViewMusic5 musicView) {
         this.rootView = rootView;
+        this.binding = rootView;
+        this.root = rootView;
         this.musicView = musicView;
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
@@ -27,7 +32,7 @@ public final class MusicBigBinding implements a_2 {
      * child must have, and a view of another type throws ClassCastException.
      */
     public static MusicBigBinding bind(View rootView) {
-        ViewMusic5 musicView = (ViewMusic5) e_2.m(rootView, 2131296977);
+        ViewMusic5 musicView = (ViewMusic5) ViewBindings.findChildViewById(rootView, 2131296977);
         if (musicView == null) {
             String resourceName = rootView.getResources().getResourceName(2131296977);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

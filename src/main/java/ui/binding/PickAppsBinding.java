@@ -9,22 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickApps;
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewSearch;
 
-import D0.a_2;
-import w2.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed children of a ViewPickApps root. Every field is non-null when the object is built by bind.
  */
-public final class PickAppsBinding implements a_2 {
+public final class PickAppsBinding implements ViewBinding {
     public final View divider;
     public final RelativeLayout layout;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final ViewPickApps rootView;
+    /** The root again, under the name the control centre's callers read. */
+    public final ViewPickApps view;
     public final ViewSearch search;
 
     public PickAppsBinding(ViewPickApps rootView, ProgressBar progressBar, RelativeLayout layout, RecyclerView recyclerView, View divider, ViewSearch search) {
         this.rootView = rootView;
+        this.view = rootView;
         this.progressBar = progressBar;
         this.layout = layout;
         this.recyclerView = recyclerView;
@@ -33,7 +36,7 @@ public final class PickAppsBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
@@ -43,20 +46,20 @@ public final class PickAppsBinding implements a_2 {
      */
     public static PickAppsBinding bind(View rootView) {
         int i = 2131296706;
-        ProgressBar progressBar = (ProgressBar) e_2.m(rootView, 2131296706);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131296706);
         if (progressBar != null) {
             i = 2131296719;
-            RelativeLayout layout = (RelativeLayout) e_2.m(rootView, 2131296719);
+            RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296719);
             if (layout != null) {
                 i = 2131296726;
-                RecyclerView recyclerView = (RecyclerView) e_2.m(rootView, 2131296726);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296726);
                 if (recyclerView != null) {
                     i = 2131296999;
                     // divider is kept as a plain View, so any view type is accepted under this ID.
-                    View divider = e_2.m(rootView, 2131296999);
+                    View divider = ViewBindings.findChildViewById(rootView, 2131296999);
                     if (divider != null) {
                         i = 2131297010;
-                        ViewSearch search = (ViewSearch) e_2.m(rootView, 2131297010);
+                        ViewSearch search = (ViewSearch) ViewBindings.findChildViewById(rootView, 2131297010);
                         if (search != null) {
                             return new PickAppsBinding((ViewPickApps) rootView, progressBar, layout, recyclerView, divider, search);
                         }

@@ -8,18 +8,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickSetting;
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewSearch;
 
-import D0.a_2;
-import w2.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PickSettingBinding implements a_2 {
+public final class PickSettingBinding implements ViewBinding {
     public final View divider;
     public final RelativeLayout layout;
     public final RecyclerView recyclerView;
     public final ViewPickSetting rootView;
+    /** The root again, under the name the control centre's callers read. */
+    public final ViewPickSetting view;
     public final ViewSearch search;
 
     public PickSettingBinding(ViewPickSetting rootView, RelativeLayout layout, RecyclerView recyclerView, View divider, ViewSearch search) {
         this.rootView = rootView;
+        this.view = rootView;
         this.layout = layout;
         this.recyclerView = recyclerView;
         this.divider = divider;
@@ -27,7 +30,7 @@ public final class PickSettingBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
@@ -38,16 +41,16 @@ public final class PickSettingBinding implements a_2 {
      */
     public static PickSettingBinding bind(View rootView) {
         int i = 2131296719;
-        RelativeLayout layout = (RelativeLayout) e_2.m(rootView, 2131296719);
+        RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296719);
         if (layout != null) {
             i = 2131296726;
-            RecyclerView recyclerView = (RecyclerView) e_2.m(rootView, 2131296726);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296726);
             if (recyclerView != null) {
                 i = 2131296999;
-                View divider = e_2.m(rootView, 2131296999);
+                View divider = ViewBindings.findChildViewById(rootView, 2131296999);
                 if (divider != null) {
                     i = 2131297010;
-                    ViewSearch search = (ViewSearch) e_2.m(rootView, 2131297010);
+                    ViewSearch search = (ViewSearch) ViewBindings.findChildViewById(rootView, 2131297010);
                     if (search != null) {
                         return new PickSettingBinding((ViewPickSetting) rootView, layout, recyclerView, divider, search);
                     }

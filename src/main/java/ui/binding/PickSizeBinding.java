@@ -7,24 +7,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickSize;
 
-import D0.a_2;
-import w2.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PickSizeBinding implements a_2 {
+public final class PickSizeBinding implements ViewBinding {
     public final View divider;
     public final RelativeLayout layout;
     public final RecyclerView recyclerView;
     public final ViewPickSize rootView;
+    /** The root again, under the name the control centre's callers read. */
+    public final ViewPickSize view;
 
     public PickSizeBinding(ViewPickSize rootView, RelativeLayout layout, RecyclerView recyclerView, View divider) {
         this.rootView = rootView;
+        this.view = rootView;
         this.layout = layout;
         this.recyclerView = recyclerView;
         this.divider = divider;
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
@@ -35,13 +38,13 @@ public final class PickSizeBinding implements a_2 {
      */
     public static PickSizeBinding bind(View rootView) {
         int i = 2131296719;
-        RelativeLayout layout = (RelativeLayout) e_2.m(rootView, 2131296719);
+        RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296719);
         if (layout != null) {
             i = 2131296725;
-            RecyclerView recyclerView = (RecyclerView) e_2.m(rootView, 2131296725);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296725);
             if (recyclerView != null) {
                 i = 2131296999;
-                View divider = e_2.m(rootView, 2131296999);
+                View divider = ViewBindings.findChildViewById(rootView, 2131296999);
                 if (divider != null) {
                     return new PickSizeBinding((ViewPickSize) rootView, layout, recyclerView, divider);
                 }

@@ -8,24 +8,30 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickWidget;
 import com.fensanor.icontrol.controlos.custom.ViewDotPageFolder;
 
-import D0.a_2;
-import w2.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PickWidgetBinding implements a_2 {
+public final class PickWidgetBinding implements ViewBinding {
     public final ViewDotPageFolder folder;
     public final LinearLayout layout;
     public final ViewPickWidget rootView;
+    /** The root again, under the name the control centre's callers read. */
+    public final ViewPickWidget view;
+    // The same root, as ViewPickWidget reads it.
+    public final ViewPickWidget root;
     public final ViewPager2 pager;
 
     public PickWidgetBinding(ViewPickWidget rootView, LinearLayout layout, ViewDotPageFolder folder, ViewPager2 pager) {
         this.rootView = rootView;
+        this.view = rootView;
+        this.root = rootView;
         this.layout = layout;
         this.folder = folder;
         this.pager = pager;
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
@@ -36,13 +42,13 @@ public final class PickWidgetBinding implements a_2 {
      */
     public static PickWidgetBinding bind(View rootView) {
         int i = 2131296719;
-        LinearLayout layout = (LinearLayout) e_2.m(rootView, 2131296719);
+        LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296719);
         if (layout != null) {
             i = 2131296990;
-            ViewDotPageFolder folder = (ViewDotPageFolder) e_2.m(rootView, 2131296990);
+            ViewDotPageFolder folder = (ViewDotPageFolder) ViewBindings.findChildViewById(rootView, 2131296990);
             if (folder != null) {
                 i = 2131297041;
-                ViewPager2 pager = (ViewPager2) e_2.m(rootView, 2131297041);
+                ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131297041);
                 if (pager != null) {
                     return new PickWidgetBinding((ViewPickWidget) rootView, layout, folder, pager);
                 }

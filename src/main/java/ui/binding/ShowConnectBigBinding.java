@@ -5,20 +5,23 @@ import android.view.View;
 import com.fensanor.icontrol.controlos.controlcenter.custom.LayoutShowConnectBig;
 import com.fensanor.icontrol.controlos.controlcenter.newview.viewother.ViewConnectBig;
 
-import D0.a_2;
-import w2.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ShowConnectBigBinding implements a_2 {
+public final class ShowConnectBigBinding implements ViewBinding {
     public final ViewConnectBig connectView;
     public final LayoutShowConnectBig rootView;
+    /** The root again, under the name the control centre's callers read. */
+    public final LayoutShowConnectBig binding;
 
     public ShowConnectBigBinding(LayoutShowConnectBig rootView, ViewConnectBig connectView) {
         this.rootView = rootView;
+        this.binding = rootView;
         this.connectView = connectView;
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
@@ -28,7 +31,7 @@ public final class ShowConnectBigBinding implements a_2 {
      * cast.
      */
     public static ShowConnectBigBinding bind(View rootView) {
-        ViewConnectBig connectView = (ViewConnectBig) e_2.m(rootView, 2131296977);
+        ViewConnectBig connectView = (ViewConnectBig) ViewBindings.findChildViewById(rootView, 2131296977);
         if (connectView == null) {
             String resourceName = rootView.getResources().getResourceName(2131296977);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

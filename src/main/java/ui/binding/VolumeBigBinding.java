@@ -9,19 +9,22 @@ import com.fensanor.icontrol.controlos.controlcenter.custom.LayoutVolumeBig;
 import com.fensanor.icontrol.controlos.controlcenter.newview.progressbar.ViewVolume;
 import com.fensanor.icontrol.controlos.custom.MyText;
 
-import D0.a_2;
-import w2.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The constructor takes its arguments in lookup order, not in field declaration order. Callers of
  * the constructor must follow that parameter list. Matching the field list can silently swap
  * same-typed values such as the ViewVolume or MyText ones.
  */
-public final class VolumeBigBinding implements a_2 {
+public final class VolumeBigBinding implements ViewBinding {
     public final ConstraintLayout container;
     public final MyText labelText;
     public final MyText subtitleText;
     public final LayoutVolumeBig rootView;
+    /** The root again, under the name the control centre's callers read. */
+    public final LayoutVolumeBig binding;
+    public final LayoutVolumeBig root;
     public final MyText titleText;
     public final MyText unitText;
     public final ViewVolume volumeBottom;
@@ -30,9 +33,24 @@ public final class VolumeBigBinding implements a_2 {
     public final ViewVolume volumeRight;
     public final ViewVolume volumeTop;
     public final MyText valueText;
+    /**
+     * The names LayoutVolumeBig reads: each slider and its label by stream, the same views as above.
+     */
+    public final MyText tvAlarm;
+    public final MyText tvCall;
+    public final MyText tvMusic;
+    public final MyText tvNotification;
+    public final MyText tvRing;
+    public final ViewVolume vAlarm;
+    public final ViewVolume vCall;
+    public final ViewVolume vMusic;
+    public final ViewVolume vNotification;
+    public final ViewVolume vRing;
 
     public VolumeBigBinding(LayoutVolumeBig rootView, MyText titleText, MyText subtitleText, MyText valueText, MyText unitText, MyText labelText, ViewVolume volumeLeft, ViewVolume volumeRight, ConstraintLayout container, ViewVolume volumeTop, ViewVolume volumeMiddle, ViewVolume volumeBottom) {
         this.rootView = rootView;
+        this.binding = rootView;
+        this.root = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;
@@ -44,10 +62,20 @@ public final class VolumeBigBinding implements a_2 {
         this.volumeTop = volumeTop;
         this.volumeMiddle = volumeMiddle;
         this.volumeBottom = volumeBottom;
+        this.tvAlarm = titleText;
+        this.tvCall = subtitleText;
+        this.tvMusic = valueText;
+        this.tvNotification = unitText;
+        this.tvRing = labelText;
+        this.vAlarm = volumeLeft;
+        this.vCall = volumeRight;
+        this.vMusic = volumeTop;
+        this.vNotification = volumeMiddle;
+        this.vRing = volumeBottom;
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
@@ -59,43 +87,43 @@ public final class VolumeBigBinding implements a_2 {
      */
     public static VolumeBigBinding bind(View rootView) {
         int i = 2131296772;
-        Space space = (Space) e_2.m(rootView, 2131296772);
+        Space space = (Space) ViewBindings.findChildViewById(rootView, 2131296772);
         if (space != null) {
             i = 2131296865;
-            MyText titleText = (MyText) e_2.m(rootView, 2131296865);
+            MyText titleText = (MyText) ViewBindings.findChildViewById(rootView, 2131296865);
             if (titleText != null) {
                 i = 2131296874;
-                MyText subtitleText = (MyText) e_2.m(rootView, 2131296874);
+                MyText subtitleText = (MyText) ViewBindings.findChildViewById(rootView, 2131296874);
                 if (subtitleText != null) {
                     i = 2131296906;
-                    MyText valueText = (MyText) e_2.m(rootView, 2131296906);
+                    MyText valueText = (MyText) ViewBindings.findChildViewById(rootView, 2131296906);
                     if (valueText != null) {
                         i = 2131296908;
-                        MyText unitText = (MyText) e_2.m(rootView, 2131296908);
+                        MyText unitText = (MyText) ViewBindings.findChildViewById(rootView, 2131296908);
                         if (unitText != null) {
                             i = 2131296921;
-                            MyText labelText = (MyText) e_2.m(rootView, 2131296921);
+                            MyText labelText = (MyText) ViewBindings.findChildViewById(rootView, 2131296921);
                             if (labelText != null) {
                                 i = 2131296970;
-                                ViewVolume volumeLeft = (ViewVolume) e_2.m(rootView, 2131296970);
+                                ViewVolume volumeLeft = (ViewVolume) ViewBindings.findChildViewById(rootView, 2131296970);
                                 if (volumeLeft != null) {
                                     i = 2131296980;
-                                    ViewVolume volumeRight = (ViewVolume) e_2.m(rootView, 2131296980);
+                                    ViewVolume volumeRight = (ViewVolume) ViewBindings.findChildViewById(rootView, 2131296980);
                                     if (volumeRight != null) {
                                         // Container ID 2131296996 is the same one BrightBigBinding
                                         // and FlashBigBinding read. It is cast to ConstraintLayout
                                         // in all three.
                                         i = 2131296996;
-                                        ConstraintLayout container = (ConstraintLayout) e_2.m(rootView, 2131296996);
+                                        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296996);
                                         if (container != null) {
                                             i = 2131297000;
-                                            ViewVolume volumeTop = (ViewVolume) e_2.m(rootView, 2131297000);
+                                            ViewVolume volumeTop = (ViewVolume) ViewBindings.findChildViewById(rootView, 2131297000);
                                             if (volumeTop != null) {
                                                 i = 2131297002;
-                                                ViewVolume volumeMiddle = (ViewVolume) e_2.m(rootView, 2131297002);
+                                                ViewVolume volumeMiddle = (ViewVolume) ViewBindings.findChildViewById(rootView, 2131297002);
                                                 if (volumeMiddle != null) {
                                                     i = 2131297008;
-                                                    ViewVolume volumeBottom = (ViewVolume) e_2.m(rootView, 2131297008);
+                                                    ViewVolume volumeBottom = (ViewVolume) ViewBindings.findChildViewById(rootView, 2131297008);
                                                     if (volumeBottom != null) {
                                                         // Throws ClassCastException if rootView is not a
                                                         // LayoutVolumeBig, even after every child was found.

@@ -9,9 +9,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import drawing.PaddingUtils;
+import widgetutil.PaddingUtils;
 
-import com.bumptech.glide.c_2;
+import androidx.core.graphics.PathParser;
 import com.fensanor.icontrol.controlos.controlcenter.newview.widget.ViewWidget;
 import com.fensanor.icontrol.controlos.item.ItemIconWeather;
 import com.fensanor.icontrol.controlos.weather.ItemSettingWeather;
@@ -25,7 +25,13 @@ import app.control.ControlHelper;
 
 import converters.ModeConverter;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.util.Calendar;
 
 /**
@@ -39,6 +45,26 @@ public abstract class WeatherWidgetDrawer {
      * Lookup table for addScaledIcon. The first entry with a matching id wins.
      */
     public static final ArrayList<ItemIconWeather> arrIconWeather = new ArrayList<>();
+    // ViewWidget's name for the same table.
+    public static final ArrayList<ItemIconWeather> iconEntries = arrIconWeather;
+    // Set by the first weather widget before it queues prepareWeatherIcons, so the table loads once.
+    public static boolean enabled;
+
+    /**
+     * Loads the icon table from assets/widget/weather_icons.json (an id and its SVG path strings
+     * per entry). ViewWidget runs it once, off the main thread, for the first weather widget.
+     */
+    public static final void prepareWeatherIcons(Context context) {
+        try (InputStreamReader reader = new InputStreamReader(context.getAssets().open("widget/weather_icons.json"), StandardCharsets.UTF_8)) {
+            ArrayList<ItemIconWeather> icons = new Gson().fromJson(reader, new TypeToken<ArrayList<ItemIconWeather>>() {
+            }.getType());
+            if (icons != null) {
+                arrIconWeather.addAll(icons);
+            }
+        } catch (IOException e) {
+            // Without the table the widgets draw no icons; the next widget does not retry.
+        }
+    }
 
     /**
      * Draws one hour column. The icon is only added to tmpPath for the caller to draw, the time is
@@ -133,7 +159,7 @@ public abstract class WeatherWidgetDrawer {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(pathStrings, "arrPath");
         for (String svgD : pathStrings) {
-            path.addPath(c_2.g(svgD));
+            path.addPath(PathParser.createPathFromPathData(svgD));
         }
 
         // Scale the icon uniformly to fit the target box and center it there

@@ -23,7 +23,7 @@ import app.control.NetworkStateUtils
 import app.control.TorchController
 import app.controlcenter.pages.PageClickListener
 import app.controlcenter.pages.PageLongClickListener
-import result.PageResult
+import callback.PageResult
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode
 import java.util.Random
 
@@ -32,6 +32,7 @@ import java.util.Random
  * pathBg, and can show a pulsing stroke with a badge while status is set.
  */
 open class ControlItemView : View {
+    @JvmField
     var pageResult: PageResult? = null
     private var itemMode: ItemMode? = null
     val getItemMode: ItemMode?
@@ -47,6 +48,7 @@ open class ControlItemView : View {
             invalidate()
         }
     var strokeAlpha: Int = 0
+    @JvmField
     var status: Boolean = false
     /**
      * Duration 2000 to 2499 ms and start delay 0 to 499 ms are random per tile, so tiles started
@@ -63,10 +65,12 @@ open class ControlItemView : View {
     val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     var size: Float = 0f
     var pa: Float = 0f
+    @JvmField
     var disableTouch: Boolean = false
     var colorBg: Int = Color.parseColor("#30000000")
     val pathBg = Path()
     var w: Int = 0
+    @JvmField
     var remove: Boolean = false
     var enableAnim: Boolean = true
     var drawBg: Boolean = true
@@ -130,6 +134,22 @@ open class ControlItemView : View {
     }
 
     open fun onTick() {}
+
+    fun getPageResult(): PageResult? = pageResult
+
+    fun setPageResult(pageResult: PageResult?) {
+        this.pageResult = pageResult
+    }
+
+    fun getStatus(): Boolean = status
+
+    fun setStatus(status: Boolean) {
+        this.status = status
+    }
+
+    fun updateConnections(wifiManager: WifiManager?, audioManager: AudioManager?, bluetoothAdapter: BluetoothAdapter?) {
+        updateStatusColor(wifiManager, audioManager, bluetoothAdapter)
+    }
 
     open fun refreshStatusBasic(
         wifiManager: WifiManager?,
@@ -230,7 +250,7 @@ open class ControlItemView : View {
         setOnClickListener(PageClickListener(this, 13))
         setOnLongClickListener(PageLongClickListener(this, 1))
         w = ControlHelper.getSmallerScreenSide(context)
-        size = ControlHelper.getPanelHeight(context)
+        size = ControlHelper.getPanelHeight(context).toFloat()
         // The inset is 1.85% of the smaller screen side. A 1080 px side gives 19.98.
         pa = 18.5f * w / 1000.0f
         val font = Typeface.createFromAsset(context.assets, "fonts/SF-Pro-Display-Regular.otf")

@@ -1,6 +1,5 @@
 package app.control.action;
 
-import D.i_2;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -24,7 +23,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.animation.CountdownTile;
 import app.animation.FocusRingerTile;
 import app.animation.RotatingIconTile;
-import callback.ActionHandler;
 import callback.ActionListener;
 import callback.ItemCallbacks;
 import callback.PageResult;
@@ -34,7 +32,6 @@ import app.connectivity.PermissionCallbackListener;
 import app.control.ControlHelper;
 import app.control.TorchController;
 import app.system.AppItem;
-import widget.BrightnessTile;
 
 import com.karumi.dexter.Dexter;
 import com.fensanor.icontrol.controlos.controlcenter.custom.LayoutShowConnectBig;
@@ -48,15 +45,45 @@ import ui.binding.PagerBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.core.content.ContextCompat;
+import callbacks.ActionHandler;
+import app.util.SwitchTask;
+import brightness.BrightnessView;
 
-public final class ItemActionHandler implements ActionListener, ItemCallbacks, PageResult {
+public final class ItemActionHandler implements ActionListener, ItemCallbacks, PageResult, callbacks.TimeScreenCallback, page.PageResult, page.PageController {
     public final PageManager pageManager;
 
     public ItemActionHandler(PageManager pageManager) {
         this.pageManager = pageManager;
     }
 
-    public void onItemClick(ItemView itemView) {
+    @Override
+    public PageManager getPageManager() {
+        return this.pageManager;
+    }
+
+    public void toggleDisplayState() {
+        onDismiss();
+    }
+
+    public void handleMediaAction(String action) {
+        onMediaAction(action);
+    }
+
+    public void reload() {
+        onDismiss();
+    }
+
+    // The names the sliders and the music player's bars call.
+    public void setPagerInputEnabled(boolean enabled) {
+        setPagerScrollEnabled(enabled);
+    }
+
+    public void adjustLevel(int value, int target, int channel) {
+        onSeekChanged(value, target, channel);
+    }
+
+    public void onItemClick(ControlItemView itemView) {
         PageManager pageManager = this.pageManager;
         // While statusActive is set, taps on items are ignored; onDismiss clears that flag.
         if (pageManager.statusActive) {
@@ -95,21 +122,26 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
                         int style = mode.getStyle();
                         if (style == 0) {
                             // Toggles between 1 and 0; any other stored value becomes 1.
-                            if (torchController.state == 1) {
-                                torchController.state = 0;
+                            if (torchController.torchLevel == 1) {
+                                torchController.torchLevel = 0;
                             } else {
-                                torchController.state = 1;
+                                torchController.torchLevel = 1;
+                            }
+                            // torchLevel mirrors auto-rotate: 1 rotates, 0 keeps the orientation.
+                            try {
+                                Settings.System.putInt(serviceNotification.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, torchController.torchLevel);
+                            } catch (SecurityException ignored) {
                             }
                             if (itemView instanceof RotatingIconTile) {
                                 RotatingIconTile rotatingIconTile = (RotatingIconTile) itemView;
-                                rotatingIconTile.rotated = !rotatingIconTile.rotated;
-                                rotatingIconTile.animator.start();
+                                rotatingIconTile.on = !rotatingIconTile.on;
+                                rotatingIconTile.animator5.start();
                             }
                             return;
                         } else if (style == 1) {
                             // A nonzero result asks for RECORD_AUDIO through Dexter and then
                             // breaks, so the pages still hide while the request is pending.
-                            if (!(i_2.a(serviceNotification, "android.permission.RECORD_AUDIO") == 0)) {
+                            if (!(ContextCompat.checkSelfPermission(serviceNotification, "android.permission.RECORD_AUDIO") == 0)) {
                                 Dexter.withContext(serviceNotification).withPermission("android.permission.RECORD_AUDIO").withListener(new PermissionCallbackListener(connectivityToggle, 0)).check();
                                 break;
                             } else {
@@ -121,7 +153,7 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
                         } else if (style == 2) {
                             // The runnable runs 500 ms later on the main thread, after hidePages
                             // below has already run.
-                            new Handler(Looper.getMainLooper()).postDelayed(new D.a_2(connectivityToggle, 25), 500L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new SwitchTask(connectivityToggle, 25), 500L);
                         } else if (style == 4) {
                             PagerBinding pageBinding = controlCenterManager.pageManager.binding;
                             pageBinding.pickTimeScreen.binding.hideContent();
@@ -277,9 +309,9 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
                             PageControl pageControl = ringerPageManager.findPageControl(i);
                             if (pageControl != null) {
                                 AudioManager audioManager = ringerPageManager.audioManager;
-                                Iterator<ItemView> iterator = ((ArrayList<ItemView>) pageControl.views).iterator();
+                                Iterator<ControlItemView> iterator = ((ArrayList<ControlItemView>) pageControl.views).iterator();
                                 while (iterator.hasNext()) {
-                                    ItemView next = iterator.next();
+                                    ControlItemView next = iterator.next();
                                     if (next instanceof FocusRingerTile) {
                                         next.refreshStatus(null, audioManager, null, null, null);
                                     }
@@ -344,7 +376,7 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
         }
     }
 
-    public void onItemAction(ItemView itemView, int style) {
+    public void applyItemVolume(ControlItemView itemView, int style) {
         ActionHandler actionHandler = this.pageManager.actionHandler;
         if (actionHandler != null) {
             ((ConnectivityToggle) actionHandler).performAction(itemView, style);
@@ -375,7 +407,7 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
         }
     }
 
-    public void onStartDrag(ItemView itemView) {
+    public void startItemDrag(ControlItemView itemView) {
         itemView.setSpinning(false);
         PageManager pageManager = this.pageManager;
         // dragItem is stored before the drag starts, so drop handling can find the dragged item.
@@ -401,7 +433,7 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
     /**
      * Checks run in order and the first match returns, so an item opens at most one enlarged view.
      */
-    public void onItemLongClick(ItemView itemView) {
+    public void updateItemBadges(ControlItemView itemView) {
         ItemMode itemMode = itemView.getGetItemMode();
         PageManager pageManager = this.pageManager;
         if (itemMode != null && itemMode.getType() == 9) {
@@ -554,7 +586,7 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
             }
         } else {
             // value is a percentage of the maximum screen brightness
-            int brightness = (value * pageManager.maxBrightness) / 100;
+            int brightness = (value * ControlHelper.getPreferences(pageManager.getContext()).getInt("max_brightness", 256)) / 100;
             // Only negative results are clamped. For example, value 50 with maxBrightness 255
             // gives 12750 / 100 = 127 after integer truncation.
             if (brightness < 0) {
@@ -572,10 +604,10 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
                 for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
                     PageControl pageControl = pageManager.findPageControl(pageIndex);
                     if (pageControl != null) {
-                        Iterator<ItemView> iterator = ((ArrayList<ItemView>) pageControl.views).iterator();
+                        Iterator<ControlItemView> iterator = ((ArrayList<ControlItemView>) pageControl.views).iterator();
                         while (iterator.hasNext()) {
-                            ItemView next = iterator.next();
-                            if (next instanceof BrightnessTile) {
+                            ControlItemView next = iterator.next();
+                            if (next instanceof BrightnessView) {
                                 next.refreshStatus(null, null, null, null, null);
                             }
                         }
@@ -585,7 +617,7 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
         }
     }
 
-    public void onRemoveItem(ItemView itemView) {
+    public void onItemDropped(ControlItemView itemView) {
         PageManager pageManager = this.pageManager;
         PagerBinding binding = pageManager.binding;
         // The item is removed from the page currently shown in the pager.

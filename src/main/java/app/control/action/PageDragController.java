@@ -1,6 +1,5 @@
 package app.control.action;
 
-import task.DelayedRunnable;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,6 +8,7 @@ import android.os.Looper;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
 
 import app.control.ControlHelper;
+import tasks.DelayedRunnable;
 
 /**
  * Holds the grid geometry and the drag state shared with PageDragListener.

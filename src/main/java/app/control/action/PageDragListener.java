@@ -1,8 +1,5 @@
 package app.control.action;
 
-import pager.PageAdapterHolder;
-import task.DelayedRunnable;
-import collections.ItemListUtil;
 
 import android.os.Handler;
 import android.view.DragEvent;
@@ -17,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
+import app.controlcenter.pages.PageListAdapter;
+import tasks.DelayedRunnable;
 
 /**
  * Handles drag events over the page grid. It moves the dragged item cell by cell, and it schedules
@@ -47,11 +46,11 @@ public final class PageDragListener implements View.OnDragListener {
                     // rebuilt, so it cannot fire afterwards.
                     handler.removeCallbacks(delayedRunnable);
                     PageManager pageManager = modeListener.manager;
-                    ItemView dragItem = pageManager.dragItem;
+                    ControlItemView dragItem = pageManager.dragItem;
                     if (dragItem != null) {
                         dragItem.setStatus(pageManager.statusActive);
                     }
-                    ItemView draggedView = pageManager.dragItem;
+                    ControlItemView draggedView = pageManager.dragItem;
                     if (draggedView != null) {
                         draggedView.setDrag(false);
                     }
@@ -65,7 +64,7 @@ public final class PageDragListener implements View.OnDragListener {
                         }
                     }
                     if (!looseItems.isEmpty()) {
-                        ((ItemPage) pages.get(pageManager.binding.pager.getCurrentItem())).getItems().removeAll((Collection) ItemListUtil.toCollection(looseItems));
+                        ((ItemPage) pages.get(pageManager.binding.pager.getCurrentItem())).getItems().removeAll((Collection) looseItems);
                         int currentItem = pageManager.binding.pager.getCurrentItem();
                         PageControl pageControl = pageManager.findPageControl(currentItem);
                         if (pageControl != null) {
@@ -73,7 +72,7 @@ public final class PageDragListener implements View.OnDragListener {
                             while (it.hasNext()) {
                                 ItemMode looseItem = (ItemMode) it.next();
                                 ArrayList views = pageControl.views;
-                                for (ItemView itemView : (ArrayList<ItemView>) views) {
+                                for (ControlItemView itemView : (ArrayList<ControlItemView>) views) {
                                     if (Objects.equals(itemView.getGetItemMode(), looseItem)) {
                                         // Only views still attached are detached, but the entry
                                         // leaves the views list either way.
@@ -89,9 +88,9 @@ public final class PageDragListener implements View.OnDragListener {
                                 }
                             }
                         } else {
-                            PageAdapterHolder pageAdapterHolder = pageManager.pageAdapter;
+                            PageListAdapter pageAdapterHolder = pageManager.pageAdapter;
                             if (pageAdapterHolder != null) {
-                                pageAdapterHolder.removePage(currentItem);
+                                pageAdapterHolder.notifyItemChanged(currentItem);
                             }
                         }
                         ItemPage itemPage = new ItemPage(null, null, 3, null);
@@ -99,10 +98,10 @@ public final class PageDragListener implements View.OnDragListener {
                         // The new page goes right after the current one, and the adapter is told
                         // about that same position.
                         pages.add(pageManager.binding.pager.getCurrentItem() + 1, itemPage);
-                        PageAdapterHolder adapterHolder = pageManager.pageAdapter;
+                        PageListAdapter adapterHolder = pageManager.pageAdapter;
                         if (adapterHolder != null) {
                             int insertPosition = pageManager.binding.pager.getCurrentItem() + 1;
-                            adapterHolder.adapter.notifyItemRangeInserted(insertPosition, 1);
+                            adapterHolder.notifyItemRangeInserted(insertPosition, 1);
                         }
                         pageManager.binding.dotPager.refresh();
                     }
@@ -149,11 +148,11 @@ public final class PageDragListener implements View.OnDragListener {
                     PageManager pageManager = modeListener.manager;
                     int currentItem = pageManager.binding.pager.getCurrentItem();
                     PageControl pageControl = pageManager.findPageControl(currentItem);
-                    ItemView dragItem = pageManager.dragItem;
+                    ControlItemView dragItem = pageManager.dragItem;
                     if (dragItem != null) {
                         itemMode = dragItem.getGetItemMode();
                     }
-                    if (pageControl == null || !ItemListUtil.contains(((ItemPage) pageManager.pages.get(currentItem)).getItems(), itemMode) || itemMode == null) {
+                    if (pageControl == null || !((ItemPage) pageManager.pages.get(currentItem)).getItems().contains(itemMode) || itemMode == null) {
                         return true;
                     }
                     // Keep the item inside the 4 x 8 grid
@@ -192,7 +191,7 @@ public final class PageDragListener implements View.OnDragListener {
             PageManager pageManager = modeListener.manager;
             pageManager.dragStartX = 0;
             pageManager.dragStartY = 0;
-            ItemView dragItem = pageManager.dragItem;
+            ControlItemView dragItem = pageManager.dragItem;
             if (dragItem != null) {
                 dragItem.setDrag(true);
             }

@@ -3,8 +3,8 @@ package app.control.action;
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
 
-import listener.ItemModeCallback;
 import listener.ItemModeListener;
+import callback.ItemModeCallback;
 
 public final class PageModeListener implements ItemModeListener, ItemModeCallback {
     public final PageManager manager;
@@ -37,5 +37,11 @@ public final class PageModeListener implements ItemModeListener, ItemModeCallbac
         } else {
             PageManager.placeMode(pageManager, itemMode);
         }
+    }
+
+    /** The catalogue's pick, as the pickers hand it on. */
+    @Override
+    public void onItemPicked(ItemMode itemMode) {
+        onItemModeChanged(itemMode);
     }
 }

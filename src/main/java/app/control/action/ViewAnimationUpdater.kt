@@ -9,7 +9,7 @@ import app.animation.RotatingIconTile
 import app.control.ControlHelper
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager
 import com.fensanor.icontrol.controlos.custom.ViewSwitch
-import graphics.ColorBlend
+import app.animation.ColorInterpolator as ColorBlend
 import picker.PickerHost
 import widget.ProgressTrackView
 
@@ -91,7 +91,7 @@ class ViewAnimationUpdater(val target: Any, val kind: Int) :
                 val parseColor = Color.parseColor("#30000000")
                 val parseColor1 = Color.parseColor("#FCFAFA")
                 if (e.getOn()) {
-                    e.setColorBg(ColorBlend.blend(parseColor, floatValue, parseColor1))
+                    e.colorBg = ColorBlend.blend(parseColor, floatValue, parseColor1)
                     e.getRotatingIcon()?.setAlpha(i)
                     e.getFixedIconBack()?.setAlpha(i)
                     e.getRotatingRing()?.setAlpha(255 - i)
@@ -100,7 +100,7 @@ class ViewAnimationUpdater(val target: Any, val kind: Int) :
                     // full 0 to 360 turn.
                     e.setIconAngle(if (floatValue < 0.5) 40 * floatValue else 40 * (1 - floatValue))
                 } else {
-                    e.setColorBg(ColorBlend.blend(parseColor1, floatValue, parseColor))
+                    e.colorBg = ColorBlend.blend(parseColor1, floatValue, parseColor)
                     e.setIconAngle(360 * floatValue)
                     e.getFixedIconBack()?.setAlpha(255 - i)
                     e.getRotatingIcon()?.setAlpha(255 - i)
@@ -146,11 +146,11 @@ class ViewAnimationUpdater(val target: Any, val kind: Int) :
                 if (vs.progress < 0) {
                     vs.progress = 0f
                     vs.animator.cancel()
-                    vs.listener?.onChanged(vs.enabled, vs.animating)
+                    vs.listener?.onSwitchChanged(vs.enabled, vs.animating)
                 } else if (vs.progress > 1) {
                     vs.progress = 1f
                     vs.animator.cancel()
-                    vs.listener?.onChanged(vs.enabled, vs.animating)
+                    vs.listener?.onSwitchChanged(vs.enabled, vs.animating)
                 }
                 vs.invalidate()
             }

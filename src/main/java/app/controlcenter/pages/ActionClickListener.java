@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppItem item2 = (AppItem) payload;
                 Intrinsics.checkNotNullParameter(sink, "$itemAppResult");
                 Intrinsics.checkNotNullParameter(item2, "$itemIcon");
-                sink.onAppPicked(item2);
+                sink.onAppFound(item2);
                 return;
             // Hands the notification to the service reached through the holder's adapter.
             case 2:
@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The brightness state is reset before the camera is opened.
                 BrightnessController bc = (BrightnessController) target;
                 Object service = payload;
-                bc.state.reset();
+                bc.panelController.reset();
                 ControlHelper.openCamera((ServiceNotification) service);
                 return;
         }

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import com.fensanor.icontrol.controlos.custom.MyText;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.PageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the icon and label for one app entry in ChoiceAdapter.
  */
-public final class AppIconHolder extends PageViewHolder {
+public final class AppIconHolder extends RecyclerView.ViewHolder {
 
     public final ImageView icon;
     public final MyText label;

@@ -18,15 +18,15 @@ import kotlin.jvm.internal.Intrinsics;
 import app.system.AppItem;
 import callback.AppItemSink;
 import callback.IconPickCallback;
-import imagetransition.ImageTransition;
-import recycler.PageAdapterHolder;
-import recycler.PageViewHolder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import android.view.ViewGroup;
+
 
 /**
  * Variant 0 needs data as an ArrayList of AppItem and result as an AppItemSink. Any other variant
  * needs data as a String[] and result as an IconPickCallback.
  */
-public final class ChoiceAdapter extends PageAdapterHolder {
+public final class ChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Object result;
     public final Object data;
@@ -35,7 +35,7 @@ public final class ChoiceAdapter extends PageAdapterHolder {
     /**
      * Variant 0 builds AppIconHolder, and any other variant builds ShowIconHolder.
      */
-    @Override public PageViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch(variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
@@ -56,7 +56,7 @@ public final class ChoiceAdapter extends PageAdapterHolder {
         this.result = result;
     }
 
-    @Override public void onBindViewHolder(@NonNull PageViewHolder holder, int position) {
+    @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch(this.variant) {
             case 0:
                 AppIconHolder icHolder = (AppIconHolder) holder;
@@ -68,7 +68,7 @@ public final class ChoiceAdapter extends PageAdapterHolder {
                 ImageView img = icHolder.icon;
                 // The icon is loaded with the shared transition, and each bind replaces any
                 // earlier request for the same view.
-                Glide.with(img.getContext()).l(appItem.icon).transition(ImageTransition.create()).into(img);
+                Glide.with(img.getContext()).load(appItem.icon).transition(DrawableTransitionOptions.withCrossFade()).into(img);
                 icHolder.label.setText(appItem.detail);
                 // Kind 1 passes the clicked AppItem to the sink.
                 img.setOnClickListener(new ActionClickListener(result, 1, appItem));

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import app.connectivity.BrightnessController;
 import app.system.AppNotificationGroup;
 import app.util.SwitchTask;
-import recycler.SortedItemList;
+import androidx.recyclerview.widget.SortedList;
 
 /**
  * Kind 0 handles the footer close icon and any other kind the clear-all text, as wired in
@@ -61,17 +61,11 @@ public final class FooterClickListener implements View.OnClickListener {
                 // Runs the hide task at once instead of waiting out the delay.
                 h.post(hideTask);
                 vJ service = holder.adapter.service;
-                SortedItemList<AppNotificationGroup> n = ((BrightnessController)service.p).notificationAdapter.notifications;
-                n.checkNotMutating();
-                int count = n.size;
+                SortedList<AppNotificationGroup> n = ((BrightnessController)service.p).notificationAdapter.notifications;
                 // This is the same reset as the last-group clear in NotificationClickListener. It
                 // empties the list, reports the old range, then re-adds the placeholder for the
                 // footer row.
-                if (count != 0) {
-                    Arrays.fill(n.items, 0, count, null);
-                    n.size = 0;
-                    n.callback.onRemoved(0, count);
-                }
+                n.clear();
                 AppNotificationGroup g = new AppNotificationGroup();
                 n.add(g);
                 ((ServiceNotification)service.o).cancelAllNotifications();

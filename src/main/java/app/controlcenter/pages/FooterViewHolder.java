@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.fensanor.icontrol.controlos.R;
 
-import recycler.ListViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import tasks.DelayedRunnable;
 
 /**
  * Footer row at position 0, holding the clock, the date, a close icon and a clear-all button.
  */
-public final class FooterViewHolder extends ListViewHolder {
+public final class FooterViewHolder extends RecyclerView.ViewHolder {
 
     public final NotificationAdapter adapter;
     public final RelativeLayout footerLayout;

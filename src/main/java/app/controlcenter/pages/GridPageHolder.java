@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fensanor.icontrol.controlos.R;
 
-import r0.Z_2;
+
 
 /**
  * Holder that looks up its views once at creation.
  */
-public final class GridPageHolder extends Z_2 {
+public final class GridPageHolder extends RecyclerView.ViewHolder {
     public final RecyclerView recyclerView;
     public final ImageView icon;
     public final TextView title;
@@ -27,7 +27,7 @@ public final class GridPageHolder extends Z_2 {
         // rvItem must exist in the layout; a missing view fails here with NullPointerException. A
         // missing icon or title just stays null.
         list.getContext();
-        list.setLayoutManager(new GridLayoutManager(4, 1));
+        list.setLayoutManager(new GridLayoutManager(list.getContext(), 4, 1, false));
         this.recyclerView = list;
 
         View iconView = v.findViewById(R.id.ivIcon);

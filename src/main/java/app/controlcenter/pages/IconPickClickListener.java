@@ -43,6 +43,6 @@ public final class IconPickClickListener implements View.OnClickListener {
         }
 
         // The text is passed through unchanged.
-        iconPickResult.onIconPicked(text, flag);
+        iconPickResult.onIconResult(text, flag);
     }
 }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.fensanor.icontrol.controlos.R;
 
-import r0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder that caches the single item image looked up at creation.
  */
 public final class ImageHolder
-        extends Z_2 {
+        extends RecyclerView.ViewHolder {
     public final ImageView imageView;
 
     public ImageHolder(View v) {

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.fensanor.icontrol.controlos.R;
 import com.fensanor.icontrol.controlos.custom.MyText;
 
-import r0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder that caches the item's icon and title views, looked up once when the holder is created.
  */
 public final class ImageTextHolder
-        extends Z_2 {
+        extends RecyclerView.ViewHolder {
     public final ImageView imageView;
     public final MyText text;
 

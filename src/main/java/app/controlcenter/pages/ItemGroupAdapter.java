@@ -18,14 +18,14 @@ import app.system.ItemTitle;
 import callback.ItemModeCallback;
 import kotlin.jvm.internal.Intrinsics;
 import picker.ItemPicker;
-import recycler.PageAdapterHolder;
-import recycler.PageViewHolder;
+import android.view.ViewGroup;
+
 
 /**
  * Variant 0 comes from the ItemPicker constructor and holds ItemPage rows. Variant 1 comes from
  * the MultiCallbacks constructor and holds ItemMode entries.
  */
-public final class ItemGroupAdapter extends PageAdapterHolder {
+public final class ItemGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ItemModeCallback pickResult;
     public final ArrayList items;
     public final int variant;
@@ -49,7 +49,7 @@ public final class ItemGroupAdapter extends PageAdapterHolder {
     /**
      * Variant 0 builds group rows, and the other variant builds image-and-text cells.
      */
-    @Override public PageViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch(variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
@@ -64,7 +64,7 @@ public final class ItemGroupAdapter extends PageAdapterHolder {
         }
     }
 
-    @Override public void onBindViewHolder(PageViewHolder holder, int position) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch(variant) {
             case 0:
                 // A page with no items throws on arr.get(0) below, because the first item picks

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.PageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up the five child views once, so binding does not search the layout again.
  */
-public final class ItemGroupHolder extends PageViewHolder {
+public final class ItemGroupHolder extends RecyclerView.ViewHolder {
 
     public final ImageView icon;
     public final TextView title;

@@ -19,17 +19,16 @@ import java.util.Calendar;
 
 import app.control.ControlHelper;
 import app.system.AppNotificationGroup;
-import recycler.ListViewHolder;
-import recycler.PageAdapterHolder;
-import recycler.SortedItemList;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.SortedList;
 
 /**
  * Adapter for the notification page. A single SortedItemList holds the groups, and position 0
  * always renders as the footer.
  */
-public final class NotificationAdapter extends PageAdapterHolder {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final SortedItemList<AppNotificationGroup> notifications;
+    public final SortedList<AppNotificationGroup> notifications;
     public final vJ service;
     /**
      * 1 selects the light style in both holders; any other value selects the dark one.
@@ -39,8 +38,8 @@ public final class NotificationAdapter extends PageAdapterHolder {
     public NotificationAdapter(int theme, vJ service) {
         this.theme = theme;
         this.service = service;
-        TileAnimationListener tal = new TileAnimationListener(this, 1);
-        this.notifications = new SortedItemList<AppNotificationGroup>(AppNotificationGroup.class, tal);
+        SettingDiffCallback tal = new SettingDiffCallback(this, 1);
+        this.notifications = new SortedList<AppNotificationGroup>(AppNotificationGroup.class, tal);
         // The list never starts empty. This empty group gives the footer a row, and every
         // clear-all re-adds one.
         this.notifications.add(new AppNotificationGroup());
@@ -70,7 +69,7 @@ public final class NotificationAdapter extends PageAdapterHolder {
     @Override
     public final int getItemCount() {
         // Counts the footer placeholder too, so a page with no groups returns 1.
-        return this.notifications.size;
+        return this.notifications.size();
     }
 
     @Override
@@ -80,7 +79,7 @@ public final class NotificationAdapter extends PageAdapterHolder {
     }
 
     @Override
-    public final void onBindViewHolder(ListViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof NotificationViewHolder) {
             NotificationViewHolder nvh = (NotificationViewHolder)holder;
             // Holders are reused, so the extra cards are dropped and both layouts closed without
@@ -165,7 +164,7 @@ public final class NotificationAdapter extends PageAdapterHolder {
             String date = ControlHelper.getCategorySummary(tv.getContext(), calendar.get(Calendar.DAY_OF_WEEK)) +
                     ", " + ControlHelper.getControlName(tv.getContext(), calendar.get(Calendar.MONTH)) + " " + calendar.get(Calendar.DAY_OF_MONTH);
             tv.setText(date);
-            int v = this.notifications.size;
+            int v = this.notifications.size();
             View footerLayout = fvh.footerLayout;
             // The footer is hidden unless at least one group sits beside the placeholder.
             if (v > 1) {
@@ -197,7 +196,7 @@ public final class NotificationAdapter extends PageAdapterHolder {
     }
 
     @Override
-    public final ListViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 0 comes only from position 0.
         if (viewType == 0) {
             return new FooterViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.i_notification_group_buttons, parent, false));

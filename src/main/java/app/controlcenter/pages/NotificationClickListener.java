@@ -17,8 +17,7 @@ import java.util.Arrays;
 
 import app.connectivity.BrightnessController;
 import app.system.AppNotificationGroup;
-import layoutparams.ItemLayoutParams;
-import recycler.SortedItemList;
+import androidx.recyclerview.widget.SortedList;
 
 /**
  * Handles taps on a group row. Kind 0 is the header, kind 1 the clear button, and any other value
@@ -38,7 +37,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 NotificationAdapter adapter = holder.adapter;
-                int position = holder.getItemPosition();
+                int position = holder.getBindingAdapterPosition();
                 AppNotificationGroup g = (AppNotificationGroup)adapter.notifications.get(position);
                 final ExpandableLayout el = holder.expandedLayout;
                 // Expands only when the layout's state is neither 2 nor 3 and the group holds more
@@ -73,7 +72,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 }
                 else {
                     StatusBarNotification sbn = g.notifications.get(0);
-                    adapter.service.u(sbn);
+                    adapter.service.handleNotification(sbn);
                 }
                 break;
             }
@@ -84,12 +83,12 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // widens it, blanks and shrinks the dismiss button, and the clear text appears 400
                 // ms later via PlaceholderRunnable.
                 if (clearText.getText().toString().isEmpty()) {
-                    ViewGroup.LayoutParams lp = (ItemLayoutParams)clearText.getLayoutParams();
+                    ViewGroup.LayoutParams lp = clearText.getLayoutParams();
                     lp.width = clearText.getResources().getDimensionPixelOffset(R.dimen.autoSize);
                     clearText.setLayoutParams(lp);
 
                     closeIcon.setText("");
-                    lp = (ItemLayoutParams)closeIcon.getLayoutParams();
+                    lp = closeIcon.getLayoutParams();
                     lp.width = closeIcon.getResources().getDimensionPixelOffset(R.dimen.dimension_17_35);
                     closeIcon.setLayoutParams(lp);
                     clearText.postDelayed(new PlaceholderRunnable(holder, 1), 400);
@@ -97,28 +96,20 @@ public final class NotificationClickListener implements View.OnClickListener {
                 else { // Clear
                     holder.collapse();
                     NotificationAdapter adapter = holder.adapter;
-                    SortedItemList<AppNotificationGroup> n = adapter.notifications;
+                    SortedList<AppNotificationGroup> n = adapter.notifications;
                     vJ service = adapter.service;
                     // Size 2 is the footer row plus this group. Clearing it resets the whole list
                     // and cancels every notification.
-                    if (n.size == 2) {
-                        SortedItemList<AppNotificationGroup> all = ((BrightnessController)service.p).notificationAdapter.notifications;
-                        // The items array is written directly, so this check must run first. Count
-                        // is captured before size is zeroed so onRemoved gets the old range.
-                        all.checkNotMutating();
-                        int count = all.size;
-                        if (count != 0) {
-                            Arrays.fill(all.items, 0, count, null);
-                            all.size = 0;
-                            all.callback.onRemoved(0, count);
-                        }
+                    if (n.size() == 2) {
+                        SortedList<AppNotificationGroup> all = ((BrightnessController)service.p).notificationAdapter.notifications;
+                        all.clear();
                         // Re-adds the empty placeholder so position 0 still has a row to render as
                         // the footer.
                         all.add(new AppNotificationGroup());
                         ((ServiceNotification)service.o).cancelAllNotifications();
                     }
                     else {
-                        AppNotificationGroup g = (AppNotificationGroup)n.get(holder.getItemPosition());
+                        AppNotificationGroup g = (AppNotificationGroup)n.get(holder.getBindingAdapterPosition());
                         // Every notification in the group is cancelled by key, not only the one in
                         // the header.
                         ArrayList<String> keys = new ArrayList<>();
@@ -127,8 +118,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                         }
                         String[] array = keys.toArray(new String[0]);
                         ((ServiceNotification)service.o).cancelNotifications(array);
-                        int position = holder.getItemPosition();
-                        n.checkNotMutating();
+                        int position = holder.getBindingAdapterPosition();
                         n.get(position);
                         n.removeItemAt(position);
                     }
@@ -140,13 +130,13 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // This mirrors case 1 for the dismiss button: the first tap arms it and blanks the
                 // clear label, and the second tap only collapses.
                 if (tv2.getText().toString().isEmpty()) {
-                    ViewGroup.LayoutParams lp = (ItemLayoutParams)tv2.getLayoutParams();
+                    ViewGroup.LayoutParams lp = tv2.getLayoutParams();
                     lp.width = tv2.getResources().getDimensionPixelOffset(R.dimen.autoSize);
                     tv2.setLayoutParams(lp);
 
                     TextView clearText = holder.countLabel;
                     clearText.setText("");
-                    lp = (ItemLayoutParams)clearText.getLayoutParams();
+                    lp = clearText.getLayoutParams();
                     lp.width = clearText.getResources().getDimensionPixelOffset(R.dimen.dimension_17_35);
                     clearText.setLayoutParams(lp);
                     clearText.postDelayed(new PlaceholderRunnable(holder, 0), 400);

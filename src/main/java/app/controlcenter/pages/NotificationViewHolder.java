@@ -26,23 +26,22 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.control.ControlHelper;
-import app.control.IconTransformation;
+import app.control.IconMaskTransformation;
 import app.system.AppNotificationGroup;
-import bitmaptransform.CenterCropTransformation;
-import bitmaptransform.RoundedCornersTransformation;
-import imagecache.CacheStrategy;
-import imageoptions.BaseImageOptions;
-import imageoptions.ImageOptions;
-import imagetransform.CombinedTransformation;
-import imagetransform.ImageTransformation;
-import imagetransition.DrawableTransition;
-import recycler.ListViewHolder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One notification group row: a header card for the group's first notification, a stack behind it,
  * and an expandable list of up to 8 more cards.
  */
-public final class NotificationViewHolder extends ListViewHolder {
+public final class NotificationViewHolder extends RecyclerView.ViewHolder {
 
     public final NotificationAdapter adapter;
     public final ImageView expandIcon;
@@ -147,7 +146,7 @@ public final class NotificationViewHolder extends ListViewHolder {
                 timeDateSeparator.append(context.getString(R.string.yesterday));
             }
             else if ((todayDayOfYear - dayOfYear) <= 7) {
-                timeDateSeparator.append(ControlHelper.getCategoryName(context, dayOfYear));
+                timeDateSeparator.append(ControlHelper.getCategoryName(context, nowCalendar.get(Calendar.DAY_OF_WEEK)));
             }
             else {
                 StringBuilder dateBuilder = new StringBuilder();
@@ -239,10 +238,10 @@ public final class NotificationViewHolder extends ListViewHolder {
         RequestManager manager = Glide.with(layout.getContext());
         Drawable drawable = notifications.icon;
         RequestBuilder<Drawable> request = manager.load(drawable);
-        IconTransformation transformation = new IconTransformation(drawable);
-        BaseImageOptions baseOptions = new ImageOptions();
-        BaseImageOptions iconOptions = (BaseImageOptions)baseOptions.transform(transformation, true);
-        request.apply(iconOptions).transition(DrawableTransition.fade()).into(icon);
+        IconMaskTransformation transformation = new IconMaskTransformation(drawable);
+        RequestOptions baseOptions = new RequestOptions();
+        RequestOptions iconOptions = baseOptions.transform(transformation);
+        request.apply(iconOptions).transition(DrawableTransitionOptions.withCrossFade()).into(icon);
         Notification notification = sbn.getNotification();
         String template = (String)notification.extras.get("android.template");
         Boolean containsCustomView = (Boolean)notification.extras.get("android.contains.customView");
@@ -298,13 +297,13 @@ public final class NotificationViewHolder extends ListViewHolder {
                 // The picture side is 8.5% of screen width and the corner radius 42/180 of that. A
                 // 1080 px screen gives 91 px and a radius of 21 px.
                 int openingDpis = (int)(layout.getResources().getDisplayMetrics().widthPixels * 8.5f / 100);
-                BaseImageOptions sizeOptions = (ImageOptions)new ImageOptions().override(openingDpis, openingDpis);
-                ImageTransformation[] transformations = new ImageTransformation[]{ new CenterCropTransformation(), new RoundedCornersTransformation((42 * openingDpis) / 180) };
-                ImageOptions pictureOptions = (ImageOptions)sizeOptions.transform(new CombinedTransformation(transformations), true);
+                RequestOptions sizeOptions = new RequestOptions().override(openingDpis, openingDpis);
+                Transformation<Bitmap>[] transformations = new Transformation[]{ new CenterCrop(), new RoundedCorners((42 * openingDpis) / 180) };
+                RequestOptions pictureOptions = sizeOptions.transform(new MultiTransformation<Bitmap>(transformations));
                 RequestBuilder<Drawable> pictureRequest = Glide.with(img).as(Drawable.class).load(albumArt);
                 // The picture comes from an in-memory Bitmap and is not written to the disk cache.
-                CacheStrategy strategy = CacheStrategy.NONE;
-                pictureRequest.apply((ImageOptions)new ImageOptions().diskCacheStrategy(strategy)).apply(pictureOptions).into(img);
+                DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
+                pictureRequest.apply(new RequestOptions().diskCacheStrategy(strategy)).apply(pictureOptions).into(img);
             }
             else {
                 img.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package app.controlcenter.pages
 
-import K4.l_2
-import R4.h_2
+import functions.BooleanCallback as l_2
+import pagecallbacks.PageCallback as h_2
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,10 +9,11 @@ import app.system.ItemTitle
 import com.fensanor.icontrol.controlos.R
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemPage
-import r0.B_2
-import r0.Z_2
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-class PageAdapter : B_2 {
+class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0 = list of pages, 1 = mode icons of a single page
     val type: Int
     val callback: l_2
@@ -30,14 +31,14 @@ class PageAdapter : B_2 {
         this.callback = callback
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (type) {
             0 -> items.size
             else -> items.size
         }
     }
 
-    override fun e(holder: Z_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
                 holder as GridPageHolder
@@ -54,7 +55,7 @@ class PageAdapter : B_2 {
                 }
                 holder.icon.setImageResource(title.image)
                 holder.title.setText(title.text)
-                (holder.recyclerView.layoutManager as GridLayoutManager).K = ModeListAdapter(itemList)
+                (holder.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup = ModeListAdapter(itemList)
                 // The inner list uses the mode-icon constructor and shares this callback, so icon
                 // clicks from every page reach one handler.
                 holder.recyclerView.adapter = PageAdapter(itemList, callback)
@@ -65,10 +66,10 @@ class PageAdapter : B_2 {
                 val mode = items[position] as ItemMode
                 holder.imageView.setOnClickListener(ActionClickListener(callback, 3, mode))
                 // The icon asset is named after the style, e.g. style 1002 loads widget/1002.png.
-                com.bumptech.glide.b_2.d(holder.imageView.context)
-                    .m("file:///android_asset/widget/${mode.style}.png")
-                    .B(k1.c_2.b())
-                    .y(holder.imageView)
+                Glide.with(holder.imageView.context)
+                    .load("file:///android_asset/widget/${mode.style}.png")
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(holder.imageView)
             }
         }
     }
@@ -76,7 +77,7 @@ class PageAdapter : B_2 {
     /**
      * The holder class follows type, so the casts in e hold only while both branches stay in step.
      */
-    override fun f(viewType: Int, parent: RecyclerView): Z_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (type) {
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.list_grid_100, parent, false)

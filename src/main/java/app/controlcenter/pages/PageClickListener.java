@@ -126,11 +126,6 @@ public final class PageClickListener
                 return;
             }
 
-            case 12:
-                // this call never returns normally
-                ((com.google.android.material.datepicker.k_2) obj).h();
-                throw null;
-
             case 13: {
                 ControlItemView controlItemView = (ControlItemView) obj;
                 // A tap counts as a drop only while in status mode with remove set; every other
@@ -290,50 +285,6 @@ public final class PageClickListener
                 return;
             }
 
-            case 18: {
-                final i3.d_2 clearableInput = (i3.d_2) obj;
-                final EditText editText = clearableInput.i;
-                // With no EditText the callback below is skipped too. A null Editable skips only
-                // the clear.
-                if (editText == null) {
-                    return;
-                }
-                final Editable text = editText.getText();
-                if (text != null) {
-                    text.clear();
-                }
-                clearableInput.q();
-                return;
-            }
-
-            case 19:
-                ((i3.j_2) obj).u();
-                return;
-
-            case 20: {
-                i3.v_2 passwordField = (i3.v_2) obj;
-                TextView textview = passwordField.f;
-                if (textview == null) {
-                    return;
-                }
-                // The caret position is read before the transformation is swapped and put back
-                // afterwards. A negative value means there is no selection, so nothing is
-                // restored.
-                int selectionEnd = textview.getSelectionEnd();
-                TextView textview2 = passwordField.f;
-                if (textview2 != null && (textview2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                    passwordField.f.setTransformationMethod(null);
-                } else {
-                    passwordField.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                }
-                if (selectionEnd >= 0) {
-                    TextView textview3 = passwordField.f;
-                    textview3.setSelection(selectionEnd);
-                }
-                passwordField.q();
-                return;
-            }
-
             case 21: {
                 LayoutCustomControl layoutCustomControl = (LayoutCustomControl) obj;
                 layoutCustomControl.getClass();
@@ -356,7 +307,7 @@ public final class PageClickListener
                 Fragment fragment = (BaseSettingsFragment) obj;
                 // getActivity is null once the fragment is detached, and then the tap is ignored.
                 if (fragment.getActivity() != null) {
-                    fragment.getActivity().getOnBackPressedDispatcher().c();
+                    fragment.getActivity().getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             }
@@ -367,7 +318,7 @@ public final class PageClickListener
 
             // Any kind above 24 lands here.
             default:
-                ((TorchController) obj).toggleFlash();
+                ((TorchController) obj).toggleTorch();
                 return;
         }
     }

@@ -5,10 +5,12 @@ import android.widget.RelativeLayout
 import app.control.ControlHelper
 import com.fensanor.icontrol.controlos.R
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageControl
-import r0.Z_2
+import androidx.recyclerview.widget.RecyclerView
 
-class PageControlHolder(val root: View) : Z_2(root) {
-    val pageControl: PageControl = root.findViewById(R.id.page_control)
+class PageControlHolder(val root: View) : RecyclerView.ViewHolder(root) {
+    @JvmField val pageControl: PageControl = root.findViewById<PageControl>(R.id.page_control)!!
+    /** The page's view, as PageListAdapter reads it. */
+    @JvmField val view: View = root
 
     init {
         // Sized in panel-height units: a panel height of 20 px gives 80 × 160. Needs a

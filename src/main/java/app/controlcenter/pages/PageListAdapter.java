@@ -16,17 +16,16 @@ import com.fensanor.icontrol.controlos.R;
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemPage;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageControl;
 import app.control.TorchController;
-import r0.B_2;
-import r0.Z_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import android.view.ViewGroup;
 
 /**
  * Adapter that binds one PageControl per ItemPage. It shares one set of system services, media
  * controller and page result across all pages.
  */
-public final class PageListAdapter extends B_2 {
+public final class PageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList pages;
     public boolean status;
     public final BluetoothAdapter bluetoothAdapter;
@@ -60,7 +59,7 @@ public final class PageListAdapter extends B_2 {
      * adapter.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return pages.size();
     }
 
@@ -68,7 +67,7 @@ public final class PageListAdapter extends B_2 {
      * Every entry in pages must be an ItemPage. The cast fails otherwise.
      */
     @Override
-    public final void e(Z_2 baseHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         PageControlHolder holder = (PageControlHolder) baseHolder;
 
         Object pageObj = pages.get(position);
@@ -110,7 +109,7 @@ public final class PageListAdapter extends B_2 {
     }
 
     @Override
-    public final Z_2 f(int viewType, RecyclerView parentView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentView, int viewType) {
         // attachToRoot is false because RecyclerView attaches the view itself.
         View parent = LayoutInflater.from(parentView.getContext()).inflate(R.layout.layout_page_control, parentView, false);
 

@@ -12,27 +12,27 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import settingpick.SettingResult;
-import recycler.PageAdapterHolder;
-import recycler.PageViewHolder;
-import recycler.SortedItemList;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.SortedList;
+
 
 /**
  * Rows are read from sortedItems, which keeps settings sorted through SettingDiffCallback kind 0.
  */
-public final class SearchSettingAdapter extends PageAdapterHolder {
+public final class SearchSettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items;
     public final SettingResult settingResult;
-    public final SortedItemList sortedItems;
+    public final SortedList sortedItems;
 
     public SearchSettingAdapter(SettingResult res) {
         this.settingResult = res;
         this.items = new ArrayList();
         SettingDiffCallback callback = new SettingDiffCallback(this, 0);
-        this.sortedItems = new SortedItemList(ItemSearchSetting.class, callback);
+        this.sortedItems = new SortedList(ItemSearchSetting.class, callback);
     }
 
-    @Override public PageViewHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(2131492939, parent, false);
@@ -44,7 +44,7 @@ public final class SearchSettingAdapter extends PageAdapterHolder {
      * Clicking a row uses ActionClickListener kind 0, which sets the picker mode's package to this
      * setting's action.
      */
-    @Override public void onBindViewHolder(@NonNull PageViewHolder holder, int position) {
+    @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TextItemHolder tiHolder = (TextItemHolder) holder;
         Object item = this.sortedItems.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "get(...)");
@@ -58,6 +58,6 @@ public final class SearchSettingAdapter extends PageAdapterHolder {
 
     @Override public int getItemCount() {
         // The count comes from the sorted list, the same list that binding reads from.
-        return this.sortedItems.size;
+        return this.sortedItems.size();
     }
 }

@@ -6,19 +6,19 @@ import java.text.Collator;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.system.AppNotificationGroup;
-import recycler.PageAdapterHolder;
-import recycler.SortedCallback;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
 
 /**
  * Kind 0 handles ItemSearchSetting in a SearchSettingAdapter, and any other kind handles
  * AppNotificationGroup in a NotificationGroupAdapter.
  */
-public final class SettingDiffCallback extends SortedCallback {
+public final class SettingDiffCallback extends SortedList.Callback {
 
-    public final PageAdapterHolder adapter;
+    public final RecyclerView.Adapter adapter;
     public final int kind;
 
-    public SettingDiffCallback(PageAdapterHolder adapter, int type) {
+    public SettingDiffCallback(RecyclerView.Adapter adapter, int type) {
         kind = type;
         this.adapter = adapter;
     }
@@ -72,10 +72,10 @@ public final class SettingDiffCallback extends SortedCallback {
     @Override public void onInserted(int position, int count) {
         switch(kind) {
             case 0:
-                ((SearchSettingAdapter) this.adapter).observable.notifyInserted(position, count);
+                ((SearchSettingAdapter) this.adapter).notifyItemRangeInserted(position, count);
                 return;
             default:
-                ((NotificationGroupAdapter) this.adapter).observable.notifyInserted(position, count);
+                ((NotificationAdapter) this.adapter).notifyItemRangeInserted(position, count);
                 return;
         }
     }
@@ -98,10 +98,10 @@ public final class SettingDiffCallback extends SortedCallback {
     @Override public void onRemoved(int position, int count) {
         switch(kind) {
             case 0:
-                ((SearchSettingAdapter) this.adapter).observable.notifyRemoved(position, count);
+                ((SearchSettingAdapter) this.adapter).notifyItemRangeRemoved(position, count);
                 return;
             default:
-                ((NotificationGroupAdapter) this.adapter).observable.notifyRemoved(position, count);
+                ((NotificationAdapter) this.adapter).notifyItemRangeRemoved(position, count);
                 return;
         }
     }
@@ -109,11 +109,15 @@ public final class SettingDiffCallback extends SortedCallback {
     @Override public void onChanged(int position, int count) {
         switch(kind) {
             case 0:
-                ((SearchSettingAdapter) this.adapter).observable.notifyChanged(position, count);
+                ((SearchSettingAdapter) this.adapter).notifyItemRangeChanged(position, count);
                 return;
             default:
-                ((NotificationGroupAdapter) this.adapter).observable.notifyChanged(position, count);
+                ((NotificationAdapter) this.adapter).notifyItemRangeChanged(position, count);
                 return;
         }
+    }
+
+    @Override public void onMoved(int fromPosition, int toPosition) {
+        this.adapter.notifyItemMoved(fromPosition, toPosition);
     }
 }

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.fensanor.icontrol.controlos.R;
 import com.fensanor.icontrol.controlos.custom.ViewShowIcon;
 
-import r0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder that caches the icon view and image view so binding doesn't repeat findViewById.
  */
 public final class ShowIconHolder
-        extends Z_2 {
+        extends RecyclerView.ViewHolder {
     public final ViewShowIcon showIcon;
     public final ImageView imageView;
 

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import com.fensanor.icontrol.controlos.custom.MyText;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.PageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * root is the click target that SearchSettingAdapter uses, and label shows the setting name.
  */
-public final class TextItemHolder extends PageViewHolder {
+public final class TextItemHolder extends RecyclerView.ViewHolder {
 
     public final View root;
     public final MyText label;

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import recycler.PageViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * image is set by WallpaperAdapter right after construction, not here.
  */
-public final class WallpaperHolder extends PageViewHolder { public ImageView image;
+public final class WallpaperHolder extends RecyclerView.ViewHolder { public ImageView image;
     public WallpaperHolder(@NonNull View v) { super(v); } }

@@ -15,13 +15,13 @@ import android.net.wifi.WifiManager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import app.callback.ControlCallback;
-import app.callback.PageResult;
+import callbacks.ActionHandler;
+import callback.PageResult;
 import app.control.ControlHelper;
 import app.control.TorchController;
 import app.control.action.ItemActionHandler;
-import app.service.ServiceControlCallback;
-import app.util.Interpolator;
+import app.connectivity.ConnectivityToggle;
+import support.Interpolator;
 import com.fensanor.icontrol.controlos.controlcenter.newview.music.ViewMusic5;
 import com.fensanor.icontrol.controlos.service.ServiceNotification;
 
@@ -112,6 +112,11 @@ public abstract class MusicProgressView extends NowPlayingView {
         if (!this$0.getStatus()) {
             this$0.invalidate();
         }
+    }
+
+    // The name the wave animator's listener calls.
+    public static void updateWaveAnimation(MusicProgressView view, ValueAnimator animator) {
+        onWaveAnimatorUpdate(view, animator);
     }
 
     @Override // controlcenter.music.view.NowPlayingView
@@ -330,9 +335,9 @@ public abstract class MusicProgressView extends NowPlayingView {
                             // This is the value set by the last ACTION_MOVE. A tap without a drag
                             // seeks to the current progress.
                             long progress = getProgress();
-                            ControlCallback controlCallback = ((ItemActionHandler) pageResult3).controlPage.controlCallback;
+                            ActionHandler controlCallback = ((ItemActionHandler) pageResult3).pageManager.actionHandler;
                             if (controlCallback != null) {
-                                MediaController controller = ((ServiceNotification) ((ServiceControlCallback) controlCallback).owner.service).mediaController;
+                                MediaController controller = ((ConnectivityToggle) controlCallback).notification.mediaController;
                                 if (controller != null) {
                                     controller.getTransportControls().seekTo(progress);
                                 }

@@ -25,6 +25,7 @@ import app.control.TorchController
 import app.control.action.ControlItemView
 import app.controlcenter.pages.PageClickListener
 import app.controlcenter.pages.PageLongClickListener
+import com.fensanor.icontrol.controlos.R
 
 open class NowPlayingView : ControlItemView {
 
@@ -146,6 +147,12 @@ open class NowPlayingView : ControlItemView {
     lateinit var typeBold: Typeface
 
     var changeProgress: Boolean = false
+
+    /**
+     * When set, a long press does not consume the press, so the release still counts as a tap.
+     */
+    @JvmField
+    var ignoreLongClick: Boolean = false
 
     fun init2() {
         mediaRouter = context.getSystemService(Context.MEDIA_ROUTER_SERVICE) as MediaRouter
@@ -384,6 +391,36 @@ open class NowPlayingView : ControlItemView {
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /**
+         * One scroll tick for [view], the same step its own scroll animator takes each frame.
+         */
+        @JvmStatic
+        fun updateScroll(view: NowPlayingView, animation: ValueAnimator) {
+            if (view.titleBounds.width() > view.rectDraw.width()) {
+                if (view.titlePause < 100) view.titlePause++
+                else {
+                    view.titleOffset += view.titleSpeed
+                    if (view.titleOffset > view.titleBounds.width() - view.rectDraw.width() || view.titleOffset < 0) {
+                        view.titleSpeed *= -1
+                        view.titlePause = 0
+                    }
+                }
+            }
+            if (view.artistBounds.width() > view.rectDraw.width()) {
+                if (view.artistPause < 100) view.artistPause++
+                else {
+                    view.artistOffset += view.artistSpeed
+                    if (view.artistOffset > view.artistBounds.width() - view.rectDraw.width() || view.artistOffset < 0) {
+                        view.artistSpeed *= -1
+                        view.artistPause = 0
+                    }
+                }
+            }
+            view.invalidate()
         }
     }
 }

@@ -12,8 +12,8 @@ import android.view.MotionEvent;
 import com.fensanor.icontrol.controlos.service.ServiceNotification;
 
 import app.control.ControlHelper;
-import page.ActionHandler;
-import page.PageResult;
+import callbacks.ActionHandler;
+import callback.PageResult;
 import app.control.action.ItemActionHandler;
 import app.connectivity.ConnectivityToggle;
 
@@ -132,9 +132,9 @@ public final class PlayerProgressView extends NowPlayingView {
                     PageResult pageResult3 = getPageResult();
                     if (pageResult3 != null) {
                         long progress = getProgress();
-                        ActionHandler actionHandler = ((ItemActionHandler) pageResult3).parent.actionHandler;
+                        ActionHandler actionHandler = ((ItemActionHandler) pageResult3).pageManager.actionHandler;
                         if (actionHandler != null) {
-                            MediaController controller = ((ServiceNotification) ((ConnectivityToggle) actionHandler).owner.service).mediaController;
+                            MediaController controller = ((ConnectivityToggle) actionHandler).notification.mediaController;
                             if (controller != null) {
                                 controller.getTransportControls().seekTo(progress);
                             }

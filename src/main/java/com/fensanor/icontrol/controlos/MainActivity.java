@@ -7,7 +7,7 @@ import app.settings.BaseSettingsFragment;
 
 import request.AdRequestConfig;
 
-import manager.AdManager;
+import admanager.AdManager;
 
 import interstitial.InterstitialAdLoader;
 
@@ -20,7 +20,7 @@ import tasks.DelayedRunnable;
 import ads.DialogLoadCallback;
 import ads.LoadCallback;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import controlcenter.AppInstance;
 
@@ -35,7 +35,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -231,10 +231,15 @@ public class MainActivity extends BaseActivity {
     startService(intent);
   }
 
+  /** MainClickListener's name for openSettings. */
+  public final void openFragment(BaseSettingsFragment fragment) {
+    openSettings(fragment);
+  }
+
   public final void openSettings(BaseSettingsFragment fragment) {
     // While the control center is off, no page opens and the switch blinks instead.
     if (!controlCenterEnabled) {
-      scrollView.u(0 - scrollView.getScrollX(), false,
+      scrollView.smoothScrollBy(0 - scrollView.getScrollX(),
                                     0 - scrollView.getScrollY());
       controlSwitch.blink();
       return;
@@ -246,7 +251,7 @@ public class MainActivity extends BaseActivity {
     if (d_2.s(activity).s()) {
       loader.load();
     } else {
-      InterstitialAdLoader interstitial = (InterstitialAdLoader) manager.interstitial;
+      InterstitialAdLoader interstitial = (InterstitialAdLoader) manager.interstitialLoader;
       Dialog loadingDialog = (LoadingDialog) manager.loadingDialog;
       // With an interstitial already loaded, the page opens through the ad. When that d() check
       // holds, the loading dialog is shown first and the ad step runs after 600 ms.
@@ -284,34 +289,28 @@ public class MainActivity extends BaseActivity {
    */
   public final void showFragment(Fragment fragment) {
     if (!controlCenterEnabled) {
-      scrollView.u(0 - scrollView.getScrollX(), false,
+      scrollView.smoothScrollBy(0 - scrollView.getScrollX(),
                                     0 - scrollView.getScrollY());
       controlSwitch.blink();
       return;
     }
     FragmentManager fragmentManager = getSupportFragmentManager();
-    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-    transaction.mReorderingAllowed = true;
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.setReorderingAllowed(true);
 
-    transaction.mEnterAnim = 2130771980;
-    transaction.mExitAnim = 2130771981;
-    transaction.mPopEnterAnim = 2130771982;
-    transaction.mPopExitAnim = 2130771983;
+    transaction.setCustomAnimations(2130771980, 2130771981,
+                                    2130771982, 2130771983);
 
     String tag = fragment.getTag();
     // Mirrors addToBackStack(): throws when the transaction forbids the back stack. The tag
     // becomes the back-stack entry name.
-    if (!transaction.mAllowAddToBackStack) {
-      throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-    }
-    transaction.mAddToBackStack = true;
-    transaction.mName = tag;
+    transaction.addToBackStack(tag);
     // Replace the content container with the fragment.
-    transaction.doAddOp(R.id.layContent, fragment, null, 2);
+    transaction.replace(R.id.layContent, fragment);
     try {
       // Passing false is the plain commit(). It throws IllegalStateException after the state is
       // saved, and the user sees a toast instead of a crash.
-      transaction.commitInternal(false);
+      transaction.commit();
     } catch (IllegalStateException e) {
       Toast.makeText(this, 2131886223, Toast.LENGTH_SHORT).show();
     }

@@ -1,6 +1,5 @@
 package com.fensanor.icontrol.controlos.custom;
 
-import fonts.TypefaceWeights;
 
 import app.ui.ThemeAttributes;
 
@@ -52,7 +51,7 @@ extends TextView {
         // 450 and up, so 500 becomes bold and 400 stays normal.
         if (Build.VERSION.SDK_INT >= 28) {
             Typeface typeface2 = Typeface.SANS_SERIF;
-            typeface = TypefaceWeights.createWeighted(typeface2, (int)n);
+            typeface = Typeface.create(typeface2, (int)n, false);
         } else {
             Typeface typeface3;
             int n2 = 1;

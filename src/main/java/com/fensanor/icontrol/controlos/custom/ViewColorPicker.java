@@ -1,6 +1,5 @@
 package com.fensanor.icontrol.controlos.custom;
 
-import callback.SwitchListener;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -20,6 +19,7 @@ import com.fensanor.icontrol.controlos.R;
 import listeners.TileAnimationListener;
 
 import app.dialog.ColorPickerDialog;
+import listener.SwitchListener;
 
 /**
  * Grid of colour swatches from R.array.colors, 12 per row. Tapping a swatch selects it and pushes
@@ -105,7 +105,7 @@ public class ViewColorPicker extends View {
                 picker.color = c;
                 picker.alphaSeekbar.setColor(c);
                 // Preview of the picked color with the current alpha
-                ImageView preview = picker.preview;
+                ImageView preview = picker.previewImage;
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setShape(GradientDrawable.RECTANGLE);
                 drawable.setSize(150, 150);

@@ -17,7 +17,7 @@ import com.fensanor.icontrol.controlos.R;
 
 import listeners.ItemView;
 
-import util.Interpolator;
+import support.Interpolator;
 
     /**
      * Alpha slider drawn as a checkerboard band under a gradient from transparent to color, with

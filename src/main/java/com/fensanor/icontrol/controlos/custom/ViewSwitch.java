@@ -18,6 +18,8 @@ import androidx.annotation.Nullable;
 import com.fensanor.icontrol.controlos.R;
 
 import listeners.OnSwitchListener;
+import app.control.action.ViewAnimationUpdater;
+import app.controlcenter.pages.PageClickListener;
 
 /**
  * Toggle drawn from progress 0 (off) to 1 (on): the grey track fades out, the gradient track fades
@@ -42,13 +44,10 @@ public class ViewSwitch extends View {
         animator = ValueAnimator.ofFloat(1);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(500);
-        animator.addUpdateListener(animation -> {
-            progress = (float) animation.getAnimatedValue();
-            invalidate();
-        });
+        animator.addUpdateListener(new ViewAnimationUpdater(this, 7));
 
-        // A click never toggles the switch; it only blinks and shows the offline toast.
-        setOnClickListener(v -> blink());
+        // A tap flips the switch; the animator moves the knob and tells the listener on arrival.
+        setOnClickListener(new PageClickListener(this, 22));
     }
 
 

@@ -2,7 +2,7 @@ package com.fensanor.icontrol.controlos.item;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.fensanor.icontrol.controlos.item;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemSearchSetting {
     @SerializedName("type")

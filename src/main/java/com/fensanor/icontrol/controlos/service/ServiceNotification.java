@@ -4,11 +4,10 @@ import receiver.StateReceiver;
 
 import listener.SwitchListener;
 
-import text.StringUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import cache.CacheSync;
 
 import app.util.PermissionCompat;
 
@@ -40,10 +39,8 @@ import controlcenter.music.view.NowPlayingView;
 import ui.binding.MusicBigBinding;
 import ui.binding.PagerBinding;
 
-import options.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import broadcast.BroadcastRegistry;
-import broadcast.ReceiverRecord;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -73,7 +70,6 @@ import java.util.List;
 
 public class ServiceNotification extends NotificationListenerService {
   public static final int DEFAULT_FLAGS = 0;
-  public CacheSync cacheSync;
   public FilterReceiver screenReceiver;
   public Handler handler;
   public MediaSessionManager sessionManager;
@@ -190,7 +186,7 @@ public class ServiceNotification extends NotificationListenerService {
     // The blur is 25 when blur_bg is on (its default) and 0 when it is off. The same options
     // object is shared by both views below.
     int blurRadius = getSharedPreferences("sharedpreferences", 0).getBoolean("blur_bg", true) ? 25 : 0;
-    LoadOptions requestOptions = (LoadOptions)(new LoadOptions()).transform(new BlurTransformation(this, blurRadius), true);
+    RequestOptions requestOptions = new RequestOptions().transform(new BlurTransformation(this, blurRadius));
     ControlCenterManager controlCenterView = this.controlCenterView;
     if (controlCenterView != null) {
       PageManager pageManager = controlCenterView.pageManager;
@@ -212,7 +208,7 @@ public class ServiceNotification extends NotificationListenerService {
         String wallpaper = ControlHelper.getWallpaperGallery(pageManager.getContext());
         Intrinsics.checkNotNull(wallpaper);
         // Asset URLs need no storage permission, so they load directly.
-        if (StringUtils.startsWith(wallpaper, "file:///android_asset", false)) {
+        if (wallpaper.startsWith("file:///android_asset")) {
           RequestBuilder requestBuilder = Glide.with(pageManager.getContext()).load(ControlHelper.getWallpaperGallery(pageManager.getContext())).apply(requestOptions);
           PagerBinding target = pageManager.binding;
           if (target == null) {
@@ -229,7 +225,7 @@ public class ServiceNotification extends NotificationListenerService {
             RequestManager requestManager = Glide.with(pageManager.getContext());
             Integer placeholderId = 2131231089;
             RequestBuilder typed = requestManager.as(Drawable.class);
-            requestBuilder = typed.v(typed.A(placeholderId)).apply(requestOptions);
+            requestBuilder = typed.load(placeholderId).apply(requestOptions);
             target = pageManager.binding;
             if (target == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -246,7 +242,7 @@ public class ServiceNotification extends NotificationListenerService {
             RequestManager requestManager = Glide.with(pageManager.getContext());
             Integer placeholderId = 2131231089;
             RequestBuilder typed = requestManager.as(Drawable.class);
-            requestBuilder = typed.v(typed.A(placeholderId)).apply(requestOptions);
+            requestBuilder = typed.load(placeholderId).apply(requestOptions);
             target = pageManager.binding;
             if (target == null) {
               Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -278,14 +274,14 @@ public class ServiceNotification extends NotificationListenerService {
             RequestManager requestManager = Glide.with(service);
             placeholderId = 2131231089;
             typed = requestManager.as(Drawable.class);
-            builder = typed.v(typed.A(placeholderId));
+            builder = typed.load(placeholderId);
           } else if (wallpaperType == 3 && !wallpaper.isEmpty()) {
             builder = Glide.with(service).load(ControlHelper.getWallpaperGallery(service));
           } else {
             RequestManager requestManager = Glide.with(service);
             placeholderId = 2131231089;
             typed = requestManager.as(Drawable.class);
-            builder = typed.v(typed.A(placeholderId));
+            builder = typed.load(placeholderId);
           }
           builder.apply(requestOptions).into(iconView);
         }
@@ -345,35 +341,10 @@ public class ServiceNotification extends NotificationListenerService {
     this.getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.settingsObserver);
     this.windowManager = (WindowManager)this.getSystemService("window");
     // Register dataIdReceiver for local "data_id_notification" broadcasts
-    BroadcastRegistry manager = BroadcastRegistry.getInstance(this.getApplicationContext());
+    LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this.getApplicationContext());
     FilterReceiver receiver = this.dataIdReceiver;
     IntentFilter filter_ = new IntentFilter("data_id_notification");
-    // The receivers map's lock guards both the receivers and actions maps.
-    synchronized (manager.receivers) {
-      ReceiverRecord record = new ReceiverRecord(filter_, receiver);
-      ArrayList entries = (ArrayList)manager.receivers.get(receiver);
-      if (entries == null) {
-        entries = new ArrayList<>(1);
-        manager.receivers.put(receiver, entries);
-      }
-
-      entries.add(record);
-
-      int i = 0;
-      int count = filter_.countActions();
-      while(i < count) {
-        String action = filter_.getAction(i);
-        ArrayList actions = (ArrayList)manager.actions.get(action);
-        if (actions == null) {
-          actions = new ArrayList<>(1);
-          manager.actions.put(action, actions);
-        }
-
-        actions.add(record);
-        ++i;
-      }
-    }
-    this.cacheSync = new CacheSync();
+    manager.registerReceiver(receiver, filter_);
   }
 
   @Override public final void onDestroy() {
@@ -416,58 +387,10 @@ public class ServiceNotification extends NotificationListenerService {
     // taken.
     this.unregisterReceiver(this.screenReceiver);
     this.getApplicationContext().getContentResolver().unregisterContentObserver(this.settingsObserver);
-    // Unregister dataIdReceiver from the local broadcasts and mark its records dead
-    BroadcastRegistry manager_ = BroadcastRegistry.getInstance(this.getApplicationContext());
+    // Unregister dataIdReceiver from the local broadcasts
+    LocalBroadcastManager manager_ = LocalBroadcastManager.getInstance(this.getApplicationContext());
     FilterReceiver receiver = this.dataIdReceiver;
-    HashMap receivers_ = manager_.receivers;
-    synchronized (receivers_) {
-      // Removing the receiver's entry returns all of its records. Each record is flagged dead and
-      // then removed from every action list it was added to.
-      ArrayList list = (ArrayList)manager_.receivers.remove(receiver);
-      if (list != null) {
-        int i = list.size() - 1;
-
-        while(true) {
-          if (i < 0) {
-            break;
-          }
-
-          ReceiverRecord record = (ReceiverRecord)list.get(i);
-          record.dead = true;
-
-          int k = 0;
-          while(k < record.filter.countActions()) {
-            String action = record.filter.getAction(k);
-            ArrayList recs = (ArrayList)manager_.actions.get(action);
-            if (recs != null) {
-              // The list is walked backwards so that remove(l) does not shift entries that have
-              // not been visited yet.
-              int l = recs.size() - 1;
-
-              while(true) {
-                if (l < 0) {
-                  // An action with no records left is dropped from the map entirely.
-                  if (recs.size() <= 0) {
-                    manager_.actions.remove(action);
-                  }
-                  break;
-                }
-
-                ReceiverRecord r = (ReceiverRecord)recs.get(l);
-                if (r.receiver == receiver) {
-                  r.dead = true;
-                  recs.remove(l);
-                }
-
-                --l;
-              }
-            }
-            ++k;
-          }
-          --i;
-        }
-      }
-    }
+    manager_.unregisterReceiver(receiver);
 
     super.onDestroy();
   }
@@ -520,12 +443,11 @@ public class ServiceNotification extends NotificationListenerService {
 
         // At most one group per package is kept. An existing group is taken out and re-added with
         // the new notification, and otherwise a new group is created.
-        for(int size = adapter.notifications.size; index < size; ++index) {
+        for(int size = adapter.notifications.size(); index < size; ++index) {
           if (sbn.getPackageName().equals(((AppNotificationGroup)adapter.notifications.get(index)).packageName)) {
             group = (AppNotificationGroup)adapter.notifications.get(index);
-            adapter.notifications.prepareRemove();
             adapter.notifications.get(index);
-            adapter.notifications.remove(index);
+            adapter.notifications.removeItemAt(index);
             break;
           }
         }
@@ -558,7 +480,7 @@ public class ServiceNotification extends NotificationListenerService {
       int i = 0;
 
       NotificationAdapter adapter;
-      for(adapter = notificationView.notificationAdapter; i < adapter.notifications.size; ++i) {
+      for(adapter = notificationView.notificationAdapter; i < adapter.notifications.size(); ++i) {
         if (sbn.getPackageName().equals(((AppNotificationGroup)adapter.notifications.get(i)).packageName)) {
           AppNotificationGroup group = (AppNotificationGroup)adapter.notifications.get(i);
           ArrayList notifications = group.notifications;
@@ -582,9 +504,8 @@ public class ServiceNotification extends NotificationListenerService {
 
           // A group left with no notifications is removed, and otherwise its row is refreshed.
           if (((AppNotificationGroup)adapter.notifications.get(i)).notifications.isEmpty()) {
-            adapter.notifications.prepareRemove();
             adapter.notifications.get(i);
-            adapter.notifications.remove(i);
+            adapter.notifications.removeItemAt(i);
           } else {
             adapter.notifyItemChanged(i);
           }
@@ -629,16 +550,20 @@ public class ServiceNotification extends NotificationListenerService {
       if (intExtra == 18) {
         if (this.canShowControlCenter()) {
           this.controlCenterView.pendingUpdate = true;
+          this.controlCenterView.reload();
         }
         if (this.canShowNotificationPanel()) {
           this.notificationView.visible = true;
+          this.notificationView.reload();
         }
       } else if (intExtra == 19) {
         if (this.canShowControlCenter()) {
           this.controlCenterView.pendingUpdate = false;
+          this.controlCenterView.reload();
         }
         if (this.canShowNotificationPanel()) {
           this.notificationView.visible = false;
+          this.notificationView.reload();
         }
       } else if (intExtra != 16 && intExtra != 17) {
         if (intExtra == 13) {

@@ -1,6 +1,6 @@
 package com.fensanor.icontrol.controlos.service;
 
-import compat.CompatNotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import tasks.DelayedRunnable;
 
@@ -39,7 +39,7 @@ import capture.ScreenRecorder;
 import capture.SettingsView;
 
 import media.MediaSaver;
-import media.ProjectionCallback;
+import capture.ProjectionCallback;
 import app.connectivity.SwipeController;
 
 import app.control.ControlHelper;
@@ -63,7 +63,7 @@ public class ServiceScreen extends Service {
     public boolean fromNotification;
     public int overlayWidth;
     public int overlayHeight;
-    public boolean overlayShown;
+    public boolean started;
     public MediaProjection mediaProjection;
     public h2 projectionHelper;
     public ScreenRecorder recorder;
@@ -113,11 +113,11 @@ public class ServiceScreen extends Service {
             notification = NotificationHelper.createBuilder(this, channelId).setContentTitle(getString(R.string.notSaving)).setContentIntent(pendingIntent).build();
         } else {
             String channelId = getString(R.string.notSaving);
-            CompatNotificationBuilder builder = new CompatNotificationBuilder(this, channelId);
-            builder.notification.icon = R.drawable.ic_notification;
-            builder.contentTitle = CompatNotificationBuilder.formatText(getString(R.string.notSaving));
-            builder.contentText = CompatNotificationBuilder.formatText(getString(R.string.tapToCreen));
-            builder.contentIntent = pendingIntent;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setContentTitle(getString(R.string.notSaving));
+            builder.setContentText(getString(R.string.tapToCreen));
+            builder.setContentIntent(pendingIntent);
             notification = builder.build();
         }
         if (Build.VERSION.SDK_INT >= 29) {

@@ -1,6 +1,5 @@
 package com.fensanor.icontrol.controlos.ui;
 
-import callbacks.SwitchListener;
 
 import app.ui.BaseActivity;
 
@@ -9,14 +8,15 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.fragment.app.S_2;
 
 import com.fensanor.icontrol.controlos.MainActivity;
 import com.fensanor.icontrol.controlos.R;
 
 import app.ui2.PermissionSettingsClickListener;
 
-import results.ResultLauncher;
+import listener.SwitchListener;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Walks the user through three special grants in a fixed order: write settings, draw over other
@@ -29,7 +29,7 @@ public class ActivityPermission extends BaseActivity {
     public View notificationView;
     public View writeSettingsView;
     public View overlayView;
-    public ResultLauncher launcher;
+    public ActivityResultLauncher launcher;
 
     static {
         defaultValue = 0;
@@ -72,7 +72,7 @@ public class ActivityPermission extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
         setupStatusBarInsets();
-        launcher = registerForActivityResult(new S_2(2), new SwitchListener(this, 14));
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SwitchListener(this, 14));
         headerView = findViewById(R.id.header);
         notificationView = findViewById(R.id.layout_notification);
         writeSettingsView = findViewById(R.id.layout_write_settings);

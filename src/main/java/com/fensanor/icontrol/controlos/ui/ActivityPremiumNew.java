@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.N_2;
+import app.connectivity.SwipeController;
 
 import com.google.android.gms.internal.ads.Lo;
 import com.fensanor.icontrol.controlos.R;
@@ -223,7 +223,7 @@ public final class ActivityPremiumNew extends BaseActivity {
                                                                 // Kept in purchaseHelper. connect is called once per
                                                                 // onCreate, after the views and listeners are set
                                                                 // up.
-                                                                Lo lo = new Lo(this, false, new N_2(this, 1));
+                                                                Lo lo = new Lo(this, false, new SwipeController(this, 3));
                                                                 this.purchaseHelper = lo;
                                                                 ((BillingConnector) lo.t).connect((MultiCallbacks) lo.u);
                                                                 PremiumBinding premiumBinding12 = binding;

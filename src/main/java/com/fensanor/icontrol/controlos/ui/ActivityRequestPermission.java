@@ -2,7 +2,6 @@ package com.fensanor.icontrol.controlos.ui;
 
 import app.util.PermissionCompat;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.BaseActivity;
 
@@ -15,6 +14,7 @@ import com.fensanor.icontrol.controlos.R;
 import com.fensanor.icontrol.controlos.custom.LayoutRequestPermission;
 
 import app.ui2.PermissionRequestClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the location and phone-state permission rows with their grant status and passes taps to

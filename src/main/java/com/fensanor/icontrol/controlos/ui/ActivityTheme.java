@@ -58,7 +58,7 @@ public class ActivityTheme extends BaseActivity {
         findViewById(R.id.ic_close).setOnClickListener(new WallpaperApplyClickListener(this, 0));
         findViewById(R.id.apply).setOnClickListener(new WallpaperApplyClickListener(this, 1));
         viewPager = (ViewPager2) findViewById(R.id.view_pager);
-        ((ArrayList) viewPager.q.b).add(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
         viewPager.setAdapter(new WallpaperAdapter(backgrounds));
         viewPager.setOffscreenPageLimit(1);
         viewPager.setCurrentItem(3);
@@ -67,12 +67,12 @@ public class ActivityTheme extends BaseActivity {
         // The transformer gets the margin plus the offset, while the item decoration gets only the
         // offset, truncated to whole pixels.
         viewPager.setPageTransformer(new ScaleValue(pageMarginPx + offsetPx));
-        viewPager.x.g(new SpacingItemDecoration((int) offsetPx));
+        viewPager.addItemDecoration(new SpacingItemDecoration((int) offsetPx));
     }
 
     @Override
     public final void onDestroy() {
-        ((ArrayList) viewPager.q.b).remove(pageChangeCallback);
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         super.onDestroy();
     }
 }

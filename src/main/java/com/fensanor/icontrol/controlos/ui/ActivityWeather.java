@@ -14,25 +14,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import api.ApiClient;
-import api.ClientOptions;
-import api.ConnectionSettings;
-import api.NoClientOptions;
 
-import apicall.ApiCallBuilder;
 
 import app.ui.BaseActivity;
 
 import ui.binding.ActivityWeatherBinding;
 
-import calls.CallRunner;
 
-import cancel.CancelToken;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.ads.vJ;
 import com.google.android.gms.internal.measurement.B_2;
-import com.google.gson.i_2;
 import com.fensanor.icontrol.controlos.custom.MyText;
 import com.fensanor.icontrol.controlos.weather.ItemSettingWeather;
 import com.fensanor.icontrol.controlos.weather.WeatherModel;
@@ -40,37 +32,40 @@ import com.fensanor.icontrol.controlos.weather.WeatherModel;
 import app.util.PermissionCompat;
 import app.util.SwitchTask;
 
-import completion.Completer;
-import completion.MainExecutors;
-import completion.PendingTask;
 
-import concurrent.UiExecutor;
 
 import app.connectivity.SwipeController;
 
 import app.dialog.LoadingDialog;
 
-import listeners.CompletionListener;
 
 import location.LocationHelper;
 
-import locationapi.PositionClient;
 
-import mode.ModeConverter;
 
 import permission.LocationSession;
 import permission.PermissionManager;
 
-import request.PriorityValidator;
-import request.RequestDefaults;
-import request.SingleFixRequest;
 
 import results.LocationResultListener;
 
 import switches.SwitchErrorListener;
-import switches.SwitchListener;
 
 import views.ViewLookup;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.location.CurrentLocationRequest;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Task;
+import java.util.concurrent.Executor;
+import com.google.gson.Gson;
+import converters.ModeConverter;
+import listener.SwitchListener;
 
 /**
  * Weather screen. It shows the stored weather and its display settings, and it asks for a single
@@ -86,6 +81,14 @@ public final class ActivityWeather extends BaseActivity {
       DEFAULT_VALUE = 0;
    }
 
+   // The name the click listeners read DEFAULT_VALUE by.
+   public static final int requestCode = DEFAULT_VALUE;
+
+   // The name the click listeners save the settings by.
+   public final void saveWeatherSetting() {
+      this.saveSettings();
+   }
+
    /**
     * apply() writes in the background, but the two redraws below read the in-memory
     * itemSettingWeather, so they show the new values at once.
@@ -93,7 +96,7 @@ public final class ActivityWeather extends BaseActivity {
    public final void saveSettings() {
       vJ preferences = d_2.s(this);
       ItemSettingWeather setting = this.itemSettingWeather;
-      ((SharedPreferences) preferences.p).edit().putString("setting_weather", new i_2().f(setting)).apply();
+      ((SharedPreferences) preferences.p).edit().putString("setting_weather", new Gson().toJson(setting)).apply();
       this.refreshWeather();
       this.showWeatherSettings();
    }
@@ -139,11 +142,7 @@ public final class ActivityWeather extends BaseActivity {
          session.completion = completion;
          LocationHelper helper = new LocationHelper(session, context, completion);
          session.helper = helper;
-         int defaultValue = RequestDefaults.VALUE;
-         ClientOptions options = NoClientOptions.INSTANCE;
-         ConnectionSettings settings = ConnectionSettings.DEFAULT;
-         B_2 locationApi = PositionClient.API;
-         ApiClient client = new PositionClient(context, locationApi, options, settings);
+         FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(context);
          // Without any location permission the helper asks for it, otherwise a single fix is requested
          if (PermissionCompat.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
                  && PermissionCompat.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
@@ -156,29 +155,15 @@ public final class ActivityWeather extends BaseActivity {
             // leave two pending. 20000 ms is 20 s.
             handler.removeCallbacks(timeoutTask);
             handler.postDelayed(timeoutTask, 20000L);
-            // This one token is shared by the call runner and the completer.
-            CancelToken token = new CancelToken(12);
-            // The same 100 is passed as the third argument of the request below. Keep the two in
-            // step.
-            PriorityValidator.check(100);
+            CancellationTokenSource token = new CancellationTokenSource();
             WorkSource workSource = new WorkSource(null);
-            SingleFixRequest locationRequest = new SingleFixRequest(10000L, 0, 100, Long.MAX_VALUE, false, 0, workSource, null);
-            ApiCallBuilder builder = new ApiCallBuilder();
-            builder.autoResolve = true;
-            builder.runner = new CallRunner(locationRequest, 4, token);
-            builder.methodKey = 2415;
-            PendingTask task = client.submit(0, builder.build());
-            Completer completer = new Completer(token);
-            CompletionListener completionListener = new CompletionListener(completer, 4);
-            UiExecutor executor = MainExecutors.mainThread;
-            // The completion listener runs on the main thread and forwards the call's result to
-            // the completer.
-            task.addOnCompleteListener(executor, completionListener);
+            // 100 is Priority.PRIORITY_HIGH_ACCURACY; a fix up to 10 s old is taken as it is.
+            CurrentLocationRequest locationRequest = new CurrentLocationRequest.Builder().setPriority(100).setMaxUpdateAgeMillis(10000L).build();
+            Task<Location> pending = client.getCurrentLocation(locationRequest, token.getToken());
+            Executor executor = ContextCompat.getMainExecutor(context);
             LocationResultListener resultListener = new LocationResultListener(session, 1, helper);
             SwitchListener switchListener = new SwitchListener(resultListener, 16);
-            PendingTask pending = completer.task;
-            // Success and failure are both observed on the completer's task rather than on the raw
-            // call task, and both run on the main thread.
+            // Success and failure both run on the main thread.
             pending.addOnSuccessListener(executor, switchListener);
             pending.addOnFailureListener(executor, new SwitchErrorListener(session, 11, helper));
          }
@@ -213,9 +198,9 @@ public final class ActivityWeather extends BaseActivity {
 
       String temperature = this.itemSettingWeather.formatTemperature(model.getCurrent().getTemperature());
       this.binding.textTemperature.setText(temperature);
-      com.bumptech.glide.j_2 imageRequest = com.bumptech.glide.b_2.a(this).s.d(this)
-              .m("file:///android_asset/" + ("weather/" + ModeConverter.convert(model.getCurrent().getCondition().getCode(), model.getCurrent().getIsDay() == 1) + ".png"));
-      imageRequest.y(this.binding.imageWeather);
+      RequestBuilder<Drawable> imageRequest = Glide.with(this)
+              .load("file:///android_asset/" + ("weather/" + ModeConverter.getWeatherIcon(model.getCurrent().getCondition().getCode(), model.getCurrent().getIsDay() == 1) + ".png"));
+      imageRequest.into(this.binding.imageWeather);
    }
 
    @Override

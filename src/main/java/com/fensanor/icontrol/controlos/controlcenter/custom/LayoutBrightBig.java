@@ -21,11 +21,21 @@ import ui.binding.BrightBigBinding;
 public final class LayoutBrightBig extends ViewToggleLayout {
 
   public static final int NONE = 0;
+  public static final int DEFAULT_VALUE = 0;
 
   public PageResult pageResult;
 
   public LayoutBrightBig(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
+  }
+
+  /**
+   * The panel binds its own children once they are inflated, so it is ready before anyone opens it.
+   */
+  @Override
+  protected final void onFinishInflate() {
+    super.onFinishInflate();
+    bindView();
   }
 
   @Override

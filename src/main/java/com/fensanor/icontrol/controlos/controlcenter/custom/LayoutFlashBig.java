@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 
 import ui.binding.FlashBigBinding;
 
+import app.control.TorchController;
+import app.controlcenter.pages.PageClickListener;
+
 /**
  * Expanded flashlight panel. Its container fades out on show and back in on hide.
  */
@@ -16,6 +19,30 @@ public final class LayoutFlashBig extends ViewToggleLayout {
 
   public LayoutFlashBig(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
+  }
+
+  /**
+   * The panel binds its own children once they are inflated, so it is ready before anyone opens it.
+   */
+  @Override
+  protected final void onFinishInflate() {
+    super.onFinishInflate();
+    bindView();
+  }
+
+  /**
+   * A tap on the background closes the panel.
+   */
+  public final void bindView() {
+    setBinding(FlashBigBinding.bind(this));
+    ((FlashBigBinding) getBinding()).rootView.setOnClickListener(new PageClickListener(this, 1));
+  }
+
+  /**
+   * The torch the strength slider drives.
+   */
+  public final void setFlashlightProvider(TorchController torchController) {
+    ((FlashBigBinding) getBinding()).flashView.setFlashlightProvider(torchController);
   }
 
   @Override

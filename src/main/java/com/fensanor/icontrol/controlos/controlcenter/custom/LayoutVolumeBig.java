@@ -29,6 +29,15 @@ public final class LayoutVolumeBig extends ViewToggleLayout {
     super(context, attributeSet);
   }
 
+  /**
+   * The panel binds its own children once they are inflated, so it is ready before anyone opens it.
+   */
+  @Override
+  protected final void onFinishInflate() {
+    super.onFinishInflate();
+    bindView();
+  }
+
   @Override
   public final void showContent() {
     super.showContent();
@@ -141,6 +150,13 @@ public final class LayoutVolumeBig extends ViewToggleLayout {
     ((VolumeBigBinding) getBinding())
         .vNotification
         .updateVolume(null, audioManager, null, null);
+  }
+
+  /**
+   * The name the long press on a volume tile opens the panel with.
+   */
+  public final void attachAudioManager(AudioManager audioManager) {
+    setAudioManager(audioManager);
   }
 
   /**

@@ -19,6 +19,10 @@ import ui.binding.PickAppsBinding;
 
 import java.util.ArrayList;
 
+import app.controlcenter.pages.PageClickListener;
+import app.support.MultiTypeHolder;
+import app.system.AppItem;
+
 import app.control.ControlHelper;
 
 /**
@@ -32,6 +36,34 @@ public final class ViewPickApps extends ItemView {
 	public final ChoiceAdapter adapter;
 
 	public boolean dismissed;
+	public static final int DEFAULT_STATE = 0;
+	// Every app loaded, in label order; items holds those the search leaves shown.
+	public final ArrayList<AppItem> allApps = new ArrayList<>();
+
+	// Binds itself once inflated into the control-centre window.
+	@Override
+	protected final void onFinishInflate() {
+		super.onFinishInflate();
+		bindView();
+	}
+
+	/**
+	 * Binds the picker's views, parks the sheet below the screen and lets a tap beside it or the
+	 * search bar act on it.
+	 */
+	public final void bindView() {
+		setBinding(PickAppsBinding.bind(this));
+		((PickAppsBinding) getBinding()).layout.setTranslationY(this.offscreenY);
+		((PickAppsBinding) getBinding()).rootView.setOnClickListener(new PageClickListener(this, 6));
+		((PickAppsBinding) getBinding()).search.setSearchResult(new MultiTypeHolder(this, 11));
+	}
+
+	/**
+	 * Opens the picker; the app list loads at the end of the slide.
+	 */
+	public final void refresh() {
+		hideContent();
+	}
 
 	public final ItemMode getItemMode() {
 		return this.itemMode;

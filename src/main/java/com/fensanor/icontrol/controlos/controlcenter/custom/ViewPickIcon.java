@@ -6,6 +6,9 @@ import app.controlcenter.pages.ChoiceAdapter;
 
 import picker.ItemView;
 
+import app.controlcenter.pages.PageClickListener;
+import app.support.MultiTypeHolder;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -22,6 +25,35 @@ public final class ViewPickIcon extends ItemView {
 	public final float offscreenY;
 	public IconPickCallback iconPickResult;
 	public ChoiceAdapter pickerHelper;
+	public static final int DEFAULT_STATE = 0;
+	// The glyphs a page can take, drawn with the tiles' font; from the fourth on they need premium.
+	public static final String[] ICONS = {"\u2605", "\u2665", "\u266B", "\u2600", "\u2601", "\u2602", "\u260E", "\u2615", "\u2618", "\u263A", "\u2691", "\u2699",
+			"\u26A1", "\u2708", "\u2709", "\u270E", "\u2714", "\u271A", "\u2726", "\u273F", "\u2744", "\u266A", "\u2693", "\u2764"};
+
+	// Binds itself once inflated into the control-centre window.
+	@Override
+	protected final void onFinishInflate() {
+		super.onFinishInflate();
+		bindView();
+	}
+
+	/**
+	 * Binds the picker's views and parks the sheet below; a picked glyph goes through the picker,
+	 * which closes once the glyph is taken.
+	 */
+	public final void bindView() {
+		setBinding(PickIconBinding.bind(this));
+		((PickIconBinding) getBinding()).layout.setTranslationY(this.offscreenY);
+		((PickIconBinding) getBinding()).rootView.setOnClickListener(new PageClickListener(this, 7));
+		this.pickerHelper = new ChoiceAdapter(ICONS, 1, new MultiTypeHolder(this, 5));
+	}
+
+	/**
+	 * Opens the picker; the glyph grid is attached at the end of the slide.
+	 */
+	public final void open() {
+		hideContent();
+	}
 
 	public final void setIconPickResult(IconPickCallback iconPickCallback) {
 		this.iconPickResult = iconPickCallback;

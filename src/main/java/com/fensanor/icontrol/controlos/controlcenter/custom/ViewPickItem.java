@@ -25,6 +25,7 @@ import ui.binding.PickItemBinding;
  * Item picker holding a fixed catalog of 13 pages, built by populatePages.
  */
 public final class ViewPickItem extends ItemView {
+	public static final int DEFAULT_STATE = 0;
 	public final float offscreenY;
 	public ItemMode itemMode;
 	public final ArrayList pages;
@@ -47,6 +48,20 @@ public final class ViewPickItem extends ItemView {
 		// none chosen.
 		this.itemMode = null;
 		((PickItemBinding) this.getBinding()).layout.animate().translationY(0.0F).setDuration(300L).withEndAction(new ItemPickRunnable(this, 0)).start();
+	}
+
+	/**
+	 * Opens the catalogue.
+	 */
+	public final void refresh() {
+		hideContent();
+	}
+
+	// Binds itself once inflated into the control-centre window.
+	@Override
+	protected final void onFinishInflate() {
+		super.onFinishInflate();
+		populatePages();
 	}
 
 	/**

@@ -17,6 +17,16 @@ import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 import ui.binding.PickSettingBinding;
 
 import app.control.ControlHelper;
+import app.controlcenter.pages.PageClickListener;
+import app.support.MultiTypeHolder;
+
+import android.provider.Settings;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.fensanor.icontrol.controlos.item.ItemSearchSetting;
+
+import settingpick.SettingResult;
 
 /**
  * Settings picker panel sliding between 0 and offscreenY, with an expanded state.
@@ -27,6 +37,58 @@ public final class ViewPickSetting extends ItemView {
 	public ItemModeCallback itemPickerResult;
 	public boolean expanded;
 	public SearchSettingAdapter settingsHolder;
+	public static final int DEFAULT_STATE = 0;
+
+	// Binds itself once inflated into the control-centre window.
+	@Override
+	protected final void onFinishInflate() {
+		super.onFinishInflate();
+		bindView();
+	}
+
+	/**
+	 * Binds the picker's views, parks the sheet below the screen and fills the list with the
+	 * system settings screens, sorted by name.
+	 */
+	public final void bindView() {
+		setBinding(PickSettingBinding.bind(this));
+		PickSettingBinding binding = (PickSettingBinding) getBinding();
+		binding.layout.setTranslationY(this.offscreenY);
+		binding.rootView.setOnClickListener(new PageClickListener(this, 9));
+		this.settingsHolder = new SearchSettingAdapter(new SettingResult(this));
+		for (String action : SETTINGS_ACTIONS) {
+			this.settingsHolder.items.add(new ItemSearchSetting(action));
+		}
+		this.settingsHolder.sortedItems.addAll(this.settingsHolder.items);
+		binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+		binding.recyclerView.setAdapter(this.settingsHolder);
+		binding.search.setSearchResult(new MultiTypeHolder(this, 12));
+	}
+
+	/**
+	 * Opens the picker.
+	 */
+	public final void refresh() {
+		hideContent();
+	}
+
+	/**
+	 * Closes the picker; once the slide ends, an expanded pick is handed on.
+	 */
+	public final void update() {
+		showContent();
+	}
+
+	// The settings screens offered, as android.provider.Settings actions.
+	public static final String[] SETTINGS_ACTIONS = {
+			Settings.ACTION_WIFI_SETTINGS, Settings.ACTION_BLUETOOTH_SETTINGS, Settings.ACTION_DISPLAY_SETTINGS,
+			Settings.ACTION_SOUND_SETTINGS, Settings.ACTION_LOCATION_SOURCE_SETTINGS, Settings.ACTION_SECURITY_SETTINGS,
+			Settings.ACTION_APPLICATION_SETTINGS, Settings.ACTION_INTERNAL_STORAGE_SETTINGS, Settings.ACTION_DATE_SETTINGS,
+			Settings.ACTION_LOCALE_SETTINGS, Settings.ACTION_ACCESSIBILITY_SETTINGS, Settings.ACTION_AIRPLANE_MODE_SETTINGS,
+			Settings.ACTION_DATA_ROAMING_SETTINGS, Settings.ACTION_NFC_SETTINGS, Settings.ACTION_BATTERY_SAVER_SETTINGS,
+			Settings.ACTION_WIRELESS_SETTINGS, Settings.ACTION_DEVICE_INFO_SETTINGS, Settings.ACTION_INPUT_METHOD_SETTINGS,
+			Settings.ACTION_PRIVACY_SETTINGS, Settings.ACTION_SYNC_SETTINGS, Settings.ACTION_USER_DICTIONARY_SETTINGS,
+			Settings.ACTION_CAST_SETTINGS, Settings.ACTION_NETWORK_OPERATOR_SETTINGS, Settings.ACTION_DREAM_SETTINGS};
 
 	public final ItemMode getItemMode() {
 		return this.itemMode;

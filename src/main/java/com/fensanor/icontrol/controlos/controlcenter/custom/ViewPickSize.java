@@ -2,18 +2,22 @@ package com.fensanor.icontrol.controlos.controlcenter.custom;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.controlcenter.MultiCallbacks;
 import app.controlcenter.ViewToggleLayout;
+import app.controlcenter.pages.PageClickListener;
 import app.controlcenter.pages.ItemGroupAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import callbacks.ItemModeCallback;
 
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 
-import recycler.PageAdapterHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ui.binding.PickSizeBinding;
 
@@ -48,6 +52,27 @@ public final class ViewPickSize extends ViewToggleLayout {
         translationOffset = context.getResources().getDimension(
                 2131166752);
         items = new ArrayList<>();
+    }
+
+    // Binds itself once inflated into the control-centre window.
+    @Override
+    protected final void onFinishInflate() {
+        super.onFinishInflate();
+        bindView();
+    }
+
+    /**
+     * Binds the picker's views and parks the sheet below; a tapped size closes the picker and is
+     * handed on through iconPickResult.
+     */
+    public final void bindView() {
+        setBinding(PickSizeBinding.bind(this));
+        ((PickSizeBinding) getBinding()).layout.setTranslationY(translationOffset);
+        ((PickSizeBinding) getBinding()).rootView.setOnClickListener(new PageClickListener(this, 10));
+        sizeListener = new ItemGroupAdapter(items, new MultiCallbacks(this, 10));
+        RecyclerView recyclerView = ((PickSizeBinding) getBinding()).recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(sizeListener);
     }
 
     /**
@@ -120,10 +145,10 @@ public final class ViewPickSize extends ViewToggleLayout {
         }
         // sizeListener may still be null, in which case the list changes without a refresh. A
         // listener that is not a PageAdapterHolder makes this cast throw ClassCastException.
-        PageAdapterHolder pageAdapterHolder = (PageAdapterHolder) sizeListener;
+        RecyclerView.Adapter pageAdapterHolder = (RecyclerView.Adapter) sizeListener;
         if (pageAdapterHolder != null) {
             // refresh the whole list
-            pageAdapterHolder.observable.notifyChanged();
+            pageAdapterHolder.notifyDataSetChanged();
         }
         // Runs after the list is refilled and refreshed, then slides the panel back to
         // translationY 0 over 300 ms.

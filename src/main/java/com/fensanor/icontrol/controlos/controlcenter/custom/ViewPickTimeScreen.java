@@ -2,9 +2,10 @@ package com.fensanor.icontrol.controlos.controlcenter.custom;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import controlitems.PermissionChecker;
+import tiles.PermissionChecker;
 import app.control.action.ControlItemView;
 import app.control.action.ItemActionHandler;
+import app.controlcenter.TimeoutClickListener;
 import app.controlcenter.ViewToggleLayout;
 
 import android.content.Context;
@@ -42,6 +43,33 @@ public final class ViewPickTimeScreen extends ViewToggleLayout {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
+    }
+
+    /**
+     * The picker binds its own options once they are inflated.
+     */
+    @Override
+    protected final void onFinishInflate() {
+        super.onFinishInflate();
+        bindView();
+    }
+
+    /**
+     * Each option writes its timeout; the bands hideContent highlights name the values: label1 10
+     * min, label2 15 s, label3 1 min, label4 2 min, label5 30 s, label6 30 min, label7 5 min. A tap
+     * on the background closes the picker.
+     */
+    public final void bindView() {
+        setBinding(PickTimeScreenBinding.bind(this));
+        PickTimeScreenBinding binding = (PickTimeScreenBinding) getBinding();
+        binding.rootView.setOnClickListener(new TimeoutClickListener(this, 0));
+        binding.label1.setOnClickListener(new TimeoutClickListener(this, 600000));
+        binding.label2.setOnClickListener(new TimeoutClickListener(this, 15000));
+        binding.label3.setOnClickListener(new TimeoutClickListener(this, 60000));
+        binding.label4.setOnClickListener(new TimeoutClickListener(this, 120000));
+        binding.label5.setOnClickListener(new TimeoutClickListener(this, 30000));
+        binding.label6.setOnClickListener(new TimeoutClickListener(this, 1800000));
+        binding.label7.setOnClickListener(new TimeoutClickListener(this, 300000));
     }
 
     /**

@@ -81,6 +81,13 @@ public final class ViewPickWidget extends ViewToggleLayout {
                 .start();
     }
 
+    // Binds itself once inflated into the control-centre window.
+    @Override
+    protected final void onFinishInflate() {
+        super.onFinishInflate();
+        initPages();
+    }
+
     /**
      * Builds the three widget pages. pages is never cleared, so every call appends three more
      * pages and binds again.
@@ -202,9 +209,16 @@ public final class ViewPickWidget extends ViewToggleLayout {
 
         ((PickWidgetBinding)
                 getBinding()).pager.setAdapter(new PageAdapter(pages, new PageCallback(this, 1)));
-        ((ArrayList) ((PickWidgetBinding) getBinding())
-                .pager.q.b)
-                .add(new PageChangeCallback(this, 1));
+        ((PickWidgetBinding) getBinding())
+                .pager
+                .registerOnPageChangeCallback(new PageChangeCallback(this, 1));
+    }
+
+    /**
+     * Opens the picker.
+     */
+    public final void refresh() {
+        hideContent();
     }
 
     public final void setItemPickerResult(ItemModeCallback itemPickerResult) {

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -124,6 +125,26 @@ public class ViewSearch extends RelativeLayout {
 
     public void setTextSize(float size) {
         searchField.setTextSize(0, size);
+    }
+
+    /**
+     * true opens the bar as a tap on it does: the field slides in and takes the focus; false
+     * collapses it.
+     */
+    public final void setActive(boolean active) {
+        if (!active) {
+            collapse(false);
+            return;
+        }
+        overlay.setVisibility(8); // GONE
+        cancelButton.setVisibility(0); // VISIBLE
+        searchField.animate().translationX(0.0f).setDuration(250L).start();
+        searchIcon.animate().translationX(0.0f).setDuration(250L).start();
+        searchField.requestFocus();
+        InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showSoftInput(searchField, 0);
+        }
     }
 
     /**

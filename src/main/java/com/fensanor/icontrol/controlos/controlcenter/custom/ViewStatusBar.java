@@ -4,7 +4,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.control.ControlHelper;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.telephony.SignalStrength;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -17,6 +27,8 @@ import android.view.View;
 import com.google.android.gms.internal.ads.hf;
 
 import strings.StringFormatter;
+
+import java.util.List;
 
 /**
  * A custom {@link View} that displays a status bar with icons and text.
@@ -222,5 +234,82 @@ public final class ViewStatusBar extends View {
         }
 
         canvas.restore();
+    }
+
+    public final StatusBarReceiver receiver = new StatusBarReceiver(this);
+
+    /**
+     * While the line is shown it follows the battery and airplane-mode broadcasts; the battery
+     * broadcast is sticky, so registering delivers the current state at once.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
+        Intent battery = getContext().registerReceiver(this.receiver, filter);
+        if (battery == null) {
+            updateStatus(null);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(this.receiver);
+    }
+
+    /**
+     * Reads the carrier lines and the battery: two SIMs fill both lines (the first on top), one SIM
+     * only the bottom line. A battery intent (the broadcast's or the sticky one) gives the level,
+     * whether it is charging, and whether a charger is plugged in.
+     */
+    public final void updateStatus(Intent battery) {
+        if (battery == null || !Intent.ACTION_BATTERY_CHANGED.equals(battery.getAction())) {
+            battery = getContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        }
+        if (battery != null) {
+            int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+            int status = battery.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+            boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
+            this.batteryState = new hf(charging, scale > 0 ? level * 100 / scale : level);
+            this.chargingFlag = battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
+        }
+        TelephonyManager telephony = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        List<SubscriptionInfo> sims = null;
+        if (getContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            sims = ((SubscriptionManager) getContext().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).getActiveSubscriptionInfoList();
+        }
+        if (sims != null && sims.size() >= 2) {
+            this.topText = String.valueOf(sims.get(0).getCarrierName());
+            this.topIcon = iconForLevel(signalLevel(telephony.createForSubscriptionId(sims.get(0).getSubscriptionId())));
+            this.bottomText = String.valueOf(sims.get(1).getCarrierName());
+            this.bottomIcon = iconForLevel(signalLevel(telephony.createForSubscriptionId(sims.get(1).getSubscriptionId())));
+        } else {
+            String carrier = telephony.getNetworkOperatorName();
+            this.topText = null;
+            this.topIcon = null;
+            this.bottomText = carrier == null || carrier.isEmpty() ? null : carrier;
+            this.bottomIcon = this.bottomText == null ? null : iconForLevel(signalLevel(telephony));
+        }
+        // onDraw spaces the two lines by the measured text height.
+        String measured = this.bottomText != null ? this.bottomText : this.topText;
+        if (measured != null) {
+            this.paint.getTextBounds(measured, 0, measured.length(), this.textBounds);
+        }
+        this.boundsDirty = true;
+        invalidate();
+    }
+
+    /**
+     * The signal level 0 to 4, or -1 (no icon) when the phone does not report one.
+     */
+    public static Integer signalLevel(TelephonyManager telephony) {
+        if (Build.VERSION.SDK_INT < 28) {
+            return -1;
+        }
+        SignalStrength strength = telephony.getSignalStrength();
+        return strength == null ? -1 : strength.getLevel();
     }
 }

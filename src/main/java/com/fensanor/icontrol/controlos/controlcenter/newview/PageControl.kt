@@ -23,7 +23,7 @@ import controlcenter.music.view.NowPlayingView
 import controlcenter.music.view.PlayerProgressView
 import controlcenter.music.view.PreviewView
 import controlcenter.music.view.SimpleView
-import result.PageResult
+import callback.PageResult
 import app.animation.ConnectivityFadeTile
 import app.animation.CountdownTile
 import app.animation.FocusRingerTile
@@ -41,15 +41,15 @@ class PageControl(context: Context, attrs: AttributeSet) : RelativeLayout(contex
      * This list holds every view made by addPageView, in creation order. setStatus and
      * refreshViews iterate over it.
      */
-    private val views = ArrayList<ControlItemView>()
+    @JvmField val views = ArrayList<ControlItemView>()
     /**
      * cellSize is read once at construction and is not recomputed afterwards.
      */
-    private val cellSize = ControlHelper.getSmallerScreenSide(context)
+    private val cellSize = ControlHelper.getPanelHeight(context)
     /**
      * These are held so that views added later start with the current values.
      */
-    private var pageResult: PageResult? = null
+    @JvmField var pageResult: PageResult? = null
     private var status = false
 
     fun addPageView(itemMode: ItemMode): ControlItemView {
@@ -136,7 +136,7 @@ class PageControl(context: Context, attrs: AttributeSet) : RelativeLayout(contex
             }
             3 -> {
                 if (itemMode.style == 0) {
-                    FocusRingerTile(context)
+                    ConnectivityFadeTile(context)
                 }
                 else {
                     ControlItemView(context)
@@ -145,7 +145,7 @@ class PageControl(context: Context, attrs: AttributeSet) : RelativeLayout(contex
             9 -> {
                 when (itemMode.style) {
                     50 -> {
-                        ConnectivityFadeTile(context)
+                        GridToggleTile(context)
                     }
                     60 -> {
                         ViewConnectBig(context)
@@ -156,7 +156,7 @@ class PageControl(context: Context, attrs: AttributeSet) : RelativeLayout(contex
                 }
             }
             10 -> {
-                GridToggleTile(context)
+                FocusRingerTile(context)
             }
             11 -> {
                 if(itemMode.style == 0) {
@@ -388,7 +388,7 @@ class PageControl(context: Context, attrs: AttributeSet) : RelativeLayout(contex
         // setPageResult does not push to views that already exist, so it must run before the views
         // are added to reach them.
         view.pageResult = pageResult
-        view.itemMode = itemMode
+        view.setItemMode(itemMode)
         view.setSpinning(status)
         views.add(view)
         // Each child is sized in whole cells. For example, with cellSize 270 and a span of 2×1,
@@ -410,6 +410,7 @@ class PageControl(context: Context, attrs: AttributeSet) : RelativeLayout(contex
         // Existing children are removed from the layout before the page's items are re-added in
         // order. A null entry in items throws a NullPointerException.
         removeAllViews()
+        views.clear()
         for (itemMode in itemPage.items) {
             addPageView(itemMode!!)
         }

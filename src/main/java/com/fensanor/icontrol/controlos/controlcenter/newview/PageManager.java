@@ -2,7 +2,6 @@ package com.fensanor.icontrol.controlos.controlcenter.newview;
 
 import gesture.SwipeHelper;
 
-import runners.DelayedRunnable;
 
 import app.controlcenter.pages.PageListAdapter;
 
@@ -31,7 +30,6 @@ import app.animation.CountdownTile;
 import app.controlcenter.ViewToggleLayout;
 import app.util.SwitchTask;
 
-import listeners.ActionHandler;
 
 import com.google.android.gms.internal.ads.vJ;
 import com.google.gson.Gson;
@@ -48,6 +46,14 @@ import ui.binding.PagerBinding;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import tasks.DelayedRunnable;
+import android.provider.Settings;
+import androidx.viewpager2.widget.ViewPager2;
+import app.control.action.PageButtonListener;
+import app.control.action.PageDragController;
+import app.control.action.PageModeListener;
+import callback.ItemModeCallback;
+import callbacks.ActionHandler;
 
 /**
  * Hosts the control pages: keeps the page model list, its adapter and the pager views in step, and
@@ -72,7 +78,7 @@ public final class PageManager extends RelativeLayout {
     public final ValueAnimator pulseAnimator;
     public MediaController mediaController;
     public boolean statusActive;
-    public ActionHandler pagerHost;
+    public ActionHandler actionHandler;
     public WifiManager wifiManager;
 
     public PageManager(Context context, AttributeSet attrs) {
@@ -90,6 +96,65 @@ public final class PageManager extends RelativeLayout {
         ofFloat.setInterpolator(new LinearInterpolator());
         this.pulseAnimator = ofFloat;
         this.touchHelper = new vJ(context, this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The window's owner has bound the layout and handed on its services by the time the
+        // window is first shown.
+        if (this.pageAdapter == null) {
+            setup();
+        }
+    }
+
+    /**
+     * Loads the pages (saved in new_arr_control, else the built-in layout), sets up their adapter,
+     * the dot strip, the buttons, the pickers' and panels' results and the drag of tiles.
+     */
+    public final void setup() {
+        Context context = getContext();
+        ArrayList<ItemPage> saved = ControlHelper.loadDefaultLayout(context);
+        if (saved != null) {
+            this.pages.addAll(saved);
+        }
+        if (this.sourceProvider != null) {
+            // The orientation tile shows torchLevel: 1 while the screen rotates with the device.
+            this.sourceProvider.torchLevel = Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        }
+        PagerBinding pagerBinding = this.binding;
+        this.pageAdapter = new PageListAdapter(this.pages, this.statusActive, this.bluetoothAdapter, this.wifiManager, this.audioManager, this.sourceProvider, this.mediaController, this.itemStore);
+        // The neighbouring pages stay bound, so a tile dragged past the grid's edge can move there.
+        pagerBinding.pager.setOffscreenPageLimit(1);
+        pagerBinding.pager.setAdapter(this.pageAdapter);
+        pagerBinding.dotPager.bindPages(this.pages, pagerBinding.pager);
+        pagerBinding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                pagerBinding.dotPager.currentPage = position;
+                pagerBinding.dotPager.invalidate();
+            }
+        });
+        PageModeListener modeListener = new PageModeListener(this);
+        pagerBinding.dotPager.setOnClick(modeListener);
+        new PageDragController(this, modeListener);
+        pagerBinding.iconLeft.setOnClickListener(new PageButtonListener(this, 0));
+        pagerBinding.addItem.setOnClickListener(new PageButtonListener(this, 1));
+        pagerBinding.title.setOnClickListener(new PageButtonListener(this, 2));
+        // The catalogue's pick is sorted by PageModeListener; a sub-picker's finished mode is placed.
+        ItemModeCallback place = itemMode -> placeMode(this, itemMode);
+        pagerBinding.pickItem.rootView.setItemPickerResult(modeListener);
+        pagerBinding.pickApps.rootView.setItemPickerResult(place);
+        pagerBinding.pickSetting.rootView.setItemPickerResult(place);
+        pagerBinding.pickSize.rootView.setIconPickResult(place);
+        pagerBinding.pickWidget.rootView.setItemPickerResult(place);
+        pagerBinding.pickIcon.rootView.setIconPickResult(this.itemStore);
+        pagerBinding.pickTimeScreen.rootView.setTimeResult(this.itemStore);
+        pagerBinding.brightBig.rootView.setResult(this.itemStore);
+        pagerBinding.volumeBig.rootView.setResult(this.itemStore);
+        pagerBinding.musicBig.rootView.setResult(this.itemStore);
+        pagerBinding.showConnectBig.rootView.setResult(this.itemStore);
+        pagerBinding.flashBig.rootView.setFlashlightProvider(this.sourceProvider);
     }
 
     public final void addPage(ItemMode mode) {
@@ -160,7 +225,7 @@ public final class PageManager extends RelativeLayout {
             RecyclerView recyclerView = (RecyclerView) childAt;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             View itemView = layoutManager != null ? layoutManager.findViewByPosition(index) : null;
-            View viewFindViewById = itemView != null ? itemView.findViewById(R.id.pageItem) : null;
+            View viewFindViewById = itemView != null ? itemView.findViewById(R.id.page_control) : null;
             if (viewFindViewById instanceof PageControl) {
                 return (PageControl) viewFindViewById;
             }
@@ -297,12 +362,12 @@ public final class PageManager extends RelativeLayout {
                 for (ControlItemView itemView : pageControl.views) {
                     if (itemView instanceof CountdownTile) {
                         CountdownTile tile = (CountdownTile) itemView;
-                        tile.currentValue = tile.initialValue;
+                        tile.count = tile.idleStatus;
                         tile.alphaAnimator.cancel();
                         tile.countAnimator.cancel();
-                        tile.paintAlpha = 255;
+                        tile.setFadeAlpha(255);
                         tile.setColorBg(Color.parseColor("#30000000"));
-                        tile.activeIndex = -1;
+                        tile.textColor = -1;
                         tile.invalidate();
                     }
                 }
@@ -359,7 +424,7 @@ public final class PageManager extends RelativeLayout {
     }
 
     public final void updateConnectionStatus() {
-        this.binding.showConnectBig.compactView.refreshState(this.wifiManager, this.audioManager, this.bluetoothAdapter);
+        this.binding.showConnectBig.connectView.updateStatusColor(this.wifiManager, this.audioManager, this.bluetoothAdapter);
         int size = this.pages.size();
         for (int i = 0; i < size; i++) {
             PageControl pageControl = findPageControl(i);
@@ -406,5 +471,20 @@ public final class PageManager extends RelativeLayout {
             this.binding.editLayout.setVisibility(View.GONE);
             saveLayout();
         }
+    }
+
+    /** Fades the window out, as hide() does (the item actions' dismiss). */
+    public final void fadeOut() {
+        hide();
+    }
+
+    /** Recolours the connectivity tiles and panel (the auto-sync toggle's refresh). */
+    public final void refresh() {
+        updateConnectionStatus();
+    }
+
+    /** Resets the screen-record tiles when the capture consent is refused (the service's call). */
+    public final void resetPageControls() {
+        resetCountdownTiles();
     }
 }

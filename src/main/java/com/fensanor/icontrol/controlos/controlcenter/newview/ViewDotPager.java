@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import listeners.ItemModeListener;
 
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemPage;
 
@@ -23,6 +22,7 @@ import ui.binding.PagerBinding;
 import java.util.ArrayList;
 
 import app.control.ControlHelper;
+import listener.ItemModeListener;
 
 /**
  * Vertical strip with one icon per page, where taps and drags select a page.
@@ -166,5 +166,10 @@ public final class ViewDotPager extends View {
             this.lastDownTime = System.currentTimeMillis();
         }
         return true;
+    }
+
+    /** Re-fits the strip to the page count. */
+    public final void refresh() {
+        updateHeight();
     }
 }

@@ -1,9 +1,9 @@
 package com.fensanor.icontrol.controlos.new_ads.item;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import text.StringFormatter;
 
@@ -77,6 +77,21 @@ public final class ItemEnable {
 
     public final boolean isLoadShow() {
         return this.isLoadShow;
+    }
+
+    /** rollSplash under the name the splash ad calls. */
+    public final boolean b() {
+        return rollSplash();
+    }
+
+    /** getWithDialog under the name the home screen calls. */
+    public final boolean d() {
+        return getWithDialog();
+    }
+
+    /** isLoadShow under the name the home screen calls. */
+    public final boolean e() {
+        return isLoadShow();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.fensanor.icontrol.controlos.new_ads.item;
 
-import annotations.SerializedName;
 
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
+import com.google.gson.annotations.SerializedName;
 
 public class MyConfig {
     @SerializedName("currentClicked")
@@ -20,7 +20,7 @@ public class MyConfig {
         MyConfig cfg = null;
         try {
             // The holder subclass supplies MyConfig as the target type for Gson.
-            Type type = new MyConfigTypeToken().type;
+            Type type = new MyConfigTypeToken().getType();
             cfg = (MyConfig) new Gson().fromJson(jsonString, type);
         } catch (Exception ignored) {
         }

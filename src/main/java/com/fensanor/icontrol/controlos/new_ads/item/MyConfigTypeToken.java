@@ -1,10 +1,10 @@
 package com.fensanor.icontrol.controlos.new_ads.item;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass whose type field names MyConfig for Gson parsing in loadFromJson.
  */
-class MyConfigTypeToken extends TypeHolder<MyConfig> {
+class MyConfigTypeToken extends TypeToken<MyConfig> {
     public MyConfigTypeToken() {}
 }

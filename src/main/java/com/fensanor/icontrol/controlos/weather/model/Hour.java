@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import json.JsonKey;
 
-import util.Interpolator;
+import support.Interpolator;
 
 public final class Hour {
     /**

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import json.JsonKey;
 
-import util.Interpolator;
+import support.Interpolator;
 
 /**
  * Location as read from JSON. Only name can change after construction, through setName. name is

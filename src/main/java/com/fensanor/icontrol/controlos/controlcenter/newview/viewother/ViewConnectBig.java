@@ -22,7 +22,7 @@ import app.control.action.ControlItemView;
 
 import java.util.ArrayList;
 
-import measure.Interpolator;
+import support.Interpolator;
 
 import app.control.NetworkStateUtils;
 

@@ -34,13 +34,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.Executors;
 
-import mathutil.Interpolator;
+import support.Interpolator;
 
 import systemdraw.SystemWidgetDrawer;
 
 import weather.widget.WeatherWidgetDrawer;
 
-import weathericon.ModeConverter;
+import converters.ModeConverter;
 
 import widgetutil.PaddingUtils;
 

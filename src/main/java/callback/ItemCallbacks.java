@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * The item actions' side of the page-icon picker: the picked glyph comes back as onIconResult.
+ */
+public interface ItemCallbacks extends IconPickCallback {
+}

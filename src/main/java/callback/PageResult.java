@@ -1,0 +1,16 @@
+package callback;
+
+import app.control.action.ControlItemView;
+
+import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
+
+/**
+ * What a page's tiles report to: the control centre's item actions (ItemActionHandler).
+ */
+public interface PageResult {
+    void onItemDropped(ControlItemView itemView);
+
+    void handleMediaAction(String action);
+
+    PageManager getPageManager();
+}

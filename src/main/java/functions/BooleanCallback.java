@@ -1,0 +1,10 @@
+package functions;
+
+import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
+
+/**
+ * Receives the widget tapped in the widget picker.
+ */
+public interface BooleanCallback {
+    void onResult(ItemMode itemMode);
+}

@@ -1,0 +1,40 @@
+package overlay;
+
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.PlaybackState;
+
+import com.fensanor.icontrol.controlos.service.ServiceNotification;
+
+/**
+ * Follows the chosen media session: state and metadata changes post the service's refresh, and a
+ * destroyed session is dropped.
+ */
+public final class SessionCallback extends MediaController.Callback {
+    public final ServiceNotification service;
+
+    public SessionCallback(ServiceNotification service) {
+        this.service = service;
+    }
+
+    private void refresh() {
+        service.handler.removeCallbacks(service.notificationRefreshTask);
+        service.handler.post(service.notificationRefreshTask);
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(PlaybackState state) {
+        refresh();
+    }
+
+    @Override
+    public final void onMetadataChanged(MediaMetadata metadata) {
+        refresh();
+    }
+
+    @Override
+    public final void onSessionDestroyed() {
+        service.mediaController = null;
+        ServiceNotification.attachMediaController(service);
+    }
+}

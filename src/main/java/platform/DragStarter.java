@@ -1,0 +1,16 @@
+package platform;
+
+import android.os.Parcel;
+import android.os.storage.StorageVolume;
+
+/**
+ * A step DeviceStats shares when it reads a storage volume's fields: the volume written to a parcel.
+ */
+public final class DragStarter {
+    private DragStarter() {
+    }
+
+    public static void writeToParcel(StorageVolume volume, Parcel parcel) {
+        volume.writeToParcel(parcel, 0);
+    }
+}

@@ -1,0 +1,111 @@
+package app.control.action;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.fensanor.icontrol.controlos.controlcenter.custom.ControlCenterHost;
+import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
+import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.control.ControlHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 5: edit mode from its button, a tile removed by its badge, a tile dragged within and across pages. */
+@RunWith(RobolectricTestRunner.class)
+public class EditModeTest {
+    private static void idle() {
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+    }
+
+    private static int count(PageManager pages, int page, int type) {
+        int n = 0;
+        for (ItemMode mode : pages.pages.get(page).getItems()) {
+            n += mode.getType() == type ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void editButtonAddsAPageBadgeRemovesATileAndDoneSaves() {
+        PageManager pages = ControlCenterHost.open();
+        int count = pages.pages.size();
+        pages.binding.title.performClick();
+        assertTrue(pages.statusActive);
+        assertEquals(count + 1, pages.pages.size());
+        assertTrue(pages.pages.get(count).isEmpty());
+        assertEquals(View.VISIBLE, pages.binding.editLayout.getVisibility());
+        // The Edit button has faded out with the header, so a tap on it no longer counts.
+        idle();
+        pages.binding.title.performClick();
+        assertTrue(pages.statusActive);
+
+        ControlItemView translate = ControlCenterHost.tile(pages, 5, 0);
+        float badge = translate.getSize() * 0.2f;
+        translate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, badge, badge, 0));
+        translate.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, badge, badge, 0));
+        idle();
+        assertEquals(0, count(pages, 0, 5));
+        assertFalse(pages.findPageControl(0).views.contains(translate));
+
+        pages.binding.iconLeft.performClick();
+        assertFalse(pages.statusActive);
+        assertEquals(count, pages.pages.size());
+        assertEquals(View.GONE, pages.binding.editLayout.getVisibility());
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList saved = ControlHelper.loadDefaultLayout(context);
+        assertEquals(count, saved.size());
+        assertFalse(ControlHelper.getPreferences(context).getString("new_arr_control", "").contains("\"type\":5"));
+    }
+
+    @Test
+    public void dragMovesATileWithinItsPageAndOnToTheNext() {
+        ControlHelper.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("new_arr_control",
+                "[{\"arrItem\":[{\"locX\":0,\"locY\":0,\"spanX\":1,\"spanY\":1,\"style\":0,\"type\":5},"
+                        + "{\"locX\":1,\"locY\":0,\"spanX\":1,\"spanY\":1,\"style\":0,\"type\":7}],\"icon\":\"a\"},"
+                        + "{\"arrItem\":[{\"locX\":0,\"locY\":0,\"spanX\":1,\"spanY\":1,\"style\":0,\"type\":8}],\"icon\":\"b\"}]").commit();
+        PageManager pages = ControlCenterHost.open();
+        pages.binding.title.performClick();
+        ControlItemView translate = ControlCenterHost.tile(pages, 5, 0);
+        assertTrue(translate.performLongClick());
+        assertEquals(translate, pages.dragItem);
+
+        float cell = ControlHelper.getPanelHeight(pages.getContext());
+        float top = pages.getResources().getDimension(2131166750) - pages.getResources().getDimension(2131166761);
+        float left = (pages.getResources().getDisplayMetrics().widthPixels - cell * 4) / 2;
+        drag(pages, DragEvent.ACTION_DRAG_STARTED, 0, 0);
+        drag(pages, DragEvent.ACTION_DRAG_LOCATION, left + cell * 3.5f, top + cell * 7.5f);
+        ItemMode mode = translate.getGetItemMode();
+        assertEquals(3, mode.getLocX());
+        assertEquals(7, mode.getLocY());
+
+        // Held below the grid for 650 ms, the tile moves on to the next page and the pager follows.
+        drag(pages, DragEvent.ACTION_DRAG_LOCATION, left + cell, top + cell * 8.5f);
+        idle();
+        assertEquals(1, pages.binding.pager.getCurrentItem());
+        assertEquals(0, count(pages, 0, 5));
+        assertEquals(1, count(pages, 1, 5));
+        drag(pages, DragEvent.ACTION_DRAG_ENDED, 0, 0);
+        assertFalse(pages.dragItem.getDrag());
+    }
+
+    private static void drag(PageManager pages, int action, float x, float y) {
+        SystemClock.sleep(300);
+        pages.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).build());
+    }
+}
