@@ -2,7 +2,6 @@ package ads;
 
 import adcore.PickerHost;
 
-import adflow.AfterAdAction;
 
 import adload.LoadResultCallback;
 
@@ -24,7 +23,7 @@ public final class DialogLoadCallback extends LoadResultCallback {
     public final AdManager adManager;
     public final Action onComplete;
 
-    public DialogLoadCallback(AdManager adManager, AfterAdAction onComplete) {
+    public DialogLoadCallback(AdManager adManager, Action onComplete) {
         this.adManager = adManager;
         this.onComplete = onComplete;
     }

@@ -21,7 +21,6 @@ import functions.Action;
 
 import requests.RequestOptions;
 
-import splash.SplashCallback;
 
 /**
  * Splash flow: waits for both the two-second delay and the ad load to settle, then shows the ad at
@@ -45,7 +44,7 @@ public final class SplashAd {
     public boolean inBackground;
 
 
-    public SplashAd(MySplashActivity activity, SplashCallback onComplete) {
+    public SplashAd(MySplashActivity activity, Action onComplete) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.onComplete = onComplete;

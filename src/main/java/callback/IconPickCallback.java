@@ -1,7 +1,8 @@
 package callback;
 
 /**
- * The icon-pick callback (IconPickResult) as the page-icon picker and its adapter hold it.
+ * Receives the glyph picked for a page; failed is true when the glyph is locked for this user.
  */
-public interface IconPickCallback extends IconPickResult {
+public interface IconPickCallback {
+    void onIconResult(String icon, boolean failed);
 }

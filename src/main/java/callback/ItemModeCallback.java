@@ -1,8 +1,11 @@
 package callback;
 
+import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
+
 /**
- * The item-picked callback (callbacks.ItemModeCallback) under the name the catalogue, the app and
- * settings pickers and their lists use.
+ * Receives the item a picker hands on: the catalogue's pick, a sized or filled-in mode from a
+ * sub-picker, or the mode to place on a page.
  */
-public interface ItemModeCallback extends callbacks.ItemModeCallback {
+public interface ItemModeCallback {
+    void onItemPicked(ItemMode itemMode);
 }

@@ -6,9 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.d_2;
-import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.fensanor.icontrol.controlos.weather.WeatherModel;
 
 import java.io.InputStreamReader;
@@ -18,8 +16,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.remoteconfig.DispatchRunnable;
-import internal.ValueRef;
-import json.JsonKey;
+import kotlin.jvm.internal.Ref;
 import weathercallbacks.WeatherListener;
 
 /**
@@ -31,14 +28,6 @@ import weathercallbacks.WeatherListener;
  */
 public final class WeatherLoader implements Runnable {
     public static final String KEY_URL = "weather_url";
-    // The forecast's keys: @SerializedName, or on Hour and Location @JsonKey.
-    private static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(new FieldNamingStrategy() {
-        @Override
-        public String translateName(java.lang.reflect.Field field) {
-            JsonKey key = field.getAnnotation(JsonKey.class);
-            return key != null ? key.value() : field.getName();
-        }
-    }).create();
     public WeatherListener listener;
     public final Context context;
     private double latitude;
@@ -57,7 +46,7 @@ public final class WeatherLoader implements Runnable {
 
     @Override
     public final void run() {
-        ValueRef<WeatherModel> result = new ValueRef<>();
+        Ref.ObjectRef<WeatherModel> result = new Ref.ObjectRef<>();
         try {
             String base = ((SharedPreferences) d_2.s(this.context).p).getString(KEY_URL, "");
             URL url = new URL(base + "/forecast?lat=" + this.latitude + "&lon=" + this.longitude);
@@ -65,13 +54,13 @@ public final class WeatherLoader implements Runnable {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                result.value = GSON.fromJson(reader, WeatherModel.class);
+                result.element = new Gson().fromJson(reader, WeatherModel.class);
             } finally {
                 connection.disconnect();
             }
         } catch (Exception e) {
             // No setting, no server, an HTTP error or JSON that does not parse: no forecast.
-            result.value = null;
+            result.element = null;
         }
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(result, this, this.context, 3));
     }

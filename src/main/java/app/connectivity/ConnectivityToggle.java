@@ -125,7 +125,7 @@ public final class ConnectivityToggle implements ActionHandler
                     {
                         // From Android 12, toggling needs BLUETOOTH_CONNECT. Without it, the
                         // permission is requested and nothing opens on this tap.
-                        if (app.util.PermissionCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) 
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) 
                         {
                             if (!this.navigator.bluetoothAdapter.isEnabled()) 
                             {

@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import com.fensanor.icontrol.controlos.custom.LayoutRequestPermission;
 import com.fensanor.icontrol.controlos.ui.ActivityRequestPermission;
 
-import app.util.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /*
  * mode 0: owner - ConnectivityToggle; иначе owner - ActivityRequestPermission
@@ -71,7 +71,7 @@ public final class PermissionCallbackListener implements PermissionListener
 
                 // The status comes from a fresh READ_PHONE_STATE check rather than from the
                 // response.
-                boolean status = PermissionCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED; // isChecked granted permission
+                boolean status = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED; // isChecked granted permission
 
                 lPhone.setStatus(status);
                 return;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.controlcenter.pages.ItemGroupAdapter;
 import app.support.MultiTypeHolder;
-import callbacks.ItemModeCallback;
+import callback.ItemModeCallback;
 import ui.binding.PickItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 

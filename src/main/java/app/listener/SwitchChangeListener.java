@@ -1,7 +1,9 @@
 package app.listener;
 
 /**
- * listeners.OnSwitchListener under the name the settings pages' switch handlers implement.
+ * Told when a ViewSwitch reaches its new state. animated is true for a change the user made by
+ * tapping, false for one set from code.
  */
-public interface SwitchChangeListener extends listeners.OnSwitchListener {
+public interface SwitchChangeListener {
+    void onSwitchChanged(boolean enabled, boolean animated);
 }

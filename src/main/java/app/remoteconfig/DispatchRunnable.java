@@ -23,7 +23,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import app.system.AppItem;
 import dispatch.IndexedRunnable;
-import internal.ValueRef;
+import kotlin.jvm.internal.Ref;
 import listeners.AppListCallback;
 import org.json.JSONObject;
 import weathercallbacks.WeatherListener;
@@ -90,12 +90,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             default:
-                ValueRef weather = (ValueRef) this.primary;
+                Ref.ObjectRef weather = (Ref.ObjectRef) this.primary;
                 WeatherLoader weatherLoader = (WeatherLoader) this.secondary;
                 Context weatherContext = (Context) this.tertiary;
                 // A null result is reported as failure code 2. If no listener is set, nothing else
                 // happens.
-                if (weather.value == null) {
+                if (weather.element == null) {
                     WeatherListener listener = weatherLoader.listener;
                     if (listener != null) {
                         final int val = 2;
@@ -108,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                     // is set.
                     edit.putLong("time_load_weathers", System.currentTimeMillis()).apply();
 
-                    WeatherModel weatherModel = (WeatherModel) weather.value;
+                    WeatherModel weatherModel = (WeatherModel) weather.element;
                     vJ prefsWeather = com.bumptech.glide.d_2.s(weatherContext);
                     // The model is stored as Gson JSON under "item_weather".
                     String json = new Gson().toJson(weatherModel);
@@ -117,7 +117,7 @@ public final class DispatchRunnable implements Runnable {
                     if (listener != null) {
                         // apply() writes asynchronously, so the listener may be called before both
                         // values reach disk.
-                        listener.onLoaded((WeatherModel) weather.value);
+                        listener.onLoaded((WeatherModel) weather.element);
                     }
                 }
         }

@@ -2,13 +2,12 @@ package app.settings;
 
 import app.control.ControlHelper;
 import app.listener.SwitchChangeListener;
-import app.listener.ToggleListener;
 
 /**
  * Mode 0 handles the night shift switch and any other mode the schedule switch. Turning one on or
  * off first clears the other.
  */
-public final class SwitchListener implements SwitchChangeListener, ToggleListener {
+public final class SwitchListener implements SwitchChangeListener {
     public final int mode;
     public final NightShiftFragment owner;
 

@@ -37,7 +37,6 @@ import java.util.EnumMap;
 import java.util.LinkedHashSet;
 
 import app.controlcenter.SearchResultListener;
-import app.widgets.ChangeListener;
 
 
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickApps;
@@ -49,7 +48,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.List;
 import callback.IconPickCallback;
-import picker.ItemPicker;
 import listeners.AppListCallback;
 import ui.binding.PickAppsBinding;
 import app.dialog.ColorPickerDialog;
@@ -65,7 +63,7 @@ import listeners.ItemView;
  * One holder whose behaviour is picked by kind; each method casts target to the type it needs, so
  * a method used with a holder of another kind fails with a ClassCastException.
  */
-public final class MultiTypeHolder implements ItemPicker, SearchResultListener, AppItemSink, ChangeListener, AppListCallback, IconPickCallback, ItemView
+public final class MultiTypeHolder implements ItemModeCallback, SearchResultListener, AppItemSink, AppListCallback, IconPickCallback, ItemView
 {
 	// Selects which behaviour the shared methods use.
 	public final int kind;
@@ -82,7 +80,7 @@ public final class MultiTypeHolder implements ItemPicker, SearchResultListener, 
 	}
 
 	@Override
-	public final void clearCallbacks(final View view)
+	public final void onStopTracking(final View view)
 	{
 	}
 
@@ -110,7 +108,6 @@ public final class MultiTypeHolder implements ItemPicker, SearchResultListener, 
 		view.showContent();
 	}
 
-	@Override
 	public final void setOpacity(final long percent)
 	{
 		// Integer division rounds down: 50 gives 127. The label converts back with the same
@@ -149,11 +146,6 @@ public final class MultiTypeHolder implements ItemPicker, SearchResultListener, 
 				setOpacity(progress);
 				return;
 		}
-	}
-
-	@Override
-	public final void onStopTracking(final View view)
-	{
 	}
 
 	@Override

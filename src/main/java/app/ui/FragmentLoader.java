@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.function.Action;
+import functions.Action;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,19 +22,8 @@ public final class FragmentLoader implements Action {
     }
 
     @Override
-    public final Object invoke() {
+    public final void run() {
         int defaultValue = MainActivity.DEFAULT_VALUE;
         this.activity.showFragment(this.fragment);
-        return null;
-    }
-
-    @Override
-    public final void run() {
-        invoke();
-    }
-
-    /** MainActivity's name for running it. */
-    public final void load() {
-        invoke();
     }
 }

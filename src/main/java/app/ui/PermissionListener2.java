@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.util.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import app.util.SwitchTask;
 
@@ -86,7 +86,7 @@ public final class PermissionListener2 implements MultiplePermissionsListener {
                 }
                 // Status is true only when both fine and coarse location are granted; 0 is the
                 // platform's granted result.
-                layoutRequestPermission.setStatus(PermissionCompat.checkSelfPermission(activityRequestPermission, "android.permission.ACCESS_FINE_LOCATION") == 0 && PermissionCompat.checkSelfPermission(activityRequestPermission, "android.permission.ACCESS_COARSE_LOCATION") == 0);
+                layoutRequestPermission.setStatus(ContextCompat.checkSelfPermission(activityRequestPermission, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(activityRequestPermission, "android.permission.ACCESS_COARSE_LOCATION") == 0);
                 return;
         }
     }

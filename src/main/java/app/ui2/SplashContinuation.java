@@ -15,13 +15,13 @@ import ads.SplashAd;
 
 import app.control.ControlHelper;
 
-import splash.SplashCallback;
+import functions.Action;
 
 /**
  * Kind 0 leaves the splash for the next screen. Any other kind creates the SplashAd and hands it a
  * kind 0 continuation.
  */
-public final class SplashContinuation implements SplashCallback {
+public final class SplashContinuation implements Action {
     public final MySplashActivity activity;
     public final int kind;
 

@@ -59,7 +59,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.Iterator;
-import callbacks.ItemModeCallback;
+import callback.ItemModeCallback;
 import kotlin.jvm.internal.Intrinsics;
 import permission.LocationSession;
 import listener.SwitchListener;

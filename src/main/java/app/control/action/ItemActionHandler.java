@@ -23,8 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.animation.CountdownTile;
 import app.animation.FocusRingerTile;
 import app.animation.RotatingIconTile;
-import callback.ActionListener;
-import callback.ItemCallbacks;
+import callback.IconPickCallback;
 import callback.PageResult;
 import app.connectivity.ConnectivityToggle;
 import app.connectivity.ControlCenterManager;
@@ -50,7 +49,7 @@ import callbacks.ActionHandler;
 import app.util.SwitchTask;
 import brightness.BrightnessView;
 
-public final class ItemActionHandler implements ActionListener, ItemCallbacks, PageResult, callbacks.TimeScreenCallback, page.PageResult, page.PageController {
+public final class ItemActionHandler implements IconPickCallback, PageResult, callbacks.TimeScreenCallback {
     public final PageManager pageManager;
 
     public ItemActionHandler(PageManager pageManager) {
@@ -60,27 +59,6 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
     @Override
     public PageManager getPageManager() {
         return this.pageManager;
-    }
-
-    public void toggleDisplayState() {
-        onDismiss();
-    }
-
-    public void handleMediaAction(String action) {
-        onMediaAction(action);
-    }
-
-    public void reload() {
-        onDismiss();
-    }
-
-    // The names the sliders and the music player's bars call.
-    public void setPagerInputEnabled(boolean enabled) {
-        setPagerScrollEnabled(enabled);
-    }
-
-    public void adjustLevel(int value, int target, int channel) {
-        onSeekChanged(value, target, channel);
     }
 
     public void onItemClick(ControlItemView itemView) {
@@ -383,7 +361,7 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
         }
     }
 
-    public void onMediaAction(String action) {
+    public void handleMediaAction(String action) {
         ActionHandler actionHandler = this.pageManager.actionHandler;
         if (actionHandler != null) {
             ServiceNotification serviceNotification = (ServiceNotification) ((ConnectivityToggle) actionHandler).navigator.target;
@@ -424,7 +402,7 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
         binding.pager.startDrag(dragData, new View.DragShadowBuilder(itemView), itemView, 0);
     }
 
-    public void setPagerScrollEnabled(boolean enabled) {
+    public void setPagerInputEnabled(boolean enabled) {
         PagerBinding binding = this.pageManager.binding;
         // This only blocks user swipes; programmatic page changes still work.
         binding.pager.setUserInputEnabled(enabled);
@@ -503,7 +481,7 @@ public final class ItemActionHandler implements ActionListener, ItemCallbacks, P
         Toast.makeText(pageManager.getContext(), 2131886464, 0).show();
     }
 
-    public void onSeekChanged(int value, int target, int channel) {
+    public void adjustLevel(int value, int target, int channel) {
         PageManager pageManager = this.pageManager;
         // A target of 1 sets a volume stream; any other target sets screen brightness.
         if (target == 1) {

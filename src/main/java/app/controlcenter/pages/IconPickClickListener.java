@@ -3,18 +3,18 @@ package app.controlcenter.pages;
 import android.content.Context;
 import android.view.View;
 
-import callback.IconPickResult;
+import callback.IconPickCallback;
 
 public final class IconPickClickListener implements View.OnClickListener {
     public final int level;
     public final ShowIconHolder holder;
-    public final IconPickResult iconPickResult;
+    public final IconPickCallback iconPickResult;
     public final String text;
 
     public IconPickClickListener(
             int level,
             ShowIconHolder holder,
-            IconPickResult iconPickResult,
+            IconPickCallback iconPickResult,
             String text) {
         this.level = level;
         this.holder = holder;
@@ -26,7 +26,7 @@ public final class IconPickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShowIconHolder holder = this.holder;
 
-        IconPickResult iconPickResult = this.iconPickResult;
+        IconPickCallback iconPickResult = this.iconPickResult;
 
         String text = this.text;
 

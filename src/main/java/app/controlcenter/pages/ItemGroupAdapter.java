@@ -17,12 +17,11 @@ import app.controlcenter.MultiCallbacks;
 import app.system.ItemTitle;
 import callback.ItemModeCallback;
 import kotlin.jvm.internal.Intrinsics;
-import picker.ItemPicker;
 import android.view.ViewGroup;
 
 
 /**
- * Variant 0 comes from the ItemPicker constructor and holds ItemPage rows. Variant 1 comes from
+ * Variant 0 comes from the ItemModeCallback constructor and holds ItemPage rows. Variant 1 comes from
  * the MultiCallbacks constructor and holds ItemMode entries.
  */
 public final class ItemGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -30,7 +29,7 @@ public final class ItemGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final ArrayList items;
     public final int variant;
 
-    public ItemGroupAdapter(ArrayList items, ItemPicker res) {
+    public ItemGroupAdapter(ArrayList items, ItemModeCallback res) {
         variant = 0;
         Intrinsics.checkNotNullParameter(items, "arrItem");
         this.items = items;

@@ -55,7 +55,7 @@ public final class PageClickListener
             case 0: {
                 final PageResult pageResult = (PageResult) obj;
                 final ItemActionHandler itemActionHandler = (ItemActionHandler) pageResult;
-                itemActionHandler.toggleDisplayState();
+                itemActionHandler.onDismiss();
                 return;
             }
 
@@ -148,7 +148,7 @@ public final class PageClickListener
                 final PageControl pageControl = (PageControl) obj;
                 final PageResult pageResult4 = pageControl.pageResult;
                 if (pageResult4 != null) {
-                    ((ItemActionHandler) pageResult4).toggleDisplayState();
+                    ((ItemActionHandler) pageResult4).onDismiss();
                 }
                 return;
             }
@@ -183,7 +183,7 @@ public final class PageClickListener
                 if (viewConnectBig.touchY > (gridHeight - padding * 2) * 1800 / 1008 + viewConnectBig.getPa()) {
                     final PageResult pageResult6 = viewConnectBig.getPageResult();
                     if (pageResult6 != null) {
-                        ((ItemActionHandler) pageResult6).toggleDisplayState();
+                        ((ItemActionHandler) pageResult6).onDismiss();
                     }
                     return;
                 }

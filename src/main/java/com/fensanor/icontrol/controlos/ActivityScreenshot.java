@@ -1,7 +1,7 @@
 package com.fensanor.icontrol.controlos;
 
 import app.ui.PermissionListener2;
-import app.util.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.util.SwitchTask;
 
 import android.Manifest;
@@ -73,7 +73,7 @@ public class ActivityScreenshot extends Activity {
         // Only READ is requested on Q and later, or when WRITE is already granted. Otherwise both
         // are requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                || PermissionCompat.checkPermission(
+                || ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             permissions = new String[] {Manifest.permission.READ_EXTERNAL_STORAGE};

@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity {
     Activity activity = (Activity) manager.activity;
     // Opens the fragment directly or after an interstitial ad, depending on the ad state.
     if (d_2.s(activity).s()) {
-      loader.load();
+      loader.run();
     } else {
       InterstitialAdLoader interstitial = (InterstitialAdLoader) manager.interstitialLoader;
       Dialog loadingDialog = (LoadingDialog) manager.loadingDialog;
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
         }
       } else if (d_2.s(activity).i().e()) {
         if (manager.canShowAd()) {
-          loader.load();
+          loader.run();
         } else {
           if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity {
               new DialogLoadCallback(manager, loader));
         }
       } else {
-        loader.load();
+        loader.run();
       }
     }
   }

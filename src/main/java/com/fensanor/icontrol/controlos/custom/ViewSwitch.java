@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.fensanor.icontrol.controlos.R;
 
-import listeners.OnSwitchListener;
+import app.listener.SwitchChangeListener;
 import app.control.action.ViewAnimationUpdater;
 import app.controlcenter.pages.PageClickListener;
 
@@ -35,7 +35,7 @@ public class ViewSwitch extends View {
     public boolean animating;
     public final ValueAnimator animator;
     public LinearGradient trackGradient;
-    public OnSwitchListener listener;
+    public SwitchChangeListener listener;
 
     public ViewSwitch(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -95,7 +95,7 @@ public class ViewSwitch extends View {
         invalidate();
     }
 
-    public void setOnSwitchListener(OnSwitchListener listener) {
+    public void setOnSwitchListener(SwitchChangeListener listener) {
         this.listener = listener;
     }
 

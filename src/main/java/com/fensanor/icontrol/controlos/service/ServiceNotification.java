@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import app.util.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import app.controlcenter.pages.NotificationAdapter;
 import app.controlcenter.pages.PageListAdapter;
@@ -221,7 +221,7 @@ public class ServiceNotification extends NotificationListenerService {
           PagerBinding target;
           // Below API 33 without READ_EXTERNAL_STORAGE (a nonzero result means not granted), the
           // gallery path is not read and the bundled resource is used instead.
-          if (Build.VERSION.SDK_INT < 33 && PermissionCompat.checkSelfPermission(pageManager.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+          if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(pageManager.getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             RequestManager requestManager = Glide.with(pageManager.getContext());
             Integer placeholderId = 2131231089;
             RequestBuilder typed = requestManager.as(Drawable.class);
@@ -270,7 +270,7 @@ public class ServiceNotification extends NotificationListenerService {
           Integer placeholderId;
           RequestBuilder typed;
           RequestBuilder builder;
-          if (Build.VERSION.SDK_INT < 33 && PermissionCompat.checkSelfPermission(service, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+          if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(service, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             RequestManager requestManager = Glide.with(service);
             placeholderId = 2131231089;
             typed = requestManager.as(Drawable.class);

@@ -26,7 +26,7 @@ import app.ui2.PremiumPurchaseClickListener;
 
 import app.controlcenter.MultiCallbacks;
 
-import support.ParcelWriter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Purchase screen with three price cards (vp2, vp5, vp10). Tapping one marks it chosen and records
@@ -112,42 +112,42 @@ public final class ActivityPremiumNew extends BaseActivity {
         int i = R.id.ic_close;
         // Icons and texts other than the close and restore buttons are looked up only to prove
         // they exist. They are not kept.
-        ImageView closeButton = (ImageView) ParcelWriter.findChild(inflatedView, R.id.ic_close);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(inflatedView, R.id.ic_close);
         if (closeButton != null) {
             i = R.id.ic_pro_1;
-            if (((ImageView) ParcelWriter.findChild(inflatedView, R.id.ic_pro_1)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(inflatedView, R.id.ic_pro_1)) != null) {
                 i = R.id.ic_pro_2;
-                if (((ImageView) ParcelWriter.findChild(inflatedView, R.id.ic_pro_2)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(inflatedView, R.id.ic_pro_2)) != null) {
                     i = R.id.ic_pro_3;
-                    if (((ImageView) ParcelWriter.findChild(inflatedView, R.id.ic_pro_3)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(inflatedView, R.id.ic_pro_3)) != null) {
                         i = R.id.tv_desc;
-                        if (((MyText) ParcelWriter.findChild(inflatedView, R.id.tv_desc)) != null) {
+                        if (((MyText) ViewBindings.findChildViewById(inflatedView, R.id.tv_desc)) != null) {
                             i = R.id.tv_pro_2;
-                            if (((MyText) ParcelWriter.findChild(inflatedView, R.id.tv_pro_2)) != null) {
+                            if (((MyText) ViewBindings.findChildViewById(inflatedView, R.id.tv_pro_2)) != null) {
                                 i = R.id.tv_pro_3;
-                                if (((MyText) ParcelWriter.findChild(inflatedView, R.id.tv_pro_3)) != null) {
+                                if (((MyText) ViewBindings.findChildViewById(inflatedView, R.id.tv_pro_3)) != null) {
                                     i = R.id.tv_restore;
-                                    MyText restoreButton = (MyText) ParcelWriter.findChild(inflatedView, R.id.tv_restore);
+                                    MyText restoreButton = (MyText) ViewBindings.findChildViewById(inflatedView, R.id.tv_restore);
                                     if (restoreButton != null) {
                                         i = R.id.tv_security;
-                                        if (((MyText) ParcelWriter.findChild(inflatedView, R.id.tv_security)) != null) {
+                                        if (((MyText) ViewBindings.findChildViewById(inflatedView, R.id.tv_security)) != null) {
                                             i = R.id.tv_terms;
-                                            if (((MyText) ParcelWriter.findChild(inflatedView, R.id.tv_terms)) != null) {
+                                            if (((MyText) ViewBindings.findChildViewById(inflatedView, R.id.tv_terms)) != null) {
                                                 i = R.id.tv_title;
-                                                if (((MyText) ParcelWriter.findChild(inflatedView, R.id.tv_title)) != null) {
+                                                if (((MyText) ViewBindings.findChildViewById(inflatedView, R.id.tv_title)) != null) {
                                                     // The layout root must be a ConstraintLayout or this
                                                     // cast fails.
                                                     rootView = (ConstraintLayout) inflatedView;
                                                     i = R.id.vp2;
-                                                    ViewPricePremium vp2 = (ViewPricePremium) ParcelWriter.findChild(inflatedView, R.id.vp2);
+                                                    ViewPricePremium vp2 = (ViewPricePremium) ViewBindings.findChildViewById(inflatedView, R.id.vp2);
                                                     if (vp2 != null) {
                                                         // Resource ids vp_5 and vp_10 back the binding
                                                         // fields vp5 and vp10.
                                                         i = R.id.vp_5;
-                                                        ViewPricePremium vp5 = (ViewPricePremium) ParcelWriter.findChild(inflatedView, R.id.vp_5);
+                                                        ViewPricePremium vp5 = (ViewPricePremium) ViewBindings.findChildViewById(inflatedView, R.id.vp_5);
                                                         if (vp5 != null) {
                                                             i = R.id.vp_10;
-                                                            ViewPricePremium vp10 = (ViewPricePremium) ParcelWriter.findChild(inflatedView, R.id.vp_10);
+                                                            ViewPricePremium vp10 = (ViewPricePremium) ViewBindings.findChildViewById(inflatedView, R.id.vp_10);
                                                             if (vp10 != null) {
                                                                 // Reached only when all required views exist. Any
                                                                 // missing one falls through to the throw at the end.

@@ -1,6 +1,6 @@
 package com.fensanor.icontrol.controlos.ui;
 
-import app.util.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 
 import app.ui.BaseActivity;
@@ -67,12 +67,12 @@ public final class ActivityRequestPermission extends BaseActivity {
         }
         // 0 is PERMISSION_GRANTED. Location counts as granted only when both fine and coarse are
         // granted. The status is read once here and is not refreshed on resume.
-        locationLayout.setStatus(PermissionCompat.check(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && PermissionCompat.check(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0);
+        locationLayout.setStatus(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0);
         if (phoneLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("lPhone");
             throw null;
         }
-        phoneLayout.setStatus(PermissionCompat.check(this, Manifest.permission.READ_PHONE_STATE) == 0);
+        phoneLayout.setStatus(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0);
         if (locationLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("lLocation");
             throw null;

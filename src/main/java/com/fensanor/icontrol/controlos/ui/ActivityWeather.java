@@ -29,7 +29,7 @@ import com.fensanor.icontrol.controlos.custom.MyText;
 import com.fensanor.icontrol.controlos.weather.ItemSettingWeather;
 import com.fensanor.icontrol.controlos.weather.WeatherModel;
 
-import app.util.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.util.SwitchTask;
 
 
@@ -51,7 +51,7 @@ import results.LocationResultListener;
 
 import switches.SwitchErrorListener;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import androidx.core.content.ContextCompat;
@@ -144,8 +144,8 @@ public final class ActivityWeather extends BaseActivity {
          session.helper = helper;
          FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(context);
          // Without any location permission the helper asks for it, otherwise a single fix is requested
-         if (PermissionCompat.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                 && PermissionCompat.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+         if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             helper.startUpdates(1);
          } else {
             session.active = false;
@@ -209,48 +209,48 @@ public final class ActivityWeather extends BaseActivity {
       View view = getLayoutInflater().inflate(2131492899, null, false);
       // Every view of the layout is looked up; the id of the first missing one is reported
       int missingId = 2131296501;
-      ImageView imageBack = (ImageView) ViewLookup.findChildViewById(view, 2131296501);
+      ImageView imageBack = (ImageView) ViewBindings.findChildViewById(view, 2131296501);
       if (imageBack != null) {
          missingId = 2131296534;
-         ImageView imageWeather = (ImageView) ViewLookup.findChildViewById(view, 2131296534);
+         ImageView imageWeather = (ImageView) ViewBindings.findChildViewById(view, 2131296534);
          if (imageWeather != null) {
             missingId = 2131296576;
-            if ((ConstraintLayout) ViewLookup.findChildViewById(view, 2131296576) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131296576) != null) {
                missingId = 2131296893;
-               if ((MyText) ViewLookup.findChildViewById(view, 2131296893) != null) {
+               if ((MyText) ViewBindings.findChildViewById(view, 2131296893) != null) {
                   missingId = 2131296914;
-                  if ((MyText) ViewLookup.findChildViewById(view, 2131296914) != null) {
+                  if ((MyText) ViewBindings.findChildViewById(view, 2131296914) != null) {
                      missingId = 2131296916;
-                     if ((MyText) ViewLookup.findChildViewById(view, 2131296916) != null) {
+                     if ((MyText) ViewBindings.findChildViewById(view, 2131296916) != null) {
                         missingId = 2131296918;
-                        MyText textPermission = (MyText) ViewLookup.findChildViewById(view, 2131296918);
+                        MyText textPermission = (MyText) ViewBindings.findChildViewById(view, 2131296918);
                         if (textPermission != null) {
                            missingId = 2131296926;
-                           MyText textTheme = (MyText) ViewLookup.findChildViewById(view, 2131296926);
+                           MyText textTheme = (MyText) ViewBindings.findChildViewById(view, 2131296926);
                            if (textTheme != null) {
                               missingId = 2131296927;
-                              MyText textFont = (MyText) ViewLookup.findChildViewById(view, 2131296927);
+                              MyText textFont = (MyText) ViewBindings.findChildViewById(view, 2131296927);
                               if (textFont != null) {
                                  missingId = 2131296928;
-                                 MyText textUnit = (MyText) ViewLookup.findChildViewById(view, 2131296928);
+                                 MyText textUnit = (MyText) ViewBindings.findChildViewById(view, 2131296928);
                                  if (textUnit != null) {
                                     missingId = 2131296929;
-                                    MyText textFontSize = (MyText) ViewLookup.findChildViewById(view, 2131296929);
+                                    MyText textFontSize = (MyText) ViewBindings.findChildViewById(view, 2131296929);
                                     if (textFontSize != null) {
                                        missingId = 2131296930;
-                                       MyText textProvider = (MyText) ViewLookup.findChildViewById(view, 2131296930);
+                                       MyText textProvider = (MyText) ViewBindings.findChildViewById(view, 2131296930);
                                        if (textProvider != null) {
                                           missingId = 2131296932;
-                                          if ((MyText) ViewLookup.findChildViewById(view, 2131296932) != null) {
+                                          if ((MyText) ViewBindings.findChildViewById(view, 2131296932) != null) {
                                              missingId = 2131296933;
-                                             MyText textTemperature = (MyText) ViewLookup.findChildViewById(view, 2131296933);
+                                             MyText textTemperature = (MyText) ViewBindings.findChildViewById(view, 2131296933);
                                              if (textTemperature != null) {
                                                 missingId = 2131296938;
-                                                if ((MyText) ViewLookup.findChildViewById(view, 2131296938) != null) {
+                                                if ((MyText) ViewBindings.findChildViewById(view, 2131296938) != null) {
                                                    missingId = 2131296955;
-                                                   if ((MyText) ViewLookup.findChildViewById(view, 2131296955) != null) {
+                                                   if ((MyText) ViewBindings.findChildViewById(view, 2131296955) != null) {
                                                       missingId = 2131296957;
-                                                      if ((MyText) ViewLookup.findChildViewById(view, 2131296957) != null) {
+                                                      if ((MyText) ViewBindings.findChildViewById(view, 2131296957) != null) {
                                                          // The inflated root itself must be a
                                                          // ConstraintLayout, or this cast fails.
                                                          ConstraintLayout root = (ConstraintLayout) view;
@@ -269,8 +269,8 @@ public final class ActivityWeather extends BaseActivity {
                                                          // Both permissions are required here.
                                                          // requestLocation instead takes the fix path when
                                                          // either one is granted.
-                                                         if (PermissionCompat.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                                                                 && PermissionCompat.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                                                         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                                                                 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                                                             // 8 is View.GONE, so the hint takes no space once
                                                             // permission is held.
                                                             this.binding.textPermission.setVisibility(8);

@@ -25,7 +25,7 @@ import com.fensanor.icontrol.controlos.custom.MyText;
 
 import launch.SplashLauncher;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Splash screen. It records whether the special permissions are held, may start the service
@@ -44,11 +44,11 @@ public final class MySplashActivity extends BaseActivity {
         View view = layoutInflater.inflate(2131492896, null, false);
         // The id of the first missing view is reported
         int missingId = 2131296516;
-        if ((ImageView) ViewLookup.findChildViewById(view, 2131296516) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, 2131296516) != null) {
             missingId = 2131296864;
-            if ((MyText) ViewLookup.findChildViewById(view, 2131296864) != null) {
+            if ((MyText) ViewBindings.findChildViewById(view, 2131296864) != null) {
                 missingId = 2131296867;
-                if ((MyText) ViewLookup.findChildViewById(view, 2131296867) != null) {
+                if ((MyText) ViewBindings.findChildViewById(view, 2131296867) != null) {
                     // The inflated root must be a ConstraintLayout.
                     ConstraintLayout layout = (ConstraintLayout) view;
                     this.binding = new B_2(layout, layout);

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.provider.Settings;
 import android.util.AttributeSet;
 
-import page.PageResult;
+import callback.PageResult;
 
 import java.util.Calendar;
 

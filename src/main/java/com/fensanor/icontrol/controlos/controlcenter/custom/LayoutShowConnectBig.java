@@ -5,7 +5,7 @@ import app.controlcenter.ViewToggleLayout;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import page.PageResult;
+import callback.PageResult;
 
 import ui.binding.ShowConnectBigBinding;
 

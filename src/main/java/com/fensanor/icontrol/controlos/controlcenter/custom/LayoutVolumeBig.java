@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import page.PageResult;
+import callback.PageResult;
 
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 import com.fensanor.icontrol.controlos.controlcenter.newview.progressbar.ViewVolume;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import callback.PageResult;
 
-import page.PageController;
+import app.control.action.ItemActionHandler;
 
 /**
  * Rounded level slider that fills white from the bottom up. The drag handler keeps progress
@@ -111,7 +111,7 @@ public final class ViewBrightBig
 				// The level is reported as a truncated integer from 0 to 100. For example, 0.999
 				// is sent as 99, and only a full drag sends 100.
 				if (result != null) {
-					((PageController) result).adjustLevel((int) (this.progress * 100.0F),
+					((ItemActionHandler) result).adjustLevel((int) (this.progress * 100.0F),
 							2,
 							-1);
 				}

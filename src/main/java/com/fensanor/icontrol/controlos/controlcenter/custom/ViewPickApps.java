@@ -4,7 +4,7 @@ import action.AppClickCallback;
 
 import app.controlcenter.pages.ChoiceAdapter;
 
-import picker.ItemView;
+import app.controlcenter.ViewToggleLayout;
 import app.controlcenter.AppPickRunnable;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ import app.control.ControlHelper;
 /**
  * App picker panel that slides its layout between 0 and offscreenY.
  */
-public final class ViewPickApps extends ItemView {
+public final class ViewPickApps extends ViewToggleLayout {
 	public final float offscreenY;
 	public ItemMode itemMode;
 	public ItemModeCallback itemPickerResult;

@@ -4,7 +4,7 @@ import app.util.SwitchTask;
 
 import app.controlcenter.pages.ChoiceAdapter;
 
-import picker.ItemView;
+import app.controlcenter.ViewToggleLayout;
 
 import app.controlcenter.pages.PageClickListener;
 import app.support.MultiTypeHolder;
@@ -21,7 +21,7 @@ import callback.IconPickCallback;
 /**
  * Icon picker panel sliding between 0 and a fixed offset.
  */
-public final class ViewPickIcon extends ItemView {
+public final class ViewPickIcon extends ViewToggleLayout {
 	public final float offscreenY;
 	public IconPickCallback iconPickResult;
 	public ChoiceAdapter pickerHelper;

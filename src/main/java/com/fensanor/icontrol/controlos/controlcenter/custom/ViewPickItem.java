@@ -2,7 +2,7 @@ package com.fensanor.icontrol.controlos.controlcenter.custom;
 
 import app.controlcenter.pages.PageClickListener;
 
-import picker.ItemView;
+import app.controlcenter.ViewToggleLayout;
 import app.controlcenter.ItemPickRunnable;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ import ui.binding.PickItemBinding;
 /**
  * Item picker holding a fixed catalog of 13 pages, built by populatePages.
  */
-public final class ViewPickItem extends ItemView {
+public final class ViewPickItem extends ViewToggleLayout {
 	public static final int DEFAULT_STATE = 0;
 	public final float offscreenY;
 	public ItemMode itemMode;

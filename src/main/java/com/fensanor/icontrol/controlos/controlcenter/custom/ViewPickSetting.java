@@ -4,7 +4,7 @@ import app.util.SwitchTask;
 
 import app.controlcenter.pages.SearchSettingAdapter;
 
-import picker.ItemView;
+import app.controlcenter.ViewToggleLayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -31,7 +31,7 @@ import settingpick.SettingResult;
 /**
  * Settings picker panel sliding between 0 and offscreenY, with an expanded state.
  */
-public final class ViewPickSetting extends ItemView {
+public final class ViewPickSetting extends ViewToggleLayout {
 	public final float offscreenY;
 	public ItemMode itemMode;
 	public ItemModeCallback itemPickerResult;

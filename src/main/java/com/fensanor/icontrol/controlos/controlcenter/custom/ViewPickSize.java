@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import callbacks.ItemModeCallback;
+import callback.ItemModeCallback;
 
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import callbacks.ItemModeCallback;
+import callback.ItemModeCallback;
 
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemPage;

@@ -1,9 +1,9 @@
 package com.fensanor.icontrol.controlos.weather.model;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import support.Interpolator;
 
@@ -11,80 +11,80 @@ public final class Hour {
     /**
      * Kept as an int, so the value read from time_epoch must fit in 32 bits.
      */
-    @JsonKey("time_epoch")
+    @SerializedName("time_epoch")
     private final int time;
 
-    @JsonKey("temp_c")
+    @SerializedName("temp_c")
     private final double temp;
 
-    @JsonKey("is_day")
+    @SerializedName("is_day")
     private final int isDay;
 
-    @JsonKey("wind_kph")
+    @SerializedName("wind_kph")
     private final double windSpeed;
 
-    @JsonKey("wind_degree")
+    @SerializedName("wind_degree")
     private final int windDegree;
 
-    @JsonKey("wind_dir")
+    @SerializedName("wind_dir")
     private final String windDir;
 
-    @JsonKey("pressure_mb")
+    @SerializedName("pressure_mb")
     private final double pressure;
 
-    @JsonKey("precip_mm")
+    @SerializedName("precip_mm")
     private final double precipitation;
 
-    @JsonKey("snow_cm")
+    @SerializedName("snow_cm")
     private final double snowCm;
 
-    @JsonKey("humidity")
+    @SerializedName("humidity")
     private final int humidity;
 
-    @JsonKey("cloud")
+    @SerializedName("cloud")
     private final int cloud;
 
-    @JsonKey("feelslike_c")
+    @SerializedName("feelslike_c")
     private final double feelslike;
 
-    @JsonKey("windchill_c")
+    @SerializedName("windchill_c")
     private final double windChill;
 
-    @JsonKey("dewpoint_c")
+    @SerializedName("dewpoint_c")
     private final double dewPoint;
 
-    @JsonKey("will_it_rain")
+    @SerializedName("will_it_rain")
     private final int willItRain;
 
-    @JsonKey("chance_of_rain")
+    @SerializedName("chance_of_rain")
     private final int chanceOfRain;
 
-    @JsonKey("will_it_snow")
+    @SerializedName("will_it_snow")
     private final int willItSnow;
 
-    @JsonKey("chance_of_snow")
+    @SerializedName("chance_of_snow")
     private final int chanceOfSnow;
 
-    @JsonKey("vis_km")
+    @SerializedName("vis_km")
     private final double visibility;
 
-    @JsonKey("gust_kph")
+    @SerializedName("gust_kph")
     private final double windGust;
 
-    @JsonKey("uv")
+    @SerializedName("uv")
     private final double uv;
 
-    @JsonKey("condition")
+    @SerializedName("condition")
     private final Condition condition;
 
-    @JsonKey("air_quality")
+    @SerializedName("air_quality")
     private final AirQuality airQuality;
 
     /**
      * This is the only reference field the constructor does not null-check. It may be null, and
      * hashCode counts a null as 0.
      */
-    @JsonKey("is_sun")
+    @SerializedName("is_sun")
     private final String isSun;
 
     /**
@@ -123,7 +123,7 @@ public final class Hour {
     }
 
     // Bit 23 of defaultsMask set means isSun takes its default value (null).
-    public Hour(int time, double temp, int isDay, double windSpeed, int windDegree, String windDir, double pressure, double precipitation, double snowCm, int humidity, int cloud, double feelslike, double windChill, double dewPoint, int willItRain, int chanceOfRain, int willItSnow, int chanceOfSnow, double visibility, double windGust, double uv, Condition condition, AirQuality airQuality, String isSun, int defaultsMask, ConstructorMarker marker) {
+    public Hour(int time, double temp, int isDay, double windSpeed, int windDegree, String windDir, double pressure, double precipitation, double snowCm, int humidity, int cloud, double feelslike, double windChill, double dewPoint, int willItRain, int chanceOfRain, int willItSnow, int chanceOfSnow, double visibility, double windGust, double uv, Condition condition, AirQuality airQuality, String isSun, int defaultsMask, DefaultConstructorMarker marker) {
         // 0x800000 is 1 << 23, the bit for isSun, the 24th parameter counting from 0. For example,
         // a mask of 0x800000 makes isSun null whatever string is passed. No other bit has any
         // effect, and marker is never read.

@@ -2,7 +2,7 @@ package com.fensanor.icontrol.controlos.weather.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import support.Interpolator;
 
@@ -12,28 +12,28 @@ import support.Interpolator;
  * makes it impossible to find.
  */
 public final class Location {
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("region")
+    @SerializedName("region")
     private final String region;
 
-    @JsonKey("country")
+    @SerializedName("country")
     private final String country;
 
-    @JsonKey("lat")
+    @SerializedName("lat")
     private final double lat;
 
-    @JsonKey("lon")
+    @SerializedName("lon")
     private final double lon;
 
-    @JsonKey("tz_id")
+    @SerializedName("tz_id")
     private final String tzId;
 
-    @JsonKey("localtime_epoch")
+    @SerializedName("localtime_epoch")
     private final int localtimeEpoch;
 
-    @JsonKey("localtime")
+    @SerializedName("localtime")
     private final String timeTxt;
 
     public Location(String name, String region, String country, double lat, double lon, String tzId, int localtimeEpoch, String timeTxt) {

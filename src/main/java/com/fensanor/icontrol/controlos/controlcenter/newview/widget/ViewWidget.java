@@ -28,7 +28,7 @@ import app.control.TorchController;
 
 import app.system.DeviceStats;
 
-import itemview.ItemView;
+import app.control.action.ControlItemView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,7 +44,7 @@ import converters.ModeConverter;
 
 import widgetutil.PaddingUtils;
 
-public final class ViewWidget extends ItemView {
+public final class ViewWidget extends ControlItemView {
     public final Rect rDraw = new Rect();
 
     /**

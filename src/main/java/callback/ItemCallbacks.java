@@ -1,7 +1,0 @@
-package callback;
-
-/**
- * The item actions' side of the page-icon picker: the picked glyph comes back as onIconResult.
- */
-public interface ItemCallbacks extends IconPickCallback {
-}
