@@ -35,9 +35,4 @@ public final class AdManager {
         ad.setFullScreenContentCallback(new ShowCallback(this, onComplete));
         ad.show((Activity) this.activity);
     }
-
-    /** MainActivity's name for show. */
-    public final void showAd(Action onComplete) {
-        show(onComplete);
-    }
 }

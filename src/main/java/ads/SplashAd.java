@@ -51,8 +51,8 @@ public final class SplashAd {
         this.handler = new Handler(activity.getMainLooper());
         timeoutReached = false;
         this.timeoutRunnable = new SwitchTask(this, 20);
-        // If i().b() is false, no ad is requested and only the delay holds the splash.
-        if (!com.bumptech.glide.d_2.s((Activity) activity).i().b()) {
+        // If i().rollSplash() is false, no ad is requested and only the delay holds the splash.
+        if (!com.bumptech.glide.d_2.s((Activity) activity).i().rollSplash()) {
             this.readyToShow = true;
         } else {
             this.readyToShow = false;

@@ -11,9 +11,4 @@ public final class StringFormatter {
     public static String appendWithSuffix(StringBuilder builder, int value, char suffix) {
         return builder.append(value).append(suffix).toString();
     }
-
-    // The same step as ItemTitle.toString calls it.
-    public static String appendAndBuild(StringBuilder builder, int value, char suffix) {
-        return appendWithSuffix(builder, value, suffix);
-    }
 }

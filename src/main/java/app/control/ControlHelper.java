@@ -215,11 +215,6 @@ public abstract class ControlHelper {
         }
     }
 
-    // The short weekday name for a Calendar.DAY_OF_WEEK, as the weather widgets call it.
-    public static String dayName(Context context, int dayOfWeek) {
-        return getCategoryName(context, dayOfWeek);
-    }
-
     // Title string resources of the control categories
     public static String getCategoryName( Context context, int cate) {
         String categoryName = null;

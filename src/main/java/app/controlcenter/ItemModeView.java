@@ -61,7 +61,7 @@ public final class ItemModeView extends LinearLayout {
                 break;
             }
             case 2: {
-                switch (itemMode.getState()) {
+                switch (itemMode.getStyle()) {
                     case 0: {
                         iconRes = 2131231115;
                         break;
@@ -86,7 +86,7 @@ public final class ItemModeView extends LinearLayout {
                 break;
             }
             case 3: {
-                switch (itemMode.getState()) {
+                switch (itemMode.getStyle()) {
                     case 0: {
                         iconRes = 2131231120;
                         break;
@@ -107,7 +107,7 @@ public final class ItemModeView extends LinearLayout {
                 break;
             }
             case 4: {
-                iconRes = itemMode.getState() == 0 ? 2131231124 : 2131231125;
+                iconRes = itemMode.getStyle() == 0 ? 2131231124 : 2131231125;
                 break;
             }
             case 5: {
@@ -115,7 +115,7 @@ public final class ItemModeView extends LinearLayout {
                 break;
             }
             case 6: {
-                switch (itemMode.getState()) {
+                switch (itemMode.getStyle()) {
                     case 0: {
                         iconRes = 2131231127;
                         break;
@@ -140,7 +140,7 @@ public final class ItemModeView extends LinearLayout {
                 break;
             }
             case 9: {
-                switch (itemMode.getState()) {
+                switch (itemMode.getStyle()) {
                     case 0: {
                         iconRes = 2131231132;
                         break;
@@ -181,7 +181,7 @@ public final class ItemModeView extends LinearLayout {
                 break;
             }
             case 11: {
-                iconRes = itemMode.getState() == 0 ? 2131231109 : 2131231110;
+                iconRes = itemMode.getStyle() == 0 ? 2131231109 : 2131231110;
                 break;
             }
             case 13: {

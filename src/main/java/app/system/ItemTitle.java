@@ -47,6 +47,6 @@ public final class ItemTitle {
     @NonNull
     @Override
     public String toString() {
-        return StringFormatter.appendAndBuild(new StringBuilder("ItemTitle(image=").append(this.image).append(", text="), this.text, ')');
+        return StringFormatter.appendWithSuffix(new StringBuilder("ItemTitle(image=").append(this.image).append(", text="), this.text, ')');
     }
 }

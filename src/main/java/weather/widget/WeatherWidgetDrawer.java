@@ -130,13 +130,13 @@ public abstract class WeatherWidgetDrawer {
      * Only isDaytime == 1 selects the daytime icon. Any other value selects night.
      */
     public static final void addConditionIcon(Path path, Condition condition, int isDaytime, float x, float y, float size) {
-        addScaledIcon(path, ModeConverter.getWeatherIcon(condition.getIconCode(), isDaytime == 1), x, y, size);
+        addScaledIcon(path, ModeConverter.getWeatherIcon(condition.getCode(), isDaytime == 1), x, y, size);
     }
 
     public static final void addCurrentIcon(Path path, Current current, float x, float y, float size) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(current, "current");
-        addScaledIcon(path, ModeConverter.getWeatherIcon(current.getCondition().getIconCode(), current.getIsDay() == 1), x, y, size);
+        addScaledIcon(path, ModeConverter.getWeatherIcon(current.getCondition().getCode(), current.getIsDay() == 1), x, y, size);
     }
 
     /**
@@ -251,7 +251,7 @@ public abstract class WeatherWidgetDrawer {
         canvas.drawPath(widget.getPathOther(), widget.getP());
         ViewWidget.configurePaint(widget, 2, 150, Paint.Align.LEFT, 0, 0.23F * ((float) canvas.getHeight() - widget.getPa() * 2.0F), 8);
         // High and low both come from day 0.
-        canvas.drawText("H:" + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getSummary().getHigh()) + " L:" + settings.formatTemperature(weatherData.getForecast().getDays().get(0).getSummary().getLow()), widget.getPa() + iconOffset, ((float) canvas.getHeight()) - widget.getPa() - (2.0F * iconOffset), widget.getP());
+        canvas.drawText("H:" + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getDay().getMaxTemp()) + " L:" + settings.formatTemperature(weatherData.getForecast().getDays().get(0).getDay().getMinTemp()), widget.getPa() + iconOffset, ((float) canvas.getHeight()) - widget.getPa() - (2.0F * iconOffset), widget.getP());
         ViewWidget.configurePaint(widget, 3, 0, Paint.Align.LEFT, 0, 0.5F * ((float) canvas.getHeight() - widget.getPa() * 2.0F), 10);
         // Adding 0.84 of the text size to the top moves the baseline so the glyph tops sit near
         // the icon's top margin.
@@ -273,7 +273,7 @@ public abstract class WeatherWidgetDrawer {
                 break;
             }
 
-            calendar.setTimeInMillis(day.getEpoch() * 1000L);
+            calendar.setTimeInMillis(day.getDate() * 1000L);
             ViewWidget.configurePaint(widget, 2, 190, Paint.Align.LEFT, 0, 0.19F * adjustedHeight, 8);
             // Incremented before use so row i's baseline sits at the bottom of that row, (i + 1) *
             // rowHeight.
@@ -281,10 +281,10 @@ public abstract class WeatherWidgetDrawer {
             float finalDayY = dayIndex * rowHeight + (widget.getP().getTextSize() / 8);
             // The chained call sets right alignment for the two temperatures drawn next.
             PaddingUtils.drawLabel(widget, canvas, ControlHelper.getCategoryName(widget.getContext(), calendar.get(Calendar.DAY_OF_WEEK)), widget.getPa() + paddingPct, finalDayY).setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(settings.formatTemperature(day.getSummary().getLow()), (float) canvas.getWidth() - widget.getPa() - paddingPct, finalDayY, widget.getP());
+            canvas.drawText(settings.formatTemperature(day.getDay().getMinTemp()), (float) canvas.getWidth() - widget.getPa() - paddingPct, finalDayY, widget.getP());
             // The low is drawn at alpha 190 and the high at 255, 5 * paddingPct in from the right.
             ViewWidget.configurePaint(widget, 2, 255, Paint.Align.RIGHT, 0, 0.19F * adjustedHeight, 8);
-            canvas.drawText(settings.formatTemperature(day.getSummary().getHigh()), (float) canvas.getWidth() - widget.getPa() - 5.0F * paddingPct, finalDayY, widget.getP());
+            canvas.drawText(settings.formatTemperature(day.getDay().getMaxTemp()), (float) canvas.getWidth() - widget.getPa() - 5.0F * paddingPct, finalDayY, widget.getP());
         }
 
         Path pathOther = widget.getPathOther();
@@ -305,7 +305,7 @@ public abstract class WeatherWidgetDrawer {
                 float iconY = (rowHeight - iconSize) / 2 + (dayIndex * rowHeight + widget.getPa());
                 // Always passes 1, so every row uses the daytime icon. The x makes the icon's
                 // right edge meet the horizontal center.
-                addConditionIcon(tmpPath, day.getSummary().getCondition(), 1, canvas.getWidth() / 2 - iconSize, iconY, iconSize);
+                addConditionIcon(tmpPath, day.getDay().getCondition(), 1, canvas.getWidth() / 2 - iconSize, iconY, iconSize);
                 widget.getPathOther().addPath(tmpPath);
             }
         }
@@ -346,7 +346,7 @@ public abstract class WeatherWidgetDrawer {
                 }
 
                 tmpPath.reset();
-                addConditionIcon(tmpPath, day.getSummary().getCondition(), iconCode, canvas.getWidth() / 2 - (cellH / 4), dayIdx * cellH + ((cellH - dailyItemSize) / 2 + gapY), dailyItemSize);
+                addConditionIcon(tmpPath, day.getDay().getCondition(), iconCode, canvas.getWidth() / 2 - (cellH / 4), dayIdx * cellH + ((cellH - dailyItemSize) / 2 + gapY), dailyItemSize);
                 widget.getPathOther().addPath(tmpPath);
             }
         }
@@ -356,8 +356,8 @@ public abstract class WeatherWidgetDrawer {
         // sizes above it.
         float headerTempY = yMargin + padding * 2.5F + maxWidth * 0.1505F;
         ViewWidget.configurePaint(widget, 2, 0, Paint.Align.RIGHT, 0, maxWidth * 0.086F, 10);
-        canvas.drawText("H: " + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getSummary().getHigh()), cellV, headerTempY - (1.3F * widget.getP().getTextSize()), widget.getP());
-        canvas.drawText("L: " + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getSummary().getLow()), cellV, headerTempY, widget.getP());
+        canvas.drawText("H: " + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getDay().getMaxTemp()), cellV, headerTempY - (1.3F * widget.getP().getTextSize()), widget.getP());
+        canvas.drawText("L: " + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getDay().getMinTemp()), cellV, headerTempY, widget.getP());
         Calendar tmpDate = Calendar.getInstance();
 
         for (ForecastDay day : weatherData.getForecast().getDays()) {
@@ -366,7 +366,7 @@ public abstract class WeatherWidgetDrawer {
                 break;
             }
 
-            int epochSec = day.getEpoch();
+            int epochSec = day.getDate();
             float labelY = gapY + (dayIdx * cellH) + (cellH * 0.7F);
             tmpDate.setTimeInMillis(epochSec * 1000L);
             widget.getP().setTextAlign(Paint.Align.LEFT);
@@ -374,8 +374,8 @@ public abstract class WeatherWidgetDrawer {
             // the left, the high on the right, then the low at alpha 100. The low is a bare
             // rounded number without formatTemperature.
             PaddingUtils.drawLabel(widget, canvas, ControlHelper.getCategoryName(widget.getContext(), tmpDate.get(Calendar.DAY_OF_WEEK)), widget.getPa() + padding, labelY).setTextAlign(Paint.Align.RIGHT);
-            PaddingUtils.drawLabel(widget, canvas, settings.formatTemperature(day.getSummary().getHigh()), cellV, labelY).setAlpha(100);
-            PaddingUtils.drawLabel(widget, canvas, String.valueOf(Math.round(day.getSummary().getLow())), maxWidth - 5.2F * padding, labelY).setAlpha(255);
+            PaddingUtils.drawLabel(widget, canvas, settings.formatTemperature(day.getDay().getMaxTemp()), cellV, labelY).setAlpha(100);
+            PaddingUtils.drawLabel(widget, canvas, String.valueOf(Math.round(day.getDay().getMinTemp())), maxWidth - 5.2F * padding, labelY).setAlpha(255);
         }
 
         widget.getP().setTextAlign(Paint.Align.CENTER);
@@ -419,7 +419,7 @@ public abstract class WeatherWidgetDrawer {
                 }
 
                 tmpPath.reset();
-                addConditionIcon(tmpPath, day.getSummary().getCondition(), iconCode, (float) canvas.getWidth() / 2.0F, dayIdx * cellH + ((cellH - dailyItemSize) / 2 + gapY), dailyItemSize);
+                addConditionIcon(tmpPath, day.getDay().getCondition(), iconCode, (float) canvas.getWidth() / 2.0F, dayIdx * cellH + ((cellH - dailyItemSize) / 2 + gapY), dailyItemSize);
                 widget.getPathOther().addPath(tmpPath);
             }
         }
@@ -427,8 +427,8 @@ public abstract class WeatherWidgetDrawer {
         canvas.drawPath(widget.getPathOther(), widget.getP());
         float headerTempY = yMargin + padding * 2.5F + maxWidth * 0.1505F;
         ViewWidget.configurePaint(widget, 2, 0, Paint.Align.RIGHT, 0, maxWidth * 0.086F, 10);
-        canvas.drawText("H: " + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getSummary().getHigh()), cellV, headerTempY - (1.3F * widget.getP().getTextSize()), widget.getP());
-        canvas.drawText("L: " + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getSummary().getLow()), cellV, headerTempY, widget.getP());
+        canvas.drawText("H: " + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getDay().getMaxTemp()), cellV, headerTempY - (1.3F * widget.getP().getTextSize()), widget.getP());
+        canvas.drawText("L: " + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getDay().getMinTemp()), cellV, headerTempY, widget.getP());
         float detailsYStart = 4.5F * maxWidth / 10 + widget.getPa();
         widget.getP().setTextAlign(Paint.Align.LEFT);
         // Labels sit at 1, 2.6, 4.2 and 5.8 text sizes below detailsYStart. Each value drawn on
@@ -447,7 +447,7 @@ public abstract class WeatherWidgetDrawer {
         canvas.drawText(weatherData.getCurrent().getHumidity() + "%", cellV, detailsYStart + widget.getP().getTextSize(), widget.getP());
         canvas.drawText(settings.formatWindSpeed(weatherData.getCurrent().getWindSpeed()) + " " + settings.getWindUnit(), cellV, detailsYStart + (2.6F * widget.getP().getTextSize()), widget.getP());
         canvas.drawText(String.valueOf(Math.round(weatherData.getCurrent().getUvIndex())), cellV, detailsYStart + (4.2F * widget.getP().getTextSize()), widget.getP());
-        PaddingUtils.drawLabel(widget, canvas, settings.formatTemperature(weatherData.getCurrent().getApparentTemp()), cellV, detailsYStart + (5.8F * widget.getP().getTextSize())).setAlpha(255);
+        PaddingUtils.drawLabel(widget, canvas, settings.formatTemperature(weatherData.getCurrent().getFeelsLike()), cellV, detailsYStart + (5.8F * widget.getP().getTextSize())).setAlpha(255);
         widget.getP().setTextAlign(Paint.Align.LEFT);
         widget.getP().setTextSize(maxWidth * 0.25F);
         canvas.drawText(settings.formatTemperature(weatherData.getCurrent().getTemp()), padding + widget.getPa(), headerTempY, widget.getP());
@@ -505,8 +505,8 @@ public abstract class WeatherWidgetDrawer {
         canvas.drawArc(margin, margin, innerRight, (float) canvas.getHeight() - margin, 150.0F, 240.0F, false, widget.getP());
         widget.getP().setStyle(Paint.Style.FILL);
         widget.getP().setTextAlign(Paint.Align.LEFT);
-        double minValue = weatherData.getForecast().getDays().get(0).getSummary().getLow();
-        double maxValue = ((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getSummary().getHigh();
+        double minValue = weatherData.getForecast().getDays().get(0).getDay().getMinTemp();
+        double maxValue = ((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getDay().getMaxTemp();
         // The chained call makes the max label right-aligned, ending at 0.46 of the width.
         PaddingUtils.drawLabel(widget, canvas, settings.formatTemperatureValue(minValue), 0.54F * canvas.getWidth(), 0.8F * canvas.getHeight()).setTextAlign(Paint.Align.RIGHT);
         canvas.drawText(settings.formatTemperatureValue(maxValue), (float) canvas.getWidth() - 0.54F * canvas.getWidth(), 0.8F * canvas.getHeight(), widget.getP());
@@ -541,10 +541,10 @@ public abstract class WeatherWidgetDrawer {
         // Vertical positions here scale with width, so they line up with the arc, which uses
         // height, only on a square canvas.
         PaddingUtils.drawLabel(widget, canvas, ControlHelper.getCategoryName(widget.getContext(), tmpCal.get(Calendar.DAY_OF_WEEK)), (float) canvas.getWidth() / 2.0F, 0.36F * canvas.getWidth()).setAlpha(255);
-        int precipVal = weatherData.getForecast().getDays().get(dayOffset).getSummary().getPrecipChance();
+        int precipVal = weatherData.getForecast().getDays().get(dayOffset).getDay().getRainChance();
         // A zero chance falls back to the day's precipitation value.
         if (precipVal == 0) {
-            precipVal = ((ForecastDay) PaddingUtils.getDay(weatherData, dayOffset)).getSummary().getPrecipitation();
+            precipVal = ((ForecastDay) PaddingUtils.getDay(weatherData, dayOffset)).getDay().getSnowChance();
         }
 
         Path pathOther = widget.getPathOther();
@@ -681,10 +681,10 @@ public abstract class WeatherWidgetDrawer {
         ViewWidget.configurePaint(widget, 2, 0, Paint.Align.LEFT, 0, 0.2F * base, 10);
         // Vertically centered on the view's height, not the canvas. The chained call sets alpha
         // 150 for the next line.
-        PaddingUtils.drawLabel(widget, canvas, weatherData.getCurrent().getCondition().getDescription(), widget.getPa() + 1.9F * adjustedBase, widget.getHeight() / 2 + (widget.getP().getTextSize() / 1.8F)).setAlpha(150);
+        PaddingUtils.drawLabel(widget, canvas, weatherData.getCurrent().getCondition().getText(), widget.getPa() + 1.9F * adjustedBase, widget.getHeight() / 2 + (widget.getP().getTextSize() / 1.8F)).setAlpha(150);
         // The chained call sets the size used for the current temperature placed right of the
         // icon.
-        PaddingUtils.drawLabel(widget, canvas, "H:" + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getSummary().getHigh()) + " L:" + settings.formatTemperature(weatherData.getForecast().getDays().get(0).getSummary().getLow()), widget.getPa() + 1.9F * adjustedBase, (float) canvas.getHeight() - widget.getPa() - widget.getP().getTextSize() / 2.0F).setTextSize(0.26F * base);
+        PaddingUtils.drawLabel(widget, canvas, "H:" + settings.formatTemperature(((ForecastDay) PaddingUtils.getDay(weatherData, 0)).getDay().getMaxTemp()) + " L:" + settings.formatTemperature(weatherData.getForecast().getDays().get(0).getDay().getMinTemp()), widget.getPa() + 1.9F * adjustedBase, (float) canvas.getHeight() - widget.getPa() - widget.getP().getTextSize() / 2.0F).setTextSize(0.26F * base);
         canvas.drawText(settings.formatTemperature(weatherData.getCurrent().getTemp()), 3.0F * adjustedBase + widget.getPa() + cellSize, widget.getPa() + adjustedBase + cellSize - widget.getP().getTextSize() / 4, widget.getP());
     }
 }

@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
     setContentView(2131492892);
     setupStatusBarInsets();
 
-    // The ad manager is filled in by hand. onDestroy and openSettings read its loading dialog and
+    // The ad manager is filled in by hand. onDestroy and openFragment read its loading dialog and
     // handler, so both must be set here. The dialog cannot be cancelled by the user.
     AdManager manager = new AdManager();
     manager.activity = this;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
     manager.handler = new Handler(mainLooper);
     adManager = manager;
     // Counts the request and preloads an interstitial ad.
-    if (!manager.canShowAd() && !d_2.s(this).i().e()) {
+    if (!manager.canShowAd() && !d_2.s(this).i().isLoadShow()) {
       SharedPreferences preferences = (SharedPreferences) d_2.s(this).p;
       // A missing key counts as 0, so the first load stores 1. The count rises once per load
       // started here.
@@ -231,12 +231,7 @@ public class MainActivity extends BaseActivity {
     startService(intent);
   }
 
-  /** MainClickListener's name for openSettings. */
   public final void openFragment(BaseSettingsFragment fragment) {
-    openSettings(fragment);
-  }
-
-  public final void openSettings(BaseSettingsFragment fragment) {
     // While the control center is off, no page opens and the switch blinks instead.
     if (!controlCenterEnabled) {
       scrollView.smoothScrollBy(0 - scrollView.getScrollX(),
@@ -256,13 +251,13 @@ public class MainActivity extends BaseActivity {
       // With an interstitial already loaded, the page opens through the ad. When that d() check
       // holds, the loading dialog is shown first and the ad step runs after 600 ms.
       if (interstitial != null) {
-        if (d_2.s(activity).i().d()) {
+        if (d_2.s(activity).i().getWithDialog()) {
           loadingDialog.show();
           ((Handler) manager.handler).postDelayed(new DelayedRunnable(manager, 5, loader), 600L);
         } else {
-          manager.showAd(loader);
+          manager.show(loader);
         }
-      } else if (d_2.s(activity).i().e()) {
+      } else if (d_2.s(activity).i().isLoadShow()) {
         if (manager.canShowAd()) {
           loader.run();
         } else {

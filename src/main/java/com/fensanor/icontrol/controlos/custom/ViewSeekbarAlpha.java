@@ -85,7 +85,7 @@ import support.Interpolator;
             // may extend past the band.
             paint.setShader(null);
             paint.setColor(Color.WHITE);
-            float x = Interpolator.scale(getWidth() - thumbRadius * 2f, pos, 100, thumbRadius);
+            float x = Interpolator.interpolate(getWidth() - thumbRadius * 2f, pos, 100, thumbRadius);
             canvas.drawCircle(x, getHeight() / 2f, thumbRadius, paint);
         }
 

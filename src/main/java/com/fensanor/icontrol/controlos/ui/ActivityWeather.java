@@ -72,28 +72,20 @@ import listener.SwitchListener;
  * location fix only when location permission is already granted.
  */
 public final class ActivityWeather extends BaseActivity {
-   public static final int DEFAULT_VALUE;
+   public static final int requestCode;
    public ActivityWeatherBinding binding;
    public ItemSettingWeather itemSettingWeather;
    public PermissionManager permissionManager;
 
    static {
-      DEFAULT_VALUE = 0;
-   }
-
-   // The name the click listeners read DEFAULT_VALUE by.
-   public static final int requestCode = DEFAULT_VALUE;
-
-   // The name the click listeners save the settings by.
-   public final void saveWeatherSetting() {
-      this.saveSettings();
+      requestCode = 0;
    }
 
    /**
     * apply() writes in the background, but the two redraws below read the in-memory
     * itemSettingWeather, so they show the new values at once.
     */
-   public final void saveSettings() {
+   public final void saveWeatherSetting() {
       vJ preferences = d_2.s(this);
       ItemSettingWeather setting = this.itemSettingWeather;
       ((SharedPreferences) preferences.p).edit().putString("setting_weather", new Gson().toJson(setting)).apply();
@@ -196,7 +188,7 @@ public final class ActivityWeather extends BaseActivity {
          return;
       }
 
-      String temperature = this.itemSettingWeather.formatTemperature(model.getCurrent().getTemperature());
+      String temperature = this.itemSettingWeather.formatTemperature(model.getCurrent().getTemp());
       this.binding.textTemperature.setText(temperature);
       RequestBuilder<Drawable> imageRequest = Glide.with(this)
               .load("file:///android_asset/" + ("weather/" + ModeConverter.getWeatherIcon(model.getCurrent().getCondition().getCode(), model.getCurrent().getIsDay() == 1) + ".png"));

@@ -165,11 +165,6 @@ public final class ItemMode {
         return this.style;
     }
 
-    // The catalogue's previews (ItemModeView) read the style as the item's state.
-    public final int getState() {
-        return this.style;
-    }
-
     public final int getType() {
         return this.type;
     }

@@ -96,11 +96,6 @@ public final class ItemPage {
         return total + itemMode.getArea() > 32;
     }
 
-    /** The page manager's check before placing or moving an item: true when it does not fit (wouldOverflow). */
-    public final boolean hasSpaceFor(ItemMode itemMode) {
-        return wouldOverflow(itemMode);
-    }
-
     public final void sortItems() {
         List<ItemMode> items = this.arrItem;
         if (items.size() > 1) {

@@ -243,8 +243,8 @@ public final class PageManager extends RelativeLayout {
         if (controlItemView == null) {
             return;
         }
-        // The move stops here when hasSpaceFor returns true for the dragged mode.
-        if (pageManager.pages.get(i).hasSpaceFor(controlItemView != null ? controlItemView.getGetItemMode() : null)) {
+        // The move stops here when wouldOverflow returns true for the dragged mode.
+        if (pageManager.pages.get(i).wouldOverflow(controlItemView != null ? controlItemView.getGetItemMode() : null)) {
             return;
         }
         ControlItemView controlItemView2 = pageManager.dragItem;
@@ -286,9 +286,9 @@ public final class PageManager extends RelativeLayout {
         int i2 = currentItem;
         while (true) {
             // Only pages from the current one onward are searched, and a page is picked when
-            // hasSpaceFor returns false. A result of -1 means no page was picked.
+            // wouldOverflow returns false. A result of -1 means no page was picked.
             if (i2 < size) {
-                if (!arrayList.get(i2).hasSpaceFor(itemMode2)) {
+                if (!arrayList.get(i2).wouldOverflow(itemMode2)) {
                     currentItem = i2;
                     break;
                 } else {

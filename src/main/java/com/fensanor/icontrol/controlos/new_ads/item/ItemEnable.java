@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
-import text.StringFormatter;
+import strings.StringFormatter;
 
 import java.util.Random;
 
@@ -79,26 +79,11 @@ public final class ItemEnable {
         return this.isLoadShow;
     }
 
-    /** rollSplash under the name the splash ad calls. */
-    public final boolean b() {
-        return rollSplash();
-    }
-
-    /** getWithDialog under the name the home screen calls. */
-    public final boolean d() {
-        return getWithDialog();
-    }
-
-    /** isLoadShow under the name the home screen calls. */
-    public final boolean e() {
-        return isLoadShow();
-    }
-
     @Override
     public final String toString() {
         StringBuilder append = new StringBuilder("ItemEnable(pkg=").append(this.pkg).append(", splash=").append(this.splash).append(", resume=").append(this.resume).append(", inter=").append(this.inter).append(", banner=").append(this.banner);
         append.append(", withDialog=").append(this.withDialog).append(", isLoadShow=").append(this.isLoadShow).append(", number=");
-        return StringFormatter.appendValue(append, this.number, ')');
+        return StringFormatter.appendWithSuffix(append, this.number, ')');
     }
 
     // Kotlin default-argument constructor: number defaults to 50 when bit 0x80 of the mask is set

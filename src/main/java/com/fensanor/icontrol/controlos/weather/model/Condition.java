@@ -46,13 +46,4 @@ public final class Condition {
     public final String toString() {
         return "Condition(text=" + this.text + ", code=" + this.code + ")";
     }
-
-    // The weather widget drawer's names for the condition code and text.
-    public final int getIconCode() {
-        return this.code;
-    }
-
-    public final String getDescription() {
-        return this.text;
-    }
 }

@@ -50,11 +50,6 @@ public final class Current {
         return this.feelsLike;
     }
 
-    // The weather screen's name for getTemp.
-    public final double getTemperature() {
-        return this.temp;
-    }
-
     public final double getPrecipMm() {
         return this.precipMm;
     }
@@ -83,10 +78,5 @@ public final class Current {
     // The condition code of the weather now (see converters.ModeConverter).
     public final int getWeatherCode() {
         return this.condition.getCode();
-    }
-
-    // The weather widget drawer's name for the felt temperature.
-    public final double getApparentTemp() {
-        return this.feelsLike;
     }
 }

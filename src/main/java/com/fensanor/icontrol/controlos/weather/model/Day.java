@@ -49,22 +49,4 @@ public final class Day {
     public final Condition getCondition() {
         return this.condition;
     }
-
-    // The weather widget drawer's names: high and low temperature, the chance of rain, and the
-    // chance of snow it shows when rain has none.
-    public final double getHigh() {
-        return this.maxTemp;
-    }
-
-    public final double getLow() {
-        return this.minTemp;
-    }
-
-    public final int getPrecipChance() {
-        return this.rainChance;
-    }
-
-    public final int getPrecipitation() {
-        return this.snowChance;
-    }
 }

@@ -51,13 +51,4 @@ public final class ForecastDay {
     public final List<Hour> getHours() {
         return this.hours;
     }
-
-    // The weather widget drawer's names for the day's summary and date.
-    public final Day getSummary() {
-        return this.day;
-    }
-
-    public final int getEpoch() {
-        return this.date;
-    }
 }

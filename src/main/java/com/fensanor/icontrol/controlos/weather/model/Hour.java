@@ -158,7 +158,7 @@ public final class Hour {
         result = ((result + (int) (tempBits ^ (tempBits >>> 32))) * 31 + this.isDay) * 31;
         long windSpeedBits = Double.doubleToLongBits(this.windSpeed);
         result = ((result + (int) (windSpeedBits ^ (windSpeedBits >>> 32))) * 31 + this.windDegree) * 31;
-        result = Interpolator.combineHash(this.windDir, result, 31);
+        result = Interpolator.accumulateHash(this.windDir, result, 31);
         long pressureBits = Double.doubleToLongBits(this.pressure);
         long precipitationBits = Double.doubleToLongBits(this.precipitation);
         long snowCmBits = Double.doubleToLongBits(this.snowCm);

@@ -79,11 +79,11 @@ public final class Location {
      */
     public final int hashCode() {
         int result = this.name.hashCode() * 31;
-        result = Interpolator.combineHash(this.region, result, 31);
-        result = Interpolator.combineHash(this.country, result, 31);
+        result = Interpolator.accumulateHash(this.region, result, 31);
+        result = Interpolator.accumulateHash(this.country, result, 31);
         long latBits = Double.doubleToLongBits(this.lat);
         long lonBits = Double.doubleToLongBits(this.lon);
-        result = (Interpolator.combineHash(this.tzId,
+        result = (Interpolator.accumulateHash(this.tzId,
                 ((result + (int) (latBits ^ (latBits >>> 32))) * 31
                 + (int) (lonBits ^ (lonBits >>> 32))) * 31, 31) + this.localtimeEpoch) * 31;
         return this.timeTxt.hashCode() + result;

@@ -335,7 +335,7 @@ public final class ViewWidget extends ControlItemView {
                                         }
                                         WeatherWidgetDrawer.drawHourColumn(canvas, this.getP(), this.getPathOther(), this.getPa(),
                                                 canvas.getHeight() / 2 + rowGap, iconsEmpty, calendar, columnWidth, rowGap, iconSize,
-                                                column, ModeConverter.iconName(hour.getCondition().getCode(), hour.getIsDay() == 1), hour.getTime(),
+                                                column, ModeConverter.getWeatherIcon(hour.getCondition().getCode(), hour.getIsDay() == 1), hour.getTime(),
                                                 settingWeather.formatTemperature(hour.getTemp()), false);
                                         int nextColumn = column + 1;
                                         // If this hour took the sixth column (index 5), stop at
@@ -459,7 +459,7 @@ public final class ViewWidget extends ControlItemView {
                                     // The size is read from the current paint before the mode
                                     // switch, so the paint selected next takes over the same size.
                                     configurePaint(this, 2, 0, leftAlign, 0, this.getP().getTextSize(), 10);
-                                    String dayName = ControlHelper.dayName(this.getContext(), calendar.get(Calendar.DAY_OF_WEEK));
+                                    String dayName = ControlHelper.getCategoryName(this.getContext(), calendar.get(Calendar.DAY_OF_WEEK));
                                     float dayX = canvas.getWidth() / 2.0f;
                                     Paint paint = this.getP();
                                     // With rowHeight 72 and gap 28.8, row 0 sits at 64.8 and row 1
@@ -553,7 +553,7 @@ public final class ViewWidget extends ControlItemView {
                                         float rowSize = gap * 2.0f;
                                         WeatherWidgetDrawer.drawHourColumn(canvas, this.getP(), this.getPathOther(), this.getPa(), hoursTop,
                                                 iconsEmpty, calendar, columnWidth, rowSize, iconSize, column,
-                                                ModeConverter.iconName(hour.getCondition().getCode(), hour.getIsDay() == 1), hour.getTime(),
+                                                ModeConverter.getWeatherIcon(hour.getCondition().getCode(), hour.getIsDay() == 1), hour.getTime(),
                                                 settingWeather.formatTemperature(hour.getTemp()), false);
                                         int nextColumn = column + 1;
                                         if (nextColumn == 6) {
@@ -659,10 +659,10 @@ public final class ViewWidget extends ControlItemView {
                                     PaddingUtils.drawText(this, canvas, settingWeather.formatTemperature(day.getDay().getMaxTemp()), textRight, textY)
                                             .setTextAlign(Paint.Align.LEFT);
                                     calendar.setTimeInMillis(day.getDate() * 1000L);
-                                    PaddingUtils.drawText(this, canvas, ControlHelper.dayName(this.getContext(), calendar.get(Calendar.DAY_OF_WEEK)), this.getPa() + gap, textY)
+                                    PaddingUtils.drawText(this, canvas, ControlHelper.getCategoryName(this.getContext(), calendar.get(Calendar.DAY_OF_WEEK)), this.getPa() + gap, textY)
                                             .setAlpha(100);
                                     PaddingUtils.drawText(this, canvas, settingWeather.formatTemperature(day.getDay().getMinTemp()),
-                                            Interpolator.scaleOffset(contentWidth, 3.6f, rows, this.getPa()), textY).setAlpha(50);
+                                            Interpolator.interpolate(contentWidth, 3.6f, rows, this.getPa()), textY).setAlpha(50);
                                     // The track over the whole bar area is drawn before alpha goes
                                     // back to 255. The day's own bar is then drawn over it at full
                                     // alpha.
@@ -680,7 +680,7 @@ public final class ViewWidget extends ControlItemView {
                                     if (iconsEmpty) {
                                         Path path = new Path();
                                         WeatherWidgetDrawer.addConditionIcon(path, day.getDay().getCondition(), 1,
-                                                Interpolator.scaleOffset(contentWidth, 2.0f, rows, this.getPa()), rowCenter - iconSize / two, iconSize);
+                                                Interpolator.interpolate(contentWidth, 2.0f, rows, this.getPa()), rowCenter - iconSize / two, iconSize);
                                         this.getPathOther().addPath(path);
                                     }
                                 }
