@@ -27,9 +27,6 @@ public final class CountdownTile extends ControlItemView {
     public int count = -1;
     public int alpha = 255;
     public float scale = 1.0f;
-    /** The same two animators under the names PageManager.resetCountdownTiles reads. */
-    public final ValueAnimator alphaAnimator;
-    public final ValueAnimator countAnimator;
 
     public CountdownTile(Context context) {
         super(context);
@@ -47,8 +44,6 @@ public final class CountdownTile extends ControlItemView {
         animator2.addUpdateListener(new TileAnimationListener(this, 1));
         animator2.addListener(new RepeatCountListener(this));
         this.repeatAnimator = animator2;
-        this.alphaAnimator = animator;
-        this.countAnimator = animator2;
         getPaint().setTextAlign(Paint.Align.CENTER);
     }
 

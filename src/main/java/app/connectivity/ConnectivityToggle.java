@@ -61,7 +61,7 @@ public final class ConnectivityToggle implements ActionHandler
                     this.navigator.audioManager,
                     this.navigator.bluetoothAdapter );
 
-            this.navigator.pageManager.refresh();
+            this.navigator.pageManager.updateConnectionStatus();
 
             hideControlCenter = false;
         }

@@ -46,8 +46,6 @@ import ui.binding.PagerBinding;
  */
 public final class ControlCenterManager {
     public final ServiceNotification service;
-    /** The same service, as the item actions' media keys read it. */
-    public final ServiceNotification target;
     public final MultiCallbacks callbacks;
     public final TorchController torch;
     public final WindowManager windowManager;
@@ -69,7 +67,6 @@ public final class ControlCenterManager {
 
     public ControlCenterManager(ServiceNotification service, MultiCallbacks callbacks, TorchController torch) {
         this.service = service;
-        this.target = service;
         this.callbacks = callbacks;
         this.torch = torch;
         this.windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);

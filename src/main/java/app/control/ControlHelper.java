@@ -621,14 +621,4 @@ public abstract class ControlHelper {
     public static boolean isVibrationEnabled(ServiceNotification service) {
        return getPreferences(service).getBoolean("vibration_control", false);
     }
-
-    /** The first launcher app whose package contains one of the words (findLauncherApp). */
-    public static AppItem findApp(ServiceNotification service, String... packageName) {
-        return findLauncherApp(service, packageName);
-    }
-
-    /** The QR-code and camera tiles open the camera (openCamera). */
-    public static void openTool(ServiceNotification service) {
-        openCamera(service);
-    }
 }

@@ -66,9 +66,4 @@ public final class TorchController {
       }
 
    }
-
-   /** The flashlight tile's tap (ItemActionHandler): the torch toggles as toggleTorch() does. */
-   public final void changeTorchStatus() {
-      toggleTorch();
-   }
 }

@@ -48,7 +48,7 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
                }
 
                TorchController source = pageManager.sourceProvider;
-               binding.flashBig.binding.setFlashState(source != null ? Boolean.valueOf(source.torchOn) : null);
+               binding.flashBig.rootView.setFlashState(source != null ? Boolean.valueOf(source.torchOn) : null);
             }
 
             PageManager pageManager = controlCenter.pageManager;

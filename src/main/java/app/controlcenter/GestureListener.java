@@ -136,7 +136,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                             }
                         }
                         else if (swipeTouchListener.lastDeltaY < 0.0f) {
-                            ((BrightnessController)host.target).panelController.close();
+                            ((BrightnessController)host.delegate).panelController.close();
                         }
                         else {
                             host.refresh();
@@ -235,7 +235,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 // The content follows the finger vertically in both directions.
                 final float scrollDelta = rawStart.getRawY() - motionEvent.getRawY();
                 swipeTouchListener.scrollDelta = scrollDelta;
-                ((BrightnessController)swipeTouchListener.host.target).contentView.setTranslationY(scrollDelta);
+                ((BrightnessController)swipeTouchListener.host.delegate).contentView.setTranslationY(scrollDelta);
                 return super.onScroll(motionEvent, rawStart, rawEnd, n);
             }
         }

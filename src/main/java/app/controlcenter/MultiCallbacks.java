@@ -14,21 +14,18 @@ import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickSize;
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 
 /**
- * One holder whose callbacks are picked by kind, the target being what that kind acts on. Kind 29
+ * One holder whose callbacks are picked by kind, the delegate being what that kind acts on. Kind 29
  * holds the ServiceNotification for the control centre; kind 30 hosts the notification panel's
- * drag (SwipeTouchListener), its target the BrightnessController; kind 31 hosts the
- * capture thumbnail's drag (gestures.ItemSwipeView), its target the SettingsView.
+ * drag (SwipeTouchListener), its delegate the BrightnessController; kind 31 hosts the
+ * capture thumbnail's drag (gestures.ItemSwipeView), its delegate the SettingsView.
  */
 public final class MultiCallbacks implements ItemView, ItemModeCallback, callbacks.ConnectionListener {
-    public final Object target;
-    public final int kind;
-    /** target again, under the name the gesture listeners read. */
     public final Object delegate;
+    public final int kind;
 
     public MultiCallbacks(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
         this.delegate = target;
+        this.kind = kind;
     }
 
     @Override
@@ -41,7 +38,7 @@ public final class MultiCallbacks implements ItemView, ItemModeCallback, callbac
             case 21: {
                 // The orientation page's two sliders: 0-100 becomes the handle's width or height,
                 // the inverse of what OrientationFragment shows.
-                OrientationFragment fragment = (OrientationFragment) target;
+                OrientationFragment fragment = (OrientationFragment) delegate;
                 int side = ControlHelper.getSmallerScreenSide(view.getContext());
                 int progress = ((ViewSeekbar) view).getProgress();
                 if (view.getId() == R.id.horizontal_view) {
@@ -59,7 +56,7 @@ public final class MultiCallbacks implements ItemView, ItemModeCallback, callbac
     public final void refresh() {
         switch (kind) {
             case 30:
-                ((BrightnessController) target).contentView.animate().translationY(0f).setDuration(200L).start();
+                ((BrightnessController) delegate).contentView.animate().translationY(0f).setDuration(200L).start();
                 return;
         }
     }
@@ -71,7 +68,7 @@ public final class MultiCallbacks implements ItemView, ItemModeCallback, callbac
     public final void settle() {
         switch (kind) {
             case 31:
-                SettingsView thumbnail = (SettingsView) target;
+                SettingsView thumbnail = (SettingsView) delegate;
                 View card = thumbnail.contentView;
                 thumbnail.handler.removeCallbacks(thumbnail.hideRunnable);
                 if (card.getTranslationX() < -card.getWidth() / 3f) {
@@ -89,7 +86,7 @@ public final class MultiCallbacks implements ItemView, ItemModeCallback, callbac
         switch (kind) {
             case 10: {
                 // The size picker: it closes and hands the sized mode on to be placed.
-                ViewPickSize picker = (ViewPickSize) target;
+                ViewPickSize picker = (ViewPickSize) delegate;
                 picker.showContent();
                 if (picker.iconPickResult != null) {
                     picker.iconPickResult.onItemPicked(itemMode);
@@ -105,7 +102,7 @@ public final class MultiCallbacks implements ItemView, ItemModeCallback, callbac
             case 4:
                 // The billing helper (gms Lo) is connected.
                 if (result.getResponseCode() == 0) {
-                    ((com.google.android.gms.internal.ads.Lo) target).onConnected();
+                    ((com.google.android.gms.internal.ads.Lo) delegate).onConnected();
                 }
                 return;
             default:

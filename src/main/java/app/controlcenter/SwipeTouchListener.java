@@ -57,7 +57,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             this.lastDeltaY = rawY - lastRawY;
         }
         else if (motionEvent.getAction() == 3) {
-            ((BrightnessController)this.host.target).panelController.close();
+            ((BrightnessController)this.host.delegate).panelController.close();
         }
         this.gestureDetector.onTouchEvent(motionEvent);
         return true;

@@ -25,16 +25,11 @@ public final class BrightBigBinding implements ViewBinding {
     public final ImageView iconLeft;
     public final ImageView iconRight;
     public final LayoutBrightBig rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final LayoutBrightBig binding;
-    public final LayoutBrightBig root;
     public final MyText textFirst;
     public final MyText textSecond;
 
     public BrightBigBinding(LayoutBrightBig rootView, ImageView iconLeft, ImageView iconRight, MyText textFirst, MyText textSecond, ViewBrightBig brightView, ViewIconBright iconBright, ConstraintLayout container) {
         this.rootView = rootView;
-        this.binding = rootView;
-        this.root = rootView;
         this.iconLeft = iconLeft;
         this.iconRight = iconRight;
         this.textFirst = textFirst;

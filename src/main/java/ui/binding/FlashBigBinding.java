@@ -16,12 +16,9 @@ public final class FlashBigBinding implements ViewBinding {
     public final ImageView icon;
     public final ViewFlashBig flashView;
     public final LayoutFlashBig rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final LayoutFlashBig binding;
 
     public FlashBigBinding(LayoutFlashBig rootView, ImageView icon, ViewFlashBig flashView, ConstraintLayout container) {
         this.rootView = rootView;
-        this.binding = rootView;
         this.icon = icon;
         this.flashView = flashView;
         this.container = container;

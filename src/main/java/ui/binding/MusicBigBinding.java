@@ -11,14 +11,9 @@ import androidx.viewbinding.ViewBindings;
 public final class MusicBigBinding implements ViewBinding {
     public final ViewMusic5 musicView;
     public final LayoutMusicBig rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final LayoutMusicBig binding;
-    public final LayoutMusicBig root;
 
     public MusicBigBinding(LayoutMusicBig rootView, ViewMusic5 musicView) {
         this.rootView = rootView;
-        this.binding = rootView;
-        this.root = rootView;
         this.musicView = musicView;
     }
 

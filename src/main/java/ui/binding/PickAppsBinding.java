@@ -21,13 +21,10 @@ public final class PickAppsBinding implements ViewBinding {
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final ViewPickApps rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final ViewPickApps view;
     public final ViewSearch search;
 
     public PickAppsBinding(ViewPickApps rootView, ProgressBar progressBar, RelativeLayout layout, RecyclerView recyclerView, View divider, ViewSearch search) {
         this.rootView = rootView;
-        this.view = rootView;
         this.progressBar = progressBar;
         this.layout = layout;
         this.recyclerView = recyclerView;

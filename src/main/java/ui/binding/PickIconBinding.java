@@ -15,12 +15,9 @@ public final class PickIconBinding implements ViewBinding {
     public final RelativeLayout layout;
     public final RecyclerView recyclerView;
     public final ViewPickIcon rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final ViewPickIcon binding;
 
     public PickIconBinding(ViewPickIcon rootView, RelativeLayout layout, RecyclerView recyclerView, View divider) {
         this.rootView = rootView;
-        this.binding = rootView;
         this.layout = layout;
         this.recyclerView = recyclerView;
         this.divider = divider;

@@ -15,15 +15,10 @@ public final class PickItemBinding implements ViewBinding {
     public final RelativeLayout layout;
     public final RecyclerView recyclerView;
     public final ViewPickItem rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final ViewPickItem view;
     // The same root, as ViewPickItem reads it.
-    public final ViewPickItem root;
 
     public PickItemBinding(ViewPickItem rootView, RelativeLayout layout, RecyclerView recyclerView, View divider) {
         this.rootView = rootView;
-        this.view = rootView;
-        this.root = rootView;
         this.layout = layout;
         this.recyclerView = recyclerView;
         this.divider = divider;

@@ -16,13 +16,10 @@ public final class PickSettingBinding implements ViewBinding {
     public final RelativeLayout layout;
     public final RecyclerView recyclerView;
     public final ViewPickSetting rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final ViewPickSetting view;
     public final ViewSearch search;
 
     public PickSettingBinding(ViewPickSetting rootView, RelativeLayout layout, RecyclerView recyclerView, View divider, ViewSearch search) {
         this.rootView = rootView;
-        this.view = rootView;
         this.layout = layout;
         this.recyclerView = recyclerView;
         this.divider = divider;

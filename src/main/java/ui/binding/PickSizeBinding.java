@@ -15,12 +15,9 @@ public final class PickSizeBinding implements ViewBinding {
     public final RelativeLayout layout;
     public final RecyclerView recyclerView;
     public final ViewPickSize rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final ViewPickSize view;
 
     public PickSizeBinding(ViewPickSize rootView, RelativeLayout layout, RecyclerView recyclerView, View divider) {
         this.rootView = rootView;
-        this.view = rootView;
         this.layout = layout;
         this.recyclerView = recyclerView;
         this.divider = divider;

@@ -21,12 +21,9 @@ public final class PickTimeScreenBinding implements ViewBinding {
     public final MyText label6;
     public final MyText label7;
     public final ViewPickTimeScreen rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final ViewPickTimeScreen binding;
 
     public PickTimeScreenBinding(ViewPickTimeScreen rootView, MyText label1, MyText label2, MyText label3, MyText label4, MyText label5, MyText label6, MyText label7) {
         this.rootView = rootView;
-        this.binding = rootView;
         this.label1 = label1;
         this.label2 = label2;
         this.label3 = label3;

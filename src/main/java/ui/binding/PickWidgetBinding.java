@@ -15,16 +15,11 @@ public final class PickWidgetBinding implements ViewBinding {
     public final ViewDotPageFolder folder;
     public final LinearLayout layout;
     public final ViewPickWidget rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final ViewPickWidget view;
     // The same root, as ViewPickWidget reads it.
-    public final ViewPickWidget root;
     public final ViewPager2 pager;
 
     public PickWidgetBinding(ViewPickWidget rootView, LinearLayout layout, ViewDotPageFolder folder, ViewPager2 pager) {
         this.rootView = rootView;
-        this.view = rootView;
-        this.root = rootView;
         this.layout = layout;
         this.folder = folder;
         this.pager = pager;

@@ -11,12 +11,9 @@ import androidx.viewbinding.ViewBindings;
 public final class ShowConnectBigBinding implements ViewBinding {
     public final ViewConnectBig connectView;
     public final LayoutShowConnectBig rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final LayoutShowConnectBig binding;
 
     public ShowConnectBigBinding(LayoutShowConnectBig rootView, ViewConnectBig connectView) {
         this.rootView = rootView;
-        this.binding = rootView;
         this.connectView = connectView;
     }
 

@@ -22,9 +22,6 @@ public final class VolumeBigBinding implements ViewBinding {
     public final MyText labelText;
     public final MyText subtitleText;
     public final LayoutVolumeBig rootView;
-    /** The root again, under the name the control centre's callers read. */
-    public final LayoutVolumeBig binding;
-    public final LayoutVolumeBig root;
     public final MyText titleText;
     public final MyText unitText;
     public final ViewVolume volumeBottom;
@@ -49,8 +46,6 @@ public final class VolumeBigBinding implements ViewBinding {
 
     public VolumeBigBinding(LayoutVolumeBig rootView, MyText titleText, MyText subtitleText, MyText valueText, MyText unitText, MyText labelText, ViewVolume volumeLeft, ViewVolume volumeRight, ConstraintLayout container, ViewVolume volumeTop, ViewVolume volumeMiddle, ViewVolume volumeBottom) {
         this.rootView = rootView;
-        this.binding = rootView;
-        this.root = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;

@@ -147,10 +147,6 @@ open class ControlItemView : View {
         this.status = status
     }
 
-    fun updateConnections(wifiManager: WifiManager?, audioManager: AudioManager?, bluetoothAdapter: BluetoothAdapter?) {
-        updateStatusColor(wifiManager, audioManager, bluetoothAdapter)
-    }
-
     open fun refreshStatusBasic(
         wifiManager: WifiManager?,
         audioManager: AudioManager?,

@@ -68,7 +68,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
             return;
         }
         PagerBinding binding = pageManager.binding;
-        LayoutShowConnectBig showConnectBig = binding.showConnectBig.binding;
+        LayoutShowConnectBig showConnectBig = binding.showConnectBig.rootView;
         // When showConnectBig is hidden, the tap is consumed by showContent and no item action
         // runs.
         if (showConnectBig.hidden) {
@@ -134,14 +134,14 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
                             new Handler(Looper.getMainLooper()).postDelayed(new SwitchTask(connectivityToggle, 25), 500L);
                         } else if (style == 4) {
                             PagerBinding pageBinding = controlCenterManager.pageManager.binding;
-                            pageBinding.pickTimeScreen.binding.hideContent();
+                            pageBinding.pickTimeScreen.rootView.hideContent();
                             return;
                         }
                         break;
                     case 3:
                         int utilityStyle = mode.getStyle();
                         if (utilityStyle == 0) {
-                            torchController.changeTorchStatus();
+                            torchController.toggleTorch();
                             return;
                         } else if (utilityStyle == 1) {
                             try {
@@ -155,18 +155,18 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
                                 Toast.makeText(serviceNotification, 2131886164, 0).show();
                             }
                         } else if (utilityStyle == 2) {
-                            AppItem appItem = ControlHelper.findApp(serviceNotification, "calculator");
+                            AppItem appItem = ControlHelper.findLauncherApp(serviceNotification, "calculator");
                             if (appItem != null) {
                                 ControlHelper.launchApp(serviceNotification, appItem);
                             } else {
                                 Toast.makeText(serviceNotification, 2131886164, 0).show();
                             }
                         } else if (utilityStyle == 3) {
-                            ControlHelper.openTool(serviceNotification);
+                            ControlHelper.openCamera(serviceNotification);
                         }
                         break;
                     case 4:
-                        ControlHelper.openTool(serviceNotification);
+                        ControlHelper.openCamera(serviceNotification);
                         break;
                     case 5:
                         try {
@@ -194,7 +194,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
                             intent.setFlags(268435456);
                             serviceNotification.startActivity(intent);
                         } catch (Exception ignored) {
-                            AppItem appItem = ControlHelper.findApp(serviceNotification, "clock");
+                            AppItem appItem = ControlHelper.findLauncherApp(serviceNotification, "clock");
                             if (appItem != null) {
                                 ControlHelper.launchApp(serviceNotification, appItem);
                             } else {
@@ -208,7 +208,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
                             intent.setFlags(268435456);
                             serviceNotification.startActivity(intent);
                         } catch (Exception ignored) {
-                            AppItem appItem = ControlHelper.findApp(serviceNotification, "recorder", "voice", "record");
+                            AppItem appItem = ControlHelper.findLauncherApp(serviceNotification, "recorder", "voice", "record");
                             if (appItem != null) {
                                 ControlHelper.launchApp(serviceNotification, appItem);
                             } else {
@@ -350,7 +350,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
         if (active) {
             pageManager.setStatus(!active);
         } else {
-            pageManager.fadeOut();
+            pageManager.hide();
         }
     }
 
@@ -364,7 +364,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
     public void handleMediaAction(String action) {
         ActionHandler actionHandler = this.pageManager.actionHandler;
         if (actionHandler != null) {
-            ServiceNotification serviceNotification = (ServiceNotification) ((ConnectivityToggle) actionHandler).navigator.target;
+            ServiceNotification serviceNotification = (ServiceNotification) ((ConnectivityToggle) actionHandler).notification;
             MediaController mediaController = serviceNotification.mediaController;
             // With no controller or no playback state, media actions do nothing.
             if (mediaController == null || mediaController.getPlaybackState() == null) {
@@ -417,7 +417,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
         if (itemMode != null && itemMode.getType() == 9) {
             ItemMode connectMode = itemView.getGetItemMode();
             if (connectMode != null && connectMode.getStyle() == 50) {
-                pageManager.binding.showConnectBig.binding.hideContent();
+                pageManager.binding.showConnectBig.rootView.hideContent();
                 return;
             }
         }
@@ -425,7 +425,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
         if (flashMode != null && flashMode.getType() == 3) {
             ItemMode flashStyle = itemView.getGetItemMode();
             if (flashStyle != null && flashStyle.getStyle() == 0 && Build.VERSION.SDK_INT >= 33) {
-                pageManager.binding.flashBig.binding.hideContent();
+                pageManager.binding.flashBig.rootView.hideContent();
                 return;
             }
         }
@@ -434,7 +434,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
             ItemMode musicStyle = itemView.getGetItemMode();
             // A null mode or any style other than 5 opens the music view.
             if (musicStyle == null || musicStyle.getStyle() != 5) {
-                pageManager.binding.musicBig.binding.hideContent();
+                pageManager.binding.musicBig.rootView.hideContent();
                 return;
             }
         }
@@ -444,8 +444,8 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
             // A getLocX of -1 keeps the volume view closed.
             if (volumePosition == null || volumePosition.getLocX() != -1) {
                 // The audio manager is attached before the view is shown.
-                pageManager.binding.volumeBig.binding.attachAudioManager(pageManager.audioManager);
-                pageManager.binding.volumeBig.binding.hideContent();
+                pageManager.binding.volumeBig.rootView.setAudioManager(pageManager.audioManager);
+                pageManager.binding.volumeBig.rootView.hideContent();
                 return;
             }
         }
@@ -456,7 +456,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
                 ItemMode brightStyle = itemView.getGetItemMode();
                 // Brightness opens its view only for style 3 and a getLocX other than -1.
                 if (brightStyle != null && brightStyle.getStyle() == 3) {
-                    pageManager.binding.brightBig.binding.hideContent();
+                    pageManager.binding.brightBig.rootView.hideContent();
                 }
             }
         }

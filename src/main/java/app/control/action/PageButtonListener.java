@@ -27,7 +27,7 @@ public final class PageButtonListener implements View.OnClickListener {
             }
             case 1: {
                 int index = PageManager.DEFAULT_INDEX;
-                manager.binding.pickItem.view.refresh();
+                manager.binding.pickItem.rootView.refresh();
                 return;
             }
             default: {

@@ -21,19 +21,19 @@ public final class PageModeListener implements ItemModeListener, ItemModeCallbac
             // For type 11, style 0 goes to the settings picker and every other style goes to the
             // apps picker.
             if (itemMode.getStyle() == 0) {
-                pageManager.binding.pickSetting.view.setItemMode(itemMode);
-                pageManager.binding.pickSetting.view.refresh();
+                pageManager.binding.pickSetting.rootView.setItemMode(itemMode);
+                pageManager.binding.pickSetting.rootView.refresh();
                 return;
             } else {
-                pageManager.binding.pickApps.view.setItemMode(itemMode);
-                pageManager.binding.pickApps.view.refresh();
+                pageManager.binding.pickApps.rootView.setItemMode(itemMode);
+                pageManager.binding.pickApps.rootView.refresh();
                 return;
             }
         } else if (itemMode.getType() == 9 && itemMode.getStyle() == 50 || itemMode.getType() == 12) {
             // The item type itself is passed as the size.
-            pageManager.binding.pickSize.view.setSize(itemMode.getType());
+            pageManager.binding.pickSize.rootView.setSize(itemMode.getType());
         } else if (itemMode.getType() == 13) {
-            pageManager.binding.pickWidget.view.refresh();
+            pageManager.binding.pickWidget.rootView.refresh();
         } else {
             PageManager.placeMode(pageManager, itemMode);
         }

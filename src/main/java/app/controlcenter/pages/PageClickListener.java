@@ -279,7 +279,7 @@ public final class PageClickListener
                     final PageResult pageResult19 = gridToggleTile.getPageResult();
                     if (pageResult19 != null) {
                         final PagerBinding pagerBinding = ((ItemActionHandler) pageResult19).pageManager.binding;
-                        pagerBinding.showConnectBig.binding.open();
+                        pagerBinding.showConnectBig.rootView.hideContent();
                     }
                 }
                 return;

@@ -387,7 +387,7 @@ open class NowPlayingView : ControlItemView {
                     // In style 5, or after a touch on a media button, the large player is never
                     // opened.
                     if (enableAnim && getItemMode?.style != 5) {
-                        pageResult?.pageManager?.binding?.musicBig?.root?.transitionRoot()
+                        pageResult?.pageManager?.binding?.musicBig?.rootView?.hideContent()
                     }
                 }
             }

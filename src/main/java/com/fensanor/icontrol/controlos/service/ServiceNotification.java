@@ -112,7 +112,7 @@ public class ServiceNotification extends NotificationListenerService {
       // to be non-null below.
       throw null;
     }
-    ViewToggleLayout musicToggle = binding.musicBig.binding;
+    ViewToggleLayout musicToggle = binding.musicBig.rootView;
     AudioManager audioManager = pageManager.audioManager;
     ((MusicBigBinding)musicToggle.getBinding()).musicView.refreshStatus(null, audioManager, null, null, mediaController);
     // Page controls are only walked while attached. findPageControl may return null for a page,
@@ -533,7 +533,7 @@ public class ServiceNotification extends NotificationListenerService {
     if (intExtra == 4) {
       if (this.controlCenterView != null) {
         PageManager pageManager = this.controlCenterView.pageManager;
-        pageManager.resetPageControls();
+        pageManager.resetCountdownTiles();
       }
     } else if (intExtra == 20) {
       this.showControlCenter();

@@ -71,7 +71,7 @@ public final class LayoutBrightBig extends ViewToggleLayout {
    */
   public final void bindView() {
     setBinding(BrightBigBinding.bind(this));
-    ((BrightBigBinding) getBinding()).root.setOnClickListener(new BrightnessClickListener(this, 0));
+    ((BrightBigBinding) getBinding()).rootView.setOnClickListener(new BrightnessClickListener(this, 0));
     ((BrightBigBinding) getBinding()).brightView.setViewIcon(((BrightBigBinding) getBinding()).iconBright);
     ((BrightBigBinding) getBinding()).iconRight.setOnClickListener(new BrightnessClickListener(this, 1));
     ((BrightBigBinding) getBinding()).iconLeft.setOnClickListener(new BrightnessClickListener(this, 2));

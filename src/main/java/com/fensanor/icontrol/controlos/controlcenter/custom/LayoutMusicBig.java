@@ -60,13 +60,6 @@ public final class LayoutMusicBig extends ViewToggleLayout {
   }
 
   /**
-   * Opens the panel: the name a tap on a now-playing tile uses.
-   */
-  public final void transitionRoot() {
-    hideContent();
-  }
-
-  /**
    * Passes the result straight to the music view.
    */
   public final void setResult(PageResult pageResult) {

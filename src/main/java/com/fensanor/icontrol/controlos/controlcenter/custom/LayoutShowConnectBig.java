@@ -64,13 +64,6 @@ public final class LayoutShowConnectBig extends ViewToggleLayout {
   }
 
   /**
-   * Opens the panel: the name a tap on the connectivity tile uses.
-   */
-  public final void open() {
-    hideContent();
-  }
-
-  /**
    * Passes the result straight to the connect view.
    */
   public final void setResult(PageResult pageResult) {

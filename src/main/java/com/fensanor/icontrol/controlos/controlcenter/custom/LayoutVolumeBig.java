@@ -92,7 +92,7 @@ public final class LayoutVolumeBig extends ViewToggleLayout {
 
   public final void bindView() {
     setBinding(VolumeBigBinding.bind(this));
-    ((VolumeBigBinding) getBinding()).root.setOnClickListener(new PageClickListener(this, 4));
+    ((VolumeBigBinding) getBinding()).rootView.setOnClickListener(new PageClickListener(this, 4));
 
     // The panel height is used as each slider's width, so every slider is twice the panel height
     // tall.
@@ -150,13 +150,6 @@ public final class LayoutVolumeBig extends ViewToggleLayout {
     ((VolumeBigBinding) getBinding())
         .vNotification
         .updateVolume(null, audioManager, null, null);
-  }
-
-  /**
-   * The name the long press on a volume tile opens the panel with.
-   */
-  public final void attachAudioManager(AudioManager audioManager) {
-    setAudioManager(audioManager);
   }
 
   /**

@@ -48,13 +48,6 @@ public final class ViewPickIcon extends ViewToggleLayout {
 		this.pickerHelper = new ChoiceAdapter(ICONS, 1, new MultiTypeHolder(this, 5));
 	}
 
-	/**
-	 * Opens the picker; the glyph grid is attached at the end of the slide.
-	 */
-	public final void open() {
-		hideContent();
-	}
-
 	public final void setIconPickResult(IconPickCallback iconPickCallback) {
 		this.iconPickResult = iconPickCallback;
 	}

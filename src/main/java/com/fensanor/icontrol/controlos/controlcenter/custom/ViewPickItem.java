@@ -72,7 +72,7 @@ public final class ViewPickItem extends ViewToggleLayout {
 		// The binding must be set first because the layout and root below are reached through it.
 		this.setBinding(PickItemBinding.bind(this));
 		((PickItemBinding) this.getBinding()).layout.setTranslationY(this.offscreenY);
-		((PickItemBinding) this.getBinding()).root.setOnClickListener(new PageClickListener(this, 8));
+		((PickItemBinding) this.getBinding()).rootView.setOnClickListener(new PageClickListener(this, 8));
 
 		// All 13 pages are created before filling, so the get(0) through get(12) calls below are
 		// valid. The count must cover the highest index used.

@@ -95,7 +95,7 @@ public final class ViewPickWidget extends ViewToggleLayout {
     public final void initPages() {
         setBinding(PickWidgetBinding.bind(this));
         ((PickWidgetBinding) getBinding()).layout.setTranslationY(translationOffset);
-        ((PickWidgetBinding) getBinding()).root.setOnClickListener(new PageClickListener(this, 11));
+        ((PickWidgetBinding) getBinding()).rootView.setOnClickListener(new PageClickListener(this, 11));
         // Each page gets 3 as its third argument. Page 0 then receives 12 items, page 1 receives
         // 11 and page 2 receives 19.
         for (int pageIndex = 0; pageIndex < 3; pageIndex++) {

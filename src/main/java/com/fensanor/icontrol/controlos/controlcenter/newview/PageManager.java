@@ -182,33 +182,33 @@ public final class PageManager extends RelativeLayout {
     // Closes the first open detail layout and returns false; returns true when none is open.
     public final boolean isNoLayoutExpanded() {
         PagerBinding pagerBinding = this.binding;
-        LayoutBrightBig layoutBrightBig = pagerBinding.brightBig.binding;
+        LayoutBrightBig layoutBrightBig = pagerBinding.brightBig.rootView;
         // Layouts are checked in this order, and each call closes at most one of them.
         if (layoutBrightBig.hidden) {
             layoutBrightBig.showContent();
             return false;
         }
-        LayoutVolumeBig layoutVolumeBig = pagerBinding.volumeBig.binding;
+        LayoutVolumeBig layoutVolumeBig = pagerBinding.volumeBig.rootView;
         if (layoutVolumeBig.hidden) {
             layoutVolumeBig.showContent();
             return false;
         }
-        LayoutMusicBig layoutMusicBig = pagerBinding.musicBig.binding;
+        LayoutMusicBig layoutMusicBig = pagerBinding.musicBig.rootView;
         if (layoutMusicBig.hidden) {
             layoutMusicBig.showContent();
             return false;
         }
-        LayoutShowConnectBig layoutShowConnectBig = pagerBinding.showConnectBig.binding;
+        LayoutShowConnectBig layoutShowConnectBig = pagerBinding.showConnectBig.rootView;
         if (layoutShowConnectBig.hidden) {
             layoutShowConnectBig.showContent();
             return false;
         }
-        ViewToggleLayout viewToggleLayout = pagerBinding.pickTimeScreen.binding;
+        ViewToggleLayout viewToggleLayout = pagerBinding.pickTimeScreen.rootView;
         if (viewToggleLayout.hidden) {
             viewToggleLayout.showContent();
             return false;
         }
-        LayoutFlashBig layoutFlashBig = pagerBinding.flashBig.binding;
+        LayoutFlashBig layoutFlashBig = pagerBinding.flashBig.rootView;
         if (layoutFlashBig.hidden) {
             layoutFlashBig.showContent();
             return false;
@@ -363,8 +363,8 @@ public final class PageManager extends RelativeLayout {
                     if (itemView instanceof CountdownTile) {
                         CountdownTile tile = (CountdownTile) itemView;
                         tile.count = tile.idleStatus;
-                        tile.alphaAnimator.cancel();
-                        tile.countAnimator.cancel();
+                        tile.fadeAnimator.cancel();
+                        tile.repeatAnimator.cancel();
                         tile.setFadeAlpha(255);
                         tile.setColorBg(Color.parseColor("#30000000"));
                         tile.textColor = -1;
@@ -436,7 +436,7 @@ public final class PageManager extends RelativeLayout {
                     ItemMode itemMode = itemView.getGetItemMode();
                     // Only items of type 9 get the connection update.
                     if (itemMode != null && itemMode.getType() == 9) {
-                        itemView.updateConnections(wifi, audio, adapter);
+                        itemView.updateStatusColor(wifi, audio, adapter);
                     }
                 }
             }
@@ -471,20 +471,5 @@ public final class PageManager extends RelativeLayout {
             this.binding.editLayout.setVisibility(View.GONE);
             saveLayout();
         }
-    }
-
-    /** Fades the window out, as hide() does (the item actions' dismiss). */
-    public final void fadeOut() {
-        hide();
-    }
-
-    /** Recolours the connectivity tiles and panel (the auto-sync toggle's refresh). */
-    public final void refresh() {
-        updateConnectionStatus();
-    }
-
-    /** Resets the screen-record tiles when the capture consent is refused (the service's call). */
-    public final void resetPageControls() {
-        resetCountdownTiles();
     }
 }

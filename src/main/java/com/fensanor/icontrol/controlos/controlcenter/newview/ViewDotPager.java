@@ -131,7 +131,7 @@ public final class ViewDotPager extends View {
                         if (pageManager.statusActive) {
                             pageManager.pendingPage = size;
                             PagerBinding pagerBinding = pageModeListener.manager.binding;
-                            pagerBinding.pickIcon.binding.open();
+                            pagerBinding.pickIcon.rootView.hideContent();
                         } else {
                             PagerBinding pagerBinding2 = pageModeListener.manager.binding;
                             pagerBinding2.pager.setCurrentItem(size);
