@@ -140,9 +140,9 @@ public final class TextPaginator {
         int aCharacterWidth = 1;
         // The width of "i" stands for the narrowest glyph, so the first guess overshoots and is
         // shrunk below. For example, wrap 300 with a 6 px "i" guesses 50 characters. If the paint
-        // gives "i" no width (a host without text metrics), the 1 px guess stays.
+        // gives "i" zero width, the division throws.
         paint.getTextBounds("i", 0, 1, bounds);
-        aCharacterWidth = Math.max(bounds.width(), aCharacterWidth);
+        aCharacterWidth = bounds.width();
         int numberOfCharsPerLine = wrap / aCharacterWidth;
         int strLength = aText.length();
 
