@@ -4,7 +4,6 @@ import androidx.core.app.NotificationCompat;
 
 import tasks.DelayedRunnable;
 
-import channels.ChannelSetup;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -33,7 +32,7 @@ import com.fensanor.icontrol.controlos.R;
 
 import app.system.NotificationHelper;
 
-import foreground.ForegroundCompat;
+import android.content.pm.ServiceInfo;
 
 import capture.ScreenRecorder;
 import capture.SettingsView;
@@ -97,7 +96,6 @@ public class ServiceScreen extends Service {
             // exist.
             synchronized (ControlHelper.class) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-                ChannelSetup.prepare();
                 NotificationChannel channel = NotificationHelper.createChannel(getString(R.string.notSaving));
                 NotificationHelper.configureChannel(channel);
                 NotificationHelper.configureChannelDisplay(channel);
@@ -121,7 +119,7 @@ public class ServiceScreen extends Service {
             notification = builder.build();
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            ForegroundCompat.startForeground(this, notification);
+            startForeground(12223, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
         } else {
             // Below API 29 the foreground notification uses the fixed id 12223.
             startForeground(12223, notification);
