@@ -47,13 +47,6 @@ public final class BrightnessView extends ProgressBarView {
     @Override
     public void drawExtra(Canvas canvas) {
         super.drawExtra(canvas);
-        // The sun sits centred in the bottom cell, a third of the cell wide.
-        int side = (int) (getWidth() / 3f);
-        int left = (getWidth() - side) / 2;
-        int bottom = getHeight() - (int) (getWidth() / 3f);
-        if (this.sun != null) {
-            this.sun.setBounds(left, bottom - side, left + side, bottom);
-            this.sun.draw(canvas);
-        }
+        drawBottomGlyph(canvas, this.sun);
     }
 }

@@ -2,15 +2,13 @@ package app.gesture;
 
 import android.content.Context;
 import android.os.Handler;
-import android.view.MotionEvent;
 import android.view.View;
 
-import app.invalidation.DispatchRunnable;
-
 /**
- * An edge strip that, when let go, judges the finger's travel along it through DispatchRunnable
- * kind 3: past half of size (a quarter in mode 3) forward or back, else cancelled; 250 ms later its
- * listener gets onTimeout.
+ * An edge strip whose finger travel DispatchRunnable kind 3 judges: past half of size (a quarter in
+ * mode 3) forward or back, else cancelled; 250 ms later its listener gets onTimeout. Nothing in the
+ * app creates one (the control-centre handle is gestures.TouchView), so it holds only what that
+ * kind reads.
  */
 public final class TouchView extends View {
     /** What a TouchView reports. */
@@ -35,34 +33,10 @@ public final class TouchView extends View {
     public boolean tracking;
     public float offset;
     public float size;
-    public float startX;
 
     public TouchView(Context context, Listener listener, int mode) {
         super(context);
         this.listener = listener;
         this.mode = mode;
-    }
-
-    @Override
-    public final boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                timerStarted = false;
-                tracking = true;
-                startX = event.getRawX();
-                size = getWidth();
-                offset = 0f;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                offset = event.getRawX() - startX;
-                return true;
-            case MotionEvent.ACTION_UP:
-                handler.post(new DispatchRunnable(this, 3));
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                tracking = false;
-                return true;
-        }
-        return super.onTouchEvent(event);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -149,5 +150,14 @@ abstract class ProgressBarView : ControlItemView {
             }
             animator2.start()
         }
+    }
+
+    /** Draws the slider's glyph centred in its bottom cell, a third of the cell wide. */
+    fun drawBottomGlyph(canvas: Canvas, glyph: Drawable?) {
+        val side = (width / 3f).toInt()
+        val left = (width - side) / 2
+        val bottom = height - (width / 3f).toInt()
+        glyph?.setBounds(left, bottom - side, left + side, bottom)
+        glyph?.draw(canvas)
     }
 }

@@ -96,13 +96,6 @@ public final class ViewVolume extends ProgressBarView {
     @Override
     public void drawExtra(Canvas canvas) {
         super.drawExtra(canvas);
-        // The speaker sits centred in the bottom cell, a third of the cell wide.
-        int side = (int) (getWidth() / 3f);
-        int left = (getWidth() - side) / 2;
-        int bottom = getHeight() - (int) (getWidth() / 3f);
-        if (this.speaker != null) {
-            this.speaker.setBounds(left, bottom - side, left + side, bottom);
-            this.speaker.draw(canvas);
-        }
+        drawBottomGlyph(canvas, this.speaker);
     }
 }
