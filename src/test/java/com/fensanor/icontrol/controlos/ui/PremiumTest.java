@@ -2,6 +2,7 @@ package com.fensanor.icontrol.controlos.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,14 @@ public class PremiumTest {
         Home.tap(home.adBanner);
         Intent intent = shadowOf(home).getNextStartedActivity();
         ActivityPremiumNew premium = Robolectric.buildActivity(ActivityPremiumNew.class, intent).setup().get();
+
+        // Continue with no card tapped buys the lifetime plan the screen shows as chosen: the
+        // click passes the selection gate (it hands the helper a new purchase listener).
+        Object listenerBefore = premium.purchaseHelper.s;
+        Home.tap(premium.binding.tvRestore);
+        assertEquals("lifetime", premium.selectedOption.getProductId());
+        assertNotSame(listenerBefore, premium.purchaseHelper.s);
+        assertFalse(d_2.s(premium).s());
 
         Home.tap(premium.binding.vp5);
         assertSame(premium.secondOption, premium.selectedOption);

@@ -31,7 +31,10 @@ public final class Lo {
         this.u = new MultiCallbacks(this, 4);
     }
 
-    /** Connected: the premium screen's cards get the products, in the order weekly, yearly, lifetime. */
+    /**
+     * Connected: the premium screen's cards get the products, in the order weekly, yearly, lifetime,
+     * and the selection starts on the lifetime plan, the card the screen shows as chosen.
+     */
     public final void onConnected() {
         if (restoreOnly) {
             return;
@@ -41,5 +44,6 @@ public final class Lo {
         premium.firstOption = products.get(0);
         premium.secondOption = products.get(1);
         premium.fallbackOption = products.get(2);
+        premium.selectedOption = premium.fallbackOption;
     }
 }
