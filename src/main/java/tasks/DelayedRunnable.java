@@ -7,6 +7,7 @@ import com.google.android.gms.internal.ads.h2;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageControl;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
 
+import app.control.action.ControlItemView;
 import app.control.action.PageDragController;
 import app.controlcenter.SwipeTouchListener;
 import app.controlcenter.pages.FooterViewHolder;
@@ -42,7 +43,8 @@ public final class DelayedRunnable implements Runnable {
             }
             case 28: {
                 // The dragged tile has hovered 650 ms above (2) or below (3) the grid: it moves to
-                // the page before or after, and the pager follows.
+                // the page before or after, and the pager follows when the tile moved (a full
+                // page leaves it where it was).
                 PageDragController controller = (PageDragController) this.target;
                 PageManager pageManager = controller.modeListener.manager;
                 int current = pageManager.binding.pager.getCurrentItem();
@@ -53,7 +55,11 @@ public final class DelayedRunnable implements Runnable {
                     page = current + 1;
                 }
                 if (page != current) {
+                    ControlItemView dragged = pageManager.dragItem;
                     PageManager.switchModeAt(pageManager, page, current);
+                    if (pageManager.dragItem == dragged) {
+                        return;
+                    }
                     pageManager.binding.pager.setCurrentItem(page);
                 }
                 return;

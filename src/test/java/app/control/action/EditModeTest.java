@@ -24,6 +24,7 @@ import app.control.ControlHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 5: edit mode from its button, a tile removed by its badge, a tile dragged within and across pages. */
@@ -71,6 +72,19 @@ public class EditModeTest {
         ArrayList saved = ControlHelper.loadDefaultLayout(context);
         assertEquals(count, saved.size());
         assertFalse(ControlHelper.getPreferences(context).getString("new_arr_control", "").contains("\"type\":5"));
+
+        // The last page, first bound after Done, is out of edit mode: a tap on its tile's badge corner removes nothing.
+        idle();
+        assertNull(pages.findPageControl(2));
+        pages.binding.pager.setCurrentItem(2, false);
+        idle();
+        int items = pages.pages.get(2).getItems().size();
+        ControlItemView later = pages.findPageControl(2).views.get(0);
+        assertFalse(later.getStatus());
+        later.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, badge, badge, 0));
+        later.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, badge, badge, 0));
+        idle();
+        assertEquals(items, pages.pages.get(2).getItems().size());
     }
 
     @Test
@@ -102,6 +116,30 @@ public class EditModeTest {
         assertEquals(1, count(pages, 1, 5));
         drag(pages, DragEvent.ACTION_DRAG_ENDED, 0, 0);
         assertFalse(pages.dragItem.getDrag());
+    }
+
+    @Test
+    public void aTileHeldBelowTheGridStaysOnOnePageWhenTheNextIsFull() {
+        ControlHelper.getPreferences(RuntimeEnvironment.getApplication()).edit().putString("new_arr_control",
+                "[{\"arrItem\":[{\"locX\":0,\"locY\":0,\"spanX\":1,\"spanY\":1,\"style\":0,\"type\":5}],\"icon\":\"a\"},"
+                        + "{\"arrItem\":[{\"locX\":0,\"locY\":0,\"spanX\":4,\"spanY\":4,\"style\":0,\"type\":8},"
+                        + "{\"locX\":0,\"locY\":4,\"spanX\":4,\"spanY\":4,\"style\":0,\"type\":8}],\"icon\":\"b\"}]").commit();
+        PageManager pages = ControlCenterHost.open();
+        pages.binding.title.performClick();
+        assertTrue(ControlCenterHost.tile(pages, 5, 0).performLongClick());
+        float cell = ControlHelper.getPanelHeight(pages.getContext());
+        float below = pages.getResources().getDimension(2131166750) - pages.getResources().getDimension(2131166761) + cell * 8.5f;
+        drag(pages, DragEvent.ACTION_DRAG_STARTED, 0, 0);
+        drag(pages, DragEvent.ACTION_DRAG_LOCATION, cell, below);
+        idle();
+        // Back over the grid and below it again: still nowhere to go.
+        drag(pages, DragEvent.ACTION_DRAG_LOCATION, cell, below - cell * 4);
+        drag(pages, DragEvent.ACTION_DRAG_LOCATION, cell, below);
+        idle();
+        drag(pages, DragEvent.ACTION_DRAG_ENDED, 0, 0);
+        pages.binding.iconLeft.performClick();
+        String saved = ControlHelper.getPreferences(RuntimeEnvironment.getApplication()).getString("new_arr_control", "");
+        assertEquals(1, saved.split("\"type\":5", -1).length - 1);
     }
 
     private static void drag(PageManager pages, int action, float x, float y) {

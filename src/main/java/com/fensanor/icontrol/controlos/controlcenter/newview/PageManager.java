@@ -446,6 +446,10 @@ public final class PageManager extends RelativeLayout {
     public final void setStatus(boolean status) {
         // The flag is set first so addPage hands the new status to the adapter.
         this.statusActive = status;
+        // Pages bound later (scrolled to after Done) take the new status from the adapter too.
+        if (this.pageAdapter != null) {
+            this.pageAdapter.status = status;
+        }
         int size = this.pages.size();
         for (int i = 0; i < size; i++) {
             PageControl pageControl = findPageControl(i);
