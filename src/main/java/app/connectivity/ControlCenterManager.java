@@ -194,9 +194,13 @@ public final class ControlCenterManager {
         this.pageManager.pulseAnimator.start();
     }
 
-    /** Fades the pages out; once faded, update() removes their window. */
+    /**
+     * Fades the pages out; once faded, update() removes their window. An open big panel is closed
+     * first, since hide() alone would only close it and leave the window shown.
+     */
     public final void hidePages() {
         if (this.pagesAttached) {
+            this.pageManager.isNoLayoutExpanded();
             this.pageManager.hide();
         }
     }

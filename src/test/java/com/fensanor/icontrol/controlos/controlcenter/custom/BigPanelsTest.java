@@ -5,8 +5,10 @@ import static com.fensanor.icontrol.controlos.controlcenter.custom.ControlCenter
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.control.ControlHelper;
@@ -14,10 +16,15 @@ import app.controlcenter.ViewToggleLayout;
 
 import com.fensanor.icontrol.controlos.R;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
+import com.fensanor.icontrol.controlos.controlcenter.newview.viewother.ViewConnectBig;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import ui.binding.PagerBinding;
 
@@ -40,6 +47,23 @@ public class BigPanelsTest {
             assertFalse(panels[i].hidden);
             assertEquals(View.GONE, panels[i].getVisibility());
         }
+    }
+
+    @Test
+    public void aConnectivityPanelRowThatStartsAScreenClosesTheWindow() {
+        PageManager pages = open();
+        tile(pages, 9, 50).performLongClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        ViewConnectBig rows = pages.binding.showConnectBig.connectView;
+        // The last row (location) opens the location settings.
+        float x = rows.getWidth() / 2f;
+        float y = rows.getSize() * 6.5f;
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertFalse(ControlCenterHost.service.controlCenterView.pagesAttached);
     }
 
     @Test
