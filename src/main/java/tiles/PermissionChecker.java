@@ -31,7 +31,9 @@ public final class PermissionChecker extends ControlItemView {
 
     @Override
     public final void drawExtra(Canvas canvas) {
-        // The duration is centred in the first cell, the label lines start at the second.
+        // The duration is centred in the first cell, the label lines start at the second, both in
+        // white: the tile's draw has left the paint at its background colour.
+        getPaint().setColor(-1);
         float textSizeLabel = getPaint().getTextSize();
         getPaint().setTypeface(this.semiboldTypeface);
         getPaint().setTextSize(textSizeLabel * 1.6f);

@@ -18,6 +18,8 @@ class PickerHost(context: Context) : ControlItemView(context) {
     override fun drawExtra(canvas: Canvas) {
         icon?.draw(canvas)
         val name = getItemMode?.name ?: return
+        // The name is white: the tile's draw has left the paint at its background colour.
+        paint.color = -1
         val height = paginator.layoutText(name, textWidth, (size - pa * 2).toInt())
         paginator.drawLines(canvas, size.toInt(), ((size - height) / 2f).toInt())
     }
