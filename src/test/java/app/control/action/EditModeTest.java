@@ -3,7 +3,6 @@ package app.control.action;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.DragEvent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.fensanor.icontrol.controlos.controlcenter.custom.ControlCenterHost;
@@ -58,8 +57,7 @@ public class EditModeTest {
 
         ControlItemView translate = ControlCenterHost.tile(pages, 5, 0);
         float badge = translate.getSize() * 0.2f;
-        translate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, badge, badge, 0));
-        translate.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, badge, badge, 0));
+        ControlCenterHost.tapAt(translate, badge, badge);
         idle();
         assertEquals(0, count(pages, 0, 5));
         assertFalse(pages.findPageControl(0).views.contains(translate));
@@ -81,8 +79,7 @@ public class EditModeTest {
         int items = pages.pages.get(2).getItems().size();
         ControlItemView later = pages.findPageControl(2).views.get(0);
         assertFalse(later.getStatus());
-        later.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, badge, badge, 0));
-        later.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, badge, badge, 0));
+        ControlCenterHost.tapAt(later, badge, badge);
         idle();
         assertEquals(items, pages.pages.get(2).getItems().size());
     }

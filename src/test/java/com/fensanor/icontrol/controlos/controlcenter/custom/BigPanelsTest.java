@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 
 import app.control.ControlHelper;
@@ -56,10 +55,7 @@ public class BigPanelsTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         ViewConnectBig rows = pages.binding.showConnectBig.connectView;
         // The last row (location) opens the location settings.
-        float x = rows.getWidth() / 2f;
-        float y = rows.getSize() * 6.5f;
-        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ControlCenterHost.tapAt(rows, rows.getWidth() / 2f, rows.getSize() * 6.5f);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());

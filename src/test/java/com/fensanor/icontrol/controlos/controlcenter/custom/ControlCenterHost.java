@@ -43,6 +43,12 @@ public final class ControlCenterHost {
         throw new AssertionError("no tile " + type + "/" + style + " on the first page");
     }
 
+    /** A tap at (x, y) in the view's own coordinates. */
+    public static void tapAt(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** A finger put down at the bottom of the view and moved up by the given share of its height. */
     public static void dragUp(View view, float share) {
         float x = view.getWidth() / 2f;
