@@ -35,8 +35,8 @@ public final class ConnectivityFadeTile extends ControlItemView {
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(new ViewAnimationUpdater(this, 2));
         this.animator3 = animator;
-        this.iconOff = getContext().getDrawable(R.drawable.rounded_flashlight_on_24);
-        this.iconOn = getContext().getDrawable(R.drawable.rounded_flashlight_off_24);
+        this.iconOff = getContext().getDrawable(R.drawable.rounded_flashlight_off_24);
+        this.iconOn = getContext().getDrawable(R.drawable.rounded_flashlight_on_24);
         // iconOn starts hidden, so only iconOff shows until the first refresh.
         this.iconOn.setAlpha(0);
     }
@@ -65,8 +65,8 @@ public final class ConnectivityFadeTile extends ControlItemView {
                 return;
             }
         } else {
-            // With touch disabled, only iconOff is drawn and it is forced opaque. That alpha stays
-            // until refreshStatus changes it again.
+            // With touch disabled, only iconOff is drawn and it is forced opaque. After drawing it
+            // gets back the alpha of the torch state, so enabling touch again shows one icon.
             Drawable drawable6 = this.iconOff;
             if (drawable6 != null) {
                 drawable6.setAlpha(255);
@@ -81,6 +81,9 @@ public final class ConnectivityFadeTile extends ControlItemView {
             }
         }
         drawable.draw(canvas2);
+        if (this.disableTouch) {
+            drawable.setAlpha(this.isOn ? 0 : 255);
+        }
     }
 
     @Override

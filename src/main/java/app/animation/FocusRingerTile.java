@@ -57,7 +57,7 @@ public final class FocusRingerTile extends ControlItemView {
         // the animation.
         if (this.focused != focus) {
             this.focused = focus;
-            this.label = this.focused ? getContext().getString(R.string.battery_low_percent_format) : getContext().getString(R.string.focus_remainder_status);
+            this.label = this.focused ? getContext().getString(R.string.do_not_disturb_status) : getContext().getString(R.string.focus_remainder_status);
             if (this.animator4.isRunning()) {
                 this.animator4.cancel();
             }

@@ -11,6 +11,7 @@ import android.os.Handler;
 
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -53,8 +54,10 @@ public final class ItemIconTile extends ControlItemView {
         // This handler is bound to the main looper, so anything posted through it runs on the UI
         // thread.
         Handler mainHandler = new Handler(context.getMainLooper());
-        // Look up the item's icon off the main thread
-        Executors.newSingleThreadExecutor().execute(new AppLookupTask(context, packageName, className, mainHandler, callback));
+        // Look up the item's icon off the main thread; the worker ends once the lookup is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new AppLookupTask(context, packageName, className, mainHandler, callback));
+        executor.shutdown();
     }
 
     public ItemIconTile(Context context) {

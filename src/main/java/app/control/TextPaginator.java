@@ -222,7 +222,7 @@ public final class TextPaginator {
             boolean trimCursor = nextEnd < strLength ? aText.charAt(nextEnd - 1) == '\n' || aText.charAt(nextEnd - 1) == ' ' : false;
 
             // Don't allow the height or the line limit to be exceeded
-            if ((height + lineHeight) <= maxheight && count < DEFAULT_LINE_LIMIT) {
+            if ((height + lineHeight + (height > 0 ? metrics.leading : 0)) <= maxheight && count < DEFAULT_LINE_LIMIT) {
                 // Add the newly acquired size to the existing size
                 lineStarts[count] = nextBegin;
                 lineEnds[count] = nextEnd - (trimCursor ? 1 : 0);

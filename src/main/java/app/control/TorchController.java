@@ -1,6 +1,7 @@
 package app.control;
 
 import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
 import android.widget.Toast;
@@ -41,10 +42,11 @@ public final class TorchController {
          if(Build.VERSION.SDK_INT < 33) {
             manager.setTorchMode(cameraId, this.torchOn ^= true);
          } else {
-            // -1 means not read yet. The first toggle on API 33+ stores the current level as both
-            // strength and maximum.
+            // -1 means not read yet. The first toggle on API 33+ stores the current level and the
+            // camera's maximum level.
             if(this.torchStrength == -1) {
-               this.maxStrength = this.torchStrength = manager.getTorchStrengthLevel(cameraId);
+               this.torchStrength = manager.getTorchStrengthLevel(cameraId);
+               this.maxStrength = manager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL);
             }
 
             if(this.torchOn) {

@@ -27,8 +27,14 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
    @Override
    public final void onTorchModeChanged(String cameraId, boolean enabled) {
       super.onTorchModeChanged(cameraId, enabled);
-      // Any id containing "0" is handled, so "0" and "10" both match.
-      if(cameraId.contains("0")) {
+      // Only the first listed camera, the one TorchController switches, is handled.
+      String firstId;
+      try {
+         firstId = this.controller.cameraManager.getCameraIdList()[0];
+      } catch (Exception e) {
+         return;
+      }
+      if(cameraId.equals(firstId)) {
          TorchController torchController = this.controller;
          // The state is stored before any UI refresh, so views reading the controller see the new
          // value.

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickApps;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.remoteconfig.DispatchRunnable;
@@ -46,7 +47,10 @@ public final class AppPickRunnable implements Runnable {
                     final Context context = pickApps.getContext();
                     final MultiTypeHolder callback = new MultiTypeHolder(pickApps, 3);
                     final DispatchRunnable loader = new DispatchRunnable(context, new Handler(context.getMainLooper()), callback, 2);
-                    Executors.newSingleThreadExecutor().execute(loader);
+                    final ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(loader);
+                    // The worker ends once the load is done.
+                    executor.shutdown();
                     break;
                 }
                 // A non-empty list makes this a no-op, so apps already loaded are kept.

@@ -96,14 +96,14 @@ abstract class ProgressBarView : ControlItemView {
                 // hold triggers it.
                 handler?.postDelayed(pressRunnable, 650)
                 isDragging = true
-                // Pager input stays off from ACTION_DOWN until ACTION_UP, so the pager does not
-                // react while the bar is being dragged.
+                // Pager input stays off from ACTION_DOWN until ACTION_UP or ACTION_CANCEL, so the
+                // pager does not react while the bar is being dragged.
                 pageResult?.let { (it as ItemActionHandler).setPagerInputEnabled(false) }
                 progressAtTouch = progress.toFloat()
                 touchDownY = event.y
                 true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 handler?.removeCallbacks(pressRunnable)
                 isDragging = false
                 pageResult?.let { (it as ItemActionHandler).setPagerInputEnabled(true) }

@@ -23,7 +23,7 @@ public final class LayoutState {
         this.mode = mode; this.bottom = bottom; this.top = top;
     }
 
-    public LayoutState(int mode) {}
+    public LayoutState(int mode) { this.mode = mode; }
 
     public boolean isFixed() { return mode == 3; }
 

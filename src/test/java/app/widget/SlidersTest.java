@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.provider.Settings;
 
 import app.control.ControlHelper;
@@ -58,5 +59,19 @@ public class SlidersTest {
         assertEquals(max / 2, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS, -1));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(max / 2 * 100 / max, ((ProgressBarView) tile(pages, 2, 3)).getProgress());
+    }
+
+    @Test
+    public void aCancelledDragGivesThePagerBackAndTheTileFollowsTheDeviceAgain() {
+        PageManager pages = open();
+        ProgressBarView music = (ProgressBarView) tile(pages, 1, 0);
+        float bottom = music.getHeight() - 1;
+        music.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bottom, 0));
+        music.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 1, bottom / 2, 0));
+        music.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, 1, bottom / 2, 0));
+        assertTrue(pages.binding.pager.isUserInputEnabled());
+        music.setProgressValue(80);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(80, music.getProgress());
     }
 }

@@ -242,6 +242,17 @@ open class ControlItemView : View {
         invalidate()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The pulse stopped at detach starts again once the spinning tile is back on screen.
+        if (status && !animator.isStarted) animator.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        animator.cancel()
+    }
+
     fun init() {
         setOnClickListener(PageClickListener(this, 13))
         setOnLongClickListener(PageLongClickListener(this, 1))

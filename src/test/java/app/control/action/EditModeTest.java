@@ -50,6 +50,11 @@ public class EditModeTest {
         assertEquals(count + 1, pages.pages.size());
         assertTrue(pages.pages.get(count).isEmpty());
         assertEquals(View.VISIBLE, pages.binding.editLayout.getVisibility());
+        // A page bound again in edit mode detaches its old tiles, and their pulse stops with them.
+        ControlItemView pulsing = pages.findPageControl(0).views.get(0);
+        assertTrue(pulsing.getAnimator().isStarted());
+        pages.findPageControl(0).setItemPage(pages.pages.get(0));
+        assertFalse(pulsing.getAnimator().isStarted());
         // The Edit button has faded out with the header, so a tap on it no longer counts.
         idle();
         pages.binding.title.performClick();

@@ -64,8 +64,9 @@ public class ViewSeekbar extends View {
                     seekBarListener.onProgressChanged(progress);
 
                 break;
-            // UP repeats the MOVE calculation so a tap with no movement still sets progress, and
-            // only then reports stop tracking.
+            // UP, or CANCEL when the gesture is taken away, repeats the MOVE calculation so a tap
+            // with no movement still sets progress, and only then reports stop tracking.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if(scrollView != null){
                     scrollView.setTouchDis(true);

@@ -50,13 +50,13 @@ public final class LayoutBrightBig extends ViewToggleLayout {
     super.hideContent();
     ((BrightBigBinding) getBinding()).container.animate().setDuration(300L).alpha(1).start();
     float brightness;
-    // The system value is divided by 256. 128 gives 0.5, and 255 gives about 0.996. A missing
+    // The system value is divided by its maximum 255. 255 gives 1, and 51 gives 0.2. A missing
     // setting gives 0.
     try {
       brightness =
               (Settings.System.getInt(
                       getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS)
-                      / 256f);
+                      / 255f);
     } catch (Settings.SettingNotFoundException e) {
       brightness = 0;
     }

@@ -117,7 +117,7 @@ public final class ViewDotPager extends View {
                             size = y;
                         } else {
                             ArrayList<ItemPage> arrayList2 = this.pageList;
-                            size = arrayList2.size();
+                            size = arrayList2.size() - 1;
                         }
                     }
                     ItemModeListener itemModeListener = this.clickListener;
@@ -151,7 +151,7 @@ public final class ViewDotPager extends View {
                         size2 = y2;
                     } else {
                         ArrayList<ItemPage> arrayList4 = this.pageList;
-                        size2 = arrayList4.size();
+                        size2 = arrayList4.size() - 1;
                     }
                 }
                 // The pager moves only when the row changes.

@@ -3,6 +3,7 @@ package com.fensanor.icontrol.controlos.controlcenter.newview;
 import android.media.AudioManager;
 import android.os.Looper;
 
+import com.fensanor.icontrol.controlos.R;
 import com.fensanor.icontrol.controlos.controlcenter.custom.ControlCenterHost;
 import com.fensanor.icontrol.controlos.controlcenter.newview.progressbar.ViewVolume;
 import com.fensanor.icontrol.controlos.controlcenter.newview.viewother.ViewConnectBig;
@@ -60,6 +61,7 @@ public class TilesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(torch.isOn);
         assertTrue(focus.focused);
+        assertEquals(pages.getContext().getString(R.string.do_not_disturb_status), focus.label);
         assertEquals(0xFFFCFAFA, torch.getColorBg());
     }
 }

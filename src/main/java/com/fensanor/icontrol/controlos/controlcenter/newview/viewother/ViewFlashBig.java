@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -114,18 +115,19 @@ extends View {
                 String cameraId = cameraManager.getCameraIdList()[0];
                 // A value of -1 marks a level not yet read from the camera.
                 if (provider.torchStrength == -1) {
-                    provider.maxStrength = provider.torchStrength = cameraManager.getTorchStrengthLevel(cameraId);
+                    provider.torchStrength = cameraManager.getTorchStrengthLevel(cameraId);
+                    provider.maxStrength = cameraManager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL);
                 }
-                // Controller fields are updated before the camera call, so they keep the new level
-                // even if that call throws.
-                provider.torchStrength = n;
+                // Controller fields are updated after the camera call, so a call that throws
+                // leaves them as they were.
                 if (n == 0) {
-                    provider.torchOn = false;
                     cameraManager.setTorchMode(cameraId, false);
+                    provider.torchOn = false;
                 } else {
-                    provider.torchOn = true;
                     cameraManager.turnOnTorchWithStrengthLevel(cameraId, n);
+                    provider.torchOn = true;
                 }
+                provider.torchStrength = n;
             }
             catch (Exception exception) {
                 Toast.makeText(provider.context, 2131886223, 0).show();
