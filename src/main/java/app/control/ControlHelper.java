@@ -103,18 +103,18 @@ public abstract class ControlHelper {
                 break;
             }
         }
-        // Last non-transparent column along the middle row
+        // Just past the last non-transparent column along the middle row
         for (int col = bmp.getWidth() - 1; col >= 0; col--) {
             if (Color.alpha(bmp.getPixel(col, bmp.getHeight() / 2)) > 0) {
-                endX = col;
+                endX = col + 1;
                 break;
             }
         }
         int endY = bmp.getHeight();
-        // Last non-transparent row along the middle column
+        // Just past the last non-transparent row along the middle column
         for (int row = bmp.getHeight() - 1; row >= 0; row--) {
             if (Color.alpha(bmp.getPixel(bmp.getWidth() / 2, row)) > 0) {
-                endY = row;
+                endY = row + 1;
                 break;
             }
         }
@@ -530,7 +530,7 @@ public abstract class ControlHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Use MediaStore on API 29+
             ContentResolver resolver = context.getContentResolver();
-            String mimeType = "image/jpeg";
+            String mimeType = (format == Bitmap.CompressFormat.PNG) ? "image/png" : "image/jpeg";
             String relativePath = Environment.DIRECTORY_DCIM + File.separator + "Screenshots";
 
             ContentValues contentValues = new ContentValues();

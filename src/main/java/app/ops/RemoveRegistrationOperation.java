@@ -65,7 +65,7 @@ public final class RemoveRegistrationOperation extends app.ops.BaseOperation {
     /**
      * Removes the entry for key, then completes with FALSE once the removal and check return.
      */
-    public final void removeAndComplete(app.ops.CallContext context) {
+    public final void removeAndComplete(app.ops.CallContext context) throws RemoteException {
         util.PaddingUtils.checkValue(context.registrations.remove(key));
         this.completer.setResult(Boolean.FALSE);
     }

@@ -92,7 +92,7 @@ public final class AppNotificationGroup {
      */
     public void addNotification(StatusBarNotification newNotification) {
         for (StatusBarNotification notification : notifications)
-            if (notification.getId() == newNotification.getId()) return;
+            if (notification.getKey().equals(newNotification.getKey())) return;
         notifications.add(newNotification);
         Collections.sort(notifications, new NotificationComparator(1));
         latestPostTime = 0;

@@ -137,8 +137,10 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
             int dayOfYear;
             Calendar nowCalendar = Calendar.getInstance();
             int todayDayOfYear = nowCalendar.get(Calendar.DAY_OF_YEAR);
+            int todayYear = nowCalendar.get(Calendar.YEAR);
             nowCalendar.setTimeInMillis(time);
-            dayOfYear = nowCalendar.get(Calendar.DAY_OF_YEAR);
+            // A post from an earlier year counts its days back from this year's first day.
+            dayOfYear = nowCalendar.get(Calendar.DAY_OF_YEAR) - nowCalendar.getActualMaximum(Calendar.DAY_OF_YEAR) * (todayYear - nowCalendar.get(Calendar.YEAR));
             if (dayOfYear == todayDayOfYear) {
                 timeDateSeparator.append(context.getString(R.string.today));
             }
@@ -275,11 +277,12 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
             custom.setVisibility(View.GONE);
             // Set title
             CharSequence titleCs = (CharSequence)notification.extras.getCharSequence("android.title");
-            // A null title leaves whatever text the view already holds.
-            if (titleCs != null)
-                title.setText(titleCs);
+            // A null title clears the text the view held for an earlier notification.
+            title.setText(titleCs);
             // Extract textLines
             TextView message = layout.findViewById(R.id.message_label);
+            // The custom-view branch hides the label on a card that may be reused here.
+            message.setVisibility(View.VISIBLE);
             CharSequence content = null;
             // A non-empty textLines list takes precedence, and only its first line is shown.
             ArrayList<CharSequence> entries = notification.extras.getCharSequenceArrayList("android.textLines");
@@ -287,8 +290,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
                 content = entries.get(0);
             else // Extract text
                 content = notification.extras.getCharSequence("android.text");
-            if (content != null)
-                message.setText(content);
+            message.setText(content);
             // Extract picture
             ImageView img = layout.findViewById(R.id.large_icon);
             Bitmap albumArt = (Bitmap)notification.extras.get("android.picture");

@@ -485,10 +485,10 @@ public class ServiceNotification extends NotificationListenerService {
           AppNotificationGroup group = (AppNotificationGroup)adapter.notifications.get(i);
           ArrayList notifications = group.notifications;
           for (StatusBarNotification notification : (ArrayList<StatusBarNotification>) notifications) {
-            // Matching is by id alone, so the first entry with that id is removed whatever its
-            // tag. The break is required because removing inside a for-each would throw
+            // Matching is by key, so of entries sharing an id only the one with the removed tag
+            // goes. The break is required because removing inside a for-each would throw
             // ConcurrentModificationException on the next step.
-            if (notification.getId() == sbn.getId()) {
+            if (notification.getKey().equals(sbn.getKey())) {
               notifications.remove(notification);
               break;
             }

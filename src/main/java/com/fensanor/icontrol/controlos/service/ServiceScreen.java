@@ -152,6 +152,7 @@ public class ServiceScreen extends Service {
                     if (mediaRecorder != null) {
                         mediaRecorder.stop();
                         ((MediaRecorder) recorder2.mediaRecorder).reset();
+                        ((MediaRecorder) recorder2.mediaRecorder).release();
                         recorder2.mediaRecorder = null;
                     }
                 } catch (RuntimeException e) {

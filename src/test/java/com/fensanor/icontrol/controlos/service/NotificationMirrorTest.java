@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.SortedList;
 
@@ -60,6 +63,29 @@ public class NotificationMirrorTest {
 
         service.onNotificationRemoved(chat);
         assertEquals(2, groups.size());
+    }
+
+    @Test
+    public void aCardReusedAfterACustomViewShowsTheNextMessage() {
+        controller = NotificationHost.connect(true);
+        ServiceNotification service = controller.get();
+        long now = System.currentTimeMillis();
+        Notification custom = new Notification.Builder(service, "c")
+                .setCustomContentView(new RemoteViews(service.getPackageName(), android.R.layout.simple_list_item_1)).build();
+        service.onNotificationPosted(new StatusBarNotification("org.example.custom", "org.example.custom", 6, null, 1000, 0, 0, custom, Process.myUserHandle(), now));
+        service.onNotificationPosted(NotificationHost.notification("org.example.mail", 1, "First", now - 3000));
+        BrightnessController panel = service.notificationView;
+        NotificationHost.touch(panel.handle);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+
+        SortedList<AppNotificationGroup> groups = panel.notificationAdapter.notifications;
+        int customRow = "org.example.custom".equals(groups.get(1).packageName) ? 1 : 2;
+        NotificationViewHolder card = (NotificationViewHolder) panel.recyclerView.findViewHolderForAdapterPosition(customRow);
+        TextView message = card.headerView.findViewById(R.id.message_label);
+        assertEquals(View.GONE, message.getVisibility());
+        panel.notificationAdapter.onBindViewHolder(card, 3 - customRow);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals("First text", message.getText().toString());
     }
 
     @Test
