@@ -192,7 +192,7 @@ public final class DeviceStats {
                                 for (File f : externalFilesDirs) {
                                     StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                                     StorageVolume sv = sm.getStorageVolume(f);
-                                    if (sv != null && sv == volume) {
+                                    if (sv != null && sv.equals(volume)) {
                                         File parentFile = f.getParentFile();
                                         if (parentFile != null && !parentFile.getAbsolutePath().isEmpty()) {
                                             path = parentFile.getAbsolutePath();
@@ -209,14 +209,16 @@ public final class DeviceStats {
                         }
 
                         if (path == null) {
+                            Parcel parcel = Parcel.obtain();
                             try {
-                                Parcel parcel = Parcel.obtain();
                                 DragStarter.writeToParcel(volume, parcel);
                                 parcel.setDataPosition(0);
                                 String filesystemId = parcel.readString();
                                 String filesystemPath = parcel.readString();
                                 path = filesystemPath;
                             } catch (Exception ignored) {
+                            } finally {
+                                parcel.recycle();
                             }
                         }
                     }

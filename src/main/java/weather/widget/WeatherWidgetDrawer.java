@@ -177,7 +177,9 @@ public abstract class WeatherWidgetDrawer {
         float drawH = rawBounds.height() * scale;
 
         Matrix m = new Matrix();
-        // Scaling comes first, so the translation below is in target pixels.
+        // The icon's bounds are moved to the origin and then scaled, so the translation below is
+        // in target pixels.
+        m.postTranslate(-rawBounds.left, -rawBounds.top);
         m.postScale(scale, scale);
         m.postTranslate(
                 targetBox.centerX() - drawW / 2,
@@ -221,8 +223,9 @@ public abstract class WeatherWidgetDrawer {
         autoRollSupport.setTimeInMillis(eventMillis);
 
         Path pathOther = widget.getPathOther();
-        // The icon chosen on first build stays in the cached path even after the next event
-        // switches between sunrise and sunset.
+        // The icon is built again on each draw, so it follows the next event when that switches
+        // between sunrise and sunset.
+        pathOther.reset();
         if (pathOther.isEmpty()) {
             float iconHalf = 0.2F * canvas.getWidth();
             float iconTop = 0.15F * canvas.getWidth();
@@ -371,11 +374,11 @@ public abstract class WeatherWidgetDrawer {
             tmpDate.setTimeInMillis(epochSec * 1000L);
             widget.getP().setTextAlign(Paint.Align.LEFT);
             // Each chained call sets alignment or alpha for the text drawn next: the day name on
-            // the left, the high on the right, then the low at alpha 100. The low is a bare
-            // rounded number without formatTemperature.
+            // the left, the high on the right, then the low at alpha 100. The low is a bare number
+            // in the chosen unit, without the degree sign.
             PaddingUtils.drawLabel(widget, canvas, ControlHelper.getCategoryName(widget.getContext(), tmpDate.get(Calendar.DAY_OF_WEEK)), widget.getPa() + padding, labelY).setTextAlign(Paint.Align.RIGHT);
             PaddingUtils.drawLabel(widget, canvas, settings.formatTemperature(day.getDay().getMaxTemp()), cellV, labelY).setAlpha(100);
-            PaddingUtils.drawLabel(widget, canvas, String.valueOf(Math.round(day.getDay().getMinTemp())), maxWidth - 5.2F * padding, labelY).setAlpha(255);
+            PaddingUtils.drawLabel(widget, canvas, settings.formatTemperatureValue(day.getDay().getMinTemp()), maxWidth - 5.2F * padding, labelY).setAlpha(255);
         }
 
         widget.getP().setTextAlign(Paint.Align.CENTER);

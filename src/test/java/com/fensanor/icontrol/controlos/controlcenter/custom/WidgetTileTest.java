@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.BatteryManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,7 @@ import java.util.List;
 import app.controlcenter.pages.GridPageHolder;
 import app.controlcenter.pages.ImageHolder;
 import billing.BillingConnector;
+import weather.widget.WeatherWidgetDrawer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,35 @@ public class WidgetTileTest {
         assertTrue(texts.contains("Paris"));
         assertTrue(texts.contains("H:25\u00b0 L:12\u00b0"));
         assertTrue(texts.contains("21\u00b0"));
+    }
+
+    @Test
+    public void dailyChartShowsHighAndLowInTheChosenUnit() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit().putString("setting_weather", "{\"unit\":1}")
+                .putString("item_weather", "{\"location\":{\"name\":\"Paris\"},\"current\":{\"temp_c\":21.0,\"is_day\":1,"
+                        + "\"condition\":{\"text\":\"Sunny\",\"code\":1000}},\"forecast\":{\"forecastday\":[{\"day\":"
+                        + "{\"maxtemp_c\":25.0,\"mintemp_c\":12.0,\"condition\":{\"text\":\"Sunny\",\"code\":1000}}}]}}").apply();
+        ViewWidget widget = new ViewWidget(context);
+        widget.setItemMode(new ItemMode(13, 2, 2, 0, 0, 2013, null, null, "", 0L));
+        widget.refreshStatus(null, null, null, null, null);
+        List<String> texts = texts(widget);
+        // 25 and 12 degrees Celsius are 77 and 54 degrees Fahrenheit.
+        assertTrue(texts.contains("77\u00b0"));
+        assertTrue(texts.contains("54"));
+    }
+
+    @Test
+    public void aWeatherIconFillsItsBox() {
+        if (WeatherWidgetDrawer.arrIconWeather.isEmpty()) {
+            WeatherWidgetDrawer.prepareWeatherIcons(RuntimeEnvironment.getApplication());
+        }
+        // The clear-day icon's outline starts at (4, 4) in its own units.
+        Path path = new Path();
+        WeatherWidgetDrawer.addScaledIcon(path, "113d", 10, 20, 50);
+        RectF bounds = new RectF();
+        path.computeBounds(bounds, true);
+        assertEquals(new RectF(10, 20, 60, 70).toShortString(), bounds.toShortString());
     }
 
     /** The texts the widget draws, read from the canvas. */

@@ -32,6 +32,7 @@ import app.control.action.ControlItemView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import support.Interpolator;
@@ -841,10 +842,12 @@ public final class ViewWidget extends ControlItemView {
             ArrayList weatherIcon = WeatherWidgetDrawer.iconEntries;
             // The static flag is set before the task is queued, so icon preparation starts at most
             // once for all widgets, even while iconEntries is still empty. The task runs on its
-            // own thread, not the caller's.
+            // own thread, not the caller's, which ends once the icons are loaded.
             if (weatherIcon.isEmpty() && !WeatherWidgetDrawer.enabled) {
                 WeatherWidgetDrawer.enabled = true;
-                Executors.newSingleThreadExecutor().execute(() -> WeatherWidgetDrawer.prepareWeatherIcons(context));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(() -> WeatherWidgetDrawer.prepareWeatherIcons(context));
+                executor.shutdown();
             }
         }
 
