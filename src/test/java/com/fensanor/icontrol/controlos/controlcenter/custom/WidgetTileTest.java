@@ -73,15 +73,7 @@ public class WidgetTileTest {
 
     @Test
     public void weatherWidgetDrawsTheStoredWeather() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit().putString("item_weather",
-                "{\"location\":{\"name\":\"Paris, Ile-de-France\"},\"current\":{\"temp_c\":21.0,\"is_day\":1,"
-                        + "\"condition\":{\"text\":\"Sunny\",\"code\":1000}},\"forecast\":{\"forecastday\":[{\"day\":"
-                        + "{\"maxtemp_c\":25.0,\"mintemp_c\":12.0,\"condition\":{\"text\":\"Sunny\",\"code\":1000}}}]}}").apply();
-        ViewWidget widget = new ViewWidget(context);
-        widget.setItemMode(new ItemMode(13, 2, 2, 0, 0, 2012, null, null, "", 0L));
-        widget.refreshStatus(null, null, null, null, null);
-        List<String> texts = texts(widget);
+        List<String> texts = storedWeatherTexts(2012);
         // The city without its region, the day's range and the temperature.
         assertTrue(texts.contains("Paris"));
         assertTrue(texts.contains("H:25\u00b0 L:12\u00b0"));
@@ -90,15 +82,9 @@ public class WidgetTileTest {
 
     @Test
     public void dailyChartShowsHighAndLowInTheChosenUnit() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit().putString("setting_weather", "{\"unit\":1}")
-                .putString("item_weather", "{\"location\":{\"name\":\"Paris\"},\"current\":{\"temp_c\":21.0,\"is_day\":1,"
-                        + "\"condition\":{\"text\":\"Sunny\",\"code\":1000}},\"forecast\":{\"forecastday\":[{\"day\":"
-                        + "{\"maxtemp_c\":25.0,\"mintemp_c\":12.0,\"condition\":{\"text\":\"Sunny\",\"code\":1000}}}]}}").apply();
-        ViewWidget widget = new ViewWidget(context);
-        widget.setItemMode(new ItemMode(13, 2, 2, 0, 0, 2013, null, null, "", 0L));
-        widget.refreshStatus(null, null, null, null, null);
-        List<String> texts = texts(widget);
+        RuntimeEnvironment.getApplication().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit()
+                .putString("setting_weather", "{\"unit\":1}").apply();
+        List<String> texts = storedWeatherTexts(2013);
         // 25 and 12 degrees Celsius are 77 and 54 degrees Fahrenheit.
         assertTrue(texts.contains("77\u00b0"));
         assertTrue(texts.contains("54"));
@@ -115,6 +101,19 @@ public class WidgetTileTest {
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);
         assertEquals(new RectF(10, 20, 60, 70).toShortString(), bounds.toShortString());
+    }
+
+    /** The texts a weather widget of this style draws from the stored weather. */
+    private static List<String> storedWeatherTexts(int style) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit().putString("item_weather",
+                "{\"location\":{\"name\":\"Paris, Ile-de-France\"},\"current\":{\"temp_c\":21.0,\"is_day\":1,"
+                        + "\"condition\":{\"text\":\"Sunny\",\"code\":1000}},\"forecast\":{\"forecastday\":[{\"day\":"
+                        + "{\"maxtemp_c\":25.0,\"mintemp_c\":12.0,\"condition\":{\"text\":\"Sunny\",\"code\":1000}}}]}}").apply();
+        ViewWidget widget = new ViewWidget(context);
+        widget.setItemMode(new ItemMode(13, 2, 2, 0, 0, style, null, null, "", 0L));
+        widget.refreshStatus(null, null, null, null, null);
+        return texts(widget);
     }
 
     /** The texts the widget draws, read from the canvas. */
