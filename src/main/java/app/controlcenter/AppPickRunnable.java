@@ -42,7 +42,7 @@ public final class AppPickRunnable implements Runnable {
                 if (pickApps.items.isEmpty()) {
                     // The flag and progress bar are set before the load starts. The result comes
                     // back through the callback on a handler bound to the main looper.
-                    pickApps.dismissed = true;
+                    pickApps.loading = true;
                     ((PickAppsBinding)pickApps.getBinding()).progressBar.setVisibility(View.VISIBLE);
                     final Context context = pickApps.getContext();
                     final MultiTypeHolder callback = new MultiTypeHolder(pickApps, 3);

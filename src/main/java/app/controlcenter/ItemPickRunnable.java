@@ -56,7 +56,7 @@ public final class ItemPickRunnable implements Runnable {
                     recyclerView.setAdapter(new ItemGroupAdapter(pages, multiTypeHolder));
                     final RecyclerView recyclerView2 = ((PickItemBinding)pickItem.getBinding()).recyclerView;
                     pickItem.getContext();
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(pickItem.getContext(), 1, false));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(pickItem.getContext(), RecyclerView.VERTICAL, false));
                     break;
                 }
                 break;

@@ -88,8 +88,8 @@ public final class MultiCallbacks implements ItemView, ItemModeCallback, callbac
                 // The size picker: it closes and hands the sized mode on to be placed.
                 ViewPickSize picker = (ViewPickSize) delegate;
                 picker.showContent();
-                if (picker.iconPickResult != null) {
-                    picker.iconPickResult.onItemPicked(itemMode);
+                if (picker.itemPickerResult != null) {
+                    picker.itemPickerResult.onItemPicked(itemMode);
                 }
                 return;
             }

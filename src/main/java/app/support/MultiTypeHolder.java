@@ -167,7 +167,7 @@ public final class MultiTypeHolder implements ItemModeCallback, SearchResultList
 			recyclerView.setAdapter(picker.adapter);
 		}
 		picker.adapter.notifyDataSetChanged();
-		picker.dismissed = false;
+		picker.loading = false;
 	}
 
 	@Override
@@ -194,16 +194,16 @@ public final class MultiTypeHolder implements ItemModeCallback, SearchResultList
 			default :
 			{
 				ViewPickSetting picker = (ViewPickSetting) target;
-				picker.settingsHolder.sortedItems.beginBatchedUpdates();
-				picker.settingsHolder.sortedItems.clear();
-				for (Object item : picker.settingsHolder.items)
+				picker.adapter.sortedItems.beginBatchedUpdates();
+				picker.adapter.sortedItems.clear();
+				for (Object item : picker.adapter.items)
 				{
 					if (((ItemSearchSetting) item).name.toLowerCase().contains(query))
 					{
-						picker.settingsHolder.sortedItems.add(item);
+						picker.adapter.sortedItems.add(item);
 					}
 				}
-				picker.settingsHolder.sortedItems.endBatchedUpdates();
+				picker.adapter.sortedItems.endBatchedUpdates();
 				return;
 			}
 		}

@@ -120,9 +120,9 @@ public final class SwitchTask implements Runnable {
 				// later runs do nothing.
 				if (((PickIconBinding) viewPickIcon.getBinding()).recyclerView.getAdapter() == null) {
 					RecyclerView recyclerView = ((PickIconBinding) viewPickIcon.getBinding()).recyclerView;
-					ChoiceAdapter choiceAdapter = viewPickIcon.pickerHelper;
+					ChoiceAdapter choiceAdapter = viewPickIcon.adapter;
 					if (choiceAdapter == null) {
-						// An unset pickerHelper always ends in a throw.
+						// An unset adapter always ends in a throw.
 						Intrinsics.throwUninitializedPropertyAccessException("adapter");
 						throw null;
 					} else {

@@ -27,7 +27,7 @@ public final class PageButtonListener implements View.OnClickListener {
             }
             case 1: {
                 int index = PageManager.DEFAULT_INDEX;
-                manager.binding.pickItem.rootView.refresh();
+                manager.binding.pickItem.rootView.open();
                 return;
             }
             default: {

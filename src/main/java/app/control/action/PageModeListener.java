@@ -22,18 +22,18 @@ public final class PageModeListener implements ItemModeListener, ItemModeCallbac
             // apps picker.
             if (itemMode.getStyle() == 0) {
                 pageManager.binding.pickSetting.rootView.setItemMode(itemMode);
-                pageManager.binding.pickSetting.rootView.refresh();
+                pageManager.binding.pickSetting.rootView.open();
                 return;
             } else {
                 pageManager.binding.pickApps.rootView.setItemMode(itemMode);
-                pageManager.binding.pickApps.rootView.refresh();
+                pageManager.binding.pickApps.rootView.open();
                 return;
             }
         } else if (itemMode.getType() == 9 && itemMode.getStyle() == 50 || itemMode.getType() == 12) {
             // The item type itself is passed as the size.
             pageManager.binding.pickSize.rootView.setSize(itemMode.getType());
         } else if (itemMode.getType() == 13) {
-            pageManager.binding.pickWidget.rootView.refresh();
+            pageManager.binding.pickWidget.rootView.open();
         } else {
             PageManager.placeMode(pageManager, itemMode);
         }

@@ -28,10 +28,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object payload;
     public final int kind;
 
-    public ActionClickListener(Object coordinator, int i, Object scaleCoordinator) {
-        kind = i;
-        target = coordinator;
-        payload = scaleCoordinator;
+    public ActionClickListener(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override public void onClick(View v) {
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // result.view must be a ViewPickSetting for this kind.
                 ViewPickSetting picker = (ViewPickSetting) result.view;
 
-                // The package is only set when the picker already has a mode, but update() runs
+                // The package is only set when the picker already has a mode, but close() runs
                 // either way.
                 if(picker.getItemMode() != null) {
                     picker.expanded = true;
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     mode.setPkg(item.action);
                 }
 
-                picker.update();
+                picker.close();
                 return;
             case 1:
                 AppItemSink sink = (AppItemSink) target;

@@ -35,7 +35,7 @@ public final class ViewPickApps extends ViewToggleLayout {
 	public final ArrayList items;
 	public final ChoiceAdapter adapter;
 
-	public boolean dismissed;
+	public boolean loading;
 	public static final int DEFAULT_STATE = 0;
 	// Every app loaded, in label order; items holds those the search leaves shown.
 	public final ArrayList<AppItem> allApps = new ArrayList<>();
@@ -61,7 +61,7 @@ public final class ViewPickApps extends ViewToggleLayout {
 	/**
 	 * Opens the picker; the app list loads at the end of the slide.
 	 */
-	public final void refresh() {
+	public final void open() {
 		hideContent();
 	}
 
@@ -79,8 +79,8 @@ public final class ViewPickApps extends ViewToggleLayout {
 
 	@Override
 	public final void showContent() {
-		// Once dismissed, showing again does nothing; no animation or callback runs.
-		if (this.dismissed) {
+		// While the apps load, closing does nothing; no animation or callback runs.
+		if (this.loading) {
 			return;
 		}
 		// The search field is deactivated before the panel slides to offscreenY. The end action

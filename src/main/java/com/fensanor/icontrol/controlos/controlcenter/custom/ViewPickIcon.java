@@ -24,7 +24,7 @@ import callback.IconPickCallback;
 public final class ViewPickIcon extends ViewToggleLayout {
 	public final float offscreenY;
 	public IconPickCallback iconPickResult;
-	public ChoiceAdapter pickerHelper;
+	public ChoiceAdapter adapter;
 	public static final int DEFAULT_STATE = 0;
 	// The glyphs a page can take, drawn with the tiles' font; from the fourth on they need premium.
 	public static final String[] ICONS = {"\u2605", "\u2665", "\u266B", "\u2600", "\u2601", "\u2602", "\u260E", "\u2615", "\u2618", "\u263A", "\u2691", "\u2699",
@@ -45,7 +45,7 @@ public final class ViewPickIcon extends ViewToggleLayout {
 		setBinding(PickIconBinding.bind(this));
 		((PickIconBinding) getBinding()).layout.setTranslationY(this.offscreenY);
 		((PickIconBinding) getBinding()).rootView.setOnClickListener(new PageClickListener(this, 7));
-		this.pickerHelper = new ChoiceAdapter(ICONS, 1, new MultiTypeHolder(this, 5));
+		this.adapter = new ChoiceAdapter(ICONS, 1, new MultiTypeHolder(this, 5));
 	}
 
 	public final void setIconPickResult(IconPickCallback iconPickCallback) {

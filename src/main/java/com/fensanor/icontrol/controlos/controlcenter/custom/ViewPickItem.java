@@ -53,7 +53,7 @@ public final class ViewPickItem extends ViewToggleLayout {
 	/**
 	 * Opens the catalogue.
 	 */
-	public final void refresh() {
+	public final void open() {
 		hideContent();
 	}
 

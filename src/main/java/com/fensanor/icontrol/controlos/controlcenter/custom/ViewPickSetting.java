@@ -36,7 +36,7 @@ public final class ViewPickSetting extends ViewToggleLayout {
 	public ItemMode itemMode;
 	public ItemModeCallback itemPickerResult;
 	public boolean expanded;
-	public SearchSettingAdapter settingsHolder;
+	public SearchSettingAdapter adapter;
 	public static final int DEFAULT_STATE = 0;
 
 	// Binds itself once inflated into the control-centre window.
@@ -55,27 +55,27 @@ public final class ViewPickSetting extends ViewToggleLayout {
 		PickSettingBinding binding = (PickSettingBinding) getBinding();
 		binding.layout.setTranslationY(this.offscreenY);
 		binding.rootView.setOnClickListener(new PageClickListener(this, 9));
-		this.settingsHolder = new SearchSettingAdapter(new SettingResult(this));
+		this.adapter = new SearchSettingAdapter(new SettingResult(this));
 		for (String action : SETTINGS_ACTIONS) {
-			this.settingsHolder.items.add(new ItemSearchSetting(action));
+			this.adapter.items.add(new ItemSearchSetting(action));
 		}
-		this.settingsHolder.sortedItems.addAll(this.settingsHolder.items);
+		this.adapter.sortedItems.addAll(this.adapter.items);
 		binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-		binding.recyclerView.setAdapter(this.settingsHolder);
+		binding.recyclerView.setAdapter(this.adapter);
 		binding.search.setSearchResult(new MultiTypeHolder(this, 12));
 	}
 
 	/**
 	 * Opens the picker.
 	 */
-	public final void refresh() {
+	public final void open() {
 		hideContent();
 	}
 
 	/**
 	 * Closes the picker; once the slide ends, an expanded pick is handed on.
 	 */
-	public final void update() {
+	public final void close() {
 		showContent();
 	}
 

@@ -33,9 +33,9 @@ public final class ViewPickSize extends ViewToggleLayout {
 
     public final float translationOffset;
 
-    public ItemModeCallback iconPickResult;
+    public ItemModeCallback itemPickerResult;
 
-    public ItemGroupAdapter sizeListener;
+    public ItemGroupAdapter adapter;
 
     /**
      * Constructor for creating a {@link ViewPickSize} view.
@@ -63,16 +63,16 @@ public final class ViewPickSize extends ViewToggleLayout {
 
     /**
      * Binds the picker's views and parks the sheet below; a tapped size closes the picker and is
-     * handed on through iconPickResult.
+     * handed on through itemPickerResult.
      */
     public final void bindView() {
         setBinding(PickSizeBinding.bind(this));
         ((PickSizeBinding) getBinding()).layout.setTranslationY(translationOffset);
         ((PickSizeBinding) getBinding()).rootView.setOnClickListener(new PageClickListener(this, 10));
-        sizeListener = new ItemGroupAdapter(items, new MultiCallbacks(this, 10));
+        adapter = new ItemGroupAdapter(items, new MultiCallbacks(this, 10));
         RecyclerView recyclerView = ((PickSizeBinding) getBinding()).recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setAdapter(sizeListener);
+        recyclerView.setAdapter(adapter);
     }
 
     /**
@@ -93,9 +93,9 @@ public final class ViewPickSize extends ViewToggleLayout {
      *
      * @param itemPickerResult The listener for size selection.
      */
-    public final void setIconPickResult(ItemModeCallback itemPickerResult) {
+    public final void setItemPickerResult(ItemModeCallback itemPickerResult) {
         Intrinsics.checkNotNullParameter(itemPickerResult, "itemPickerResult");
-        iconPickResult = itemPickerResult;
+        this.itemPickerResult = itemPickerResult;
     }
 
     /**
@@ -143,12 +143,10 @@ public final class ViewPickSize extends ViewToggleLayout {
             items.add(new ItemMode(size, 4, 8, 2131231039,
                     -1, 5, null, null, string5, 0, 512, null));
         }
-        // sizeListener may still be null, in which case the list changes without a refresh. A
-        // listener that is not a PageAdapterHolder makes this cast throw ClassCastException.
-        RecyclerView.Adapter pageAdapterHolder = (RecyclerView.Adapter) sizeListener;
-        if (pageAdapterHolder != null) {
+        // The adapter may still be null, in which case the list changes without a refresh.
+        if (adapter != null) {
             // refresh the whole list
-            pageAdapterHolder.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
         // Runs after the list is refilled and refreshed, then slides the panel back to
         // translationY 0 over 300 ms.

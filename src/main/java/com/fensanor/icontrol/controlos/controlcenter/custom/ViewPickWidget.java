@@ -217,7 +217,7 @@ public final class ViewPickWidget extends ViewToggleLayout {
     /**
      * Opens the picker.
      */
-    public final void refresh() {
+    public final void open() {
         hideContent();
     }
 

@@ -146,7 +146,7 @@ public final class PageManager extends RelativeLayout {
         pagerBinding.pickItem.rootView.setItemPickerResult(modeListener);
         pagerBinding.pickApps.rootView.setItemPickerResult(place);
         pagerBinding.pickSetting.rootView.setItemPickerResult(place);
-        pagerBinding.pickSize.rootView.setIconPickResult(place);
+        pagerBinding.pickSize.rootView.setItemPickerResult(place);
         pagerBinding.pickWidget.rootView.setItemPickerResult(place);
         pagerBinding.pickIcon.rootView.setIconPickResult(this.itemStore);
         pagerBinding.pickTimeScreen.rootView.setTimeResult(this.itemStore);

@@ -61,7 +61,7 @@ public class AddTileTest {
 
         pm.binding.pickSetting.search.searchField.setText("Blue");
         Center.idle();
-        assertEquals(1, settings.settingsHolder.getItemCount());
+        assertEquals(1, settings.adapter.getItemCount());
         ((TextItemHolder) pm.binding.pickSetting.recyclerView.findViewHolderForAdapterPosition(0)).root.performClick();
         Center.idle();
 

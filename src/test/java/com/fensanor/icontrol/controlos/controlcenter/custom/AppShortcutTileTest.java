@@ -43,7 +43,7 @@ public class AppShortcutTileTest {
         PageManager pm = Center.open();
         Center.pick(Center.openCatalogue(pm), 11, 1);
         ViewPickApps picker = pm.binding.pickApps.rootView;
-        waitFor(() -> !picker.dismissed);
+        waitFor(() -> !picker.loading);
         assertEquals(1, picker.items.size());
 
         ((AppIconHolder) pm.binding.pickApps.recyclerView.findViewHolderForAdapterPosition(0)).icon.performClick();
