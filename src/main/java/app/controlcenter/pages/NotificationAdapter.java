@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.SortedList;
 
 /**
- * Adapter for the notification page. A single SortedItemList holds the groups, and position 0
+ * Adapter for the notification page. A single SortedList holds the groups, and position 0
  * always renders as the footer.
  */
 public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -38,8 +38,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     public NotificationAdapter(int theme, vJ service) {
         this.theme = theme;
         this.service = service;
-        SettingDiffCallback tal = new SettingDiffCallback(this, 1);
-        this.notifications = new SortedList<AppNotificationGroup>(AppNotificationGroup.class, tal);
+        SettingDiffCallback callback = new SettingDiffCallback(this, 1);
+        this.notifications = new SortedList<AppNotificationGroup>(AppNotificationGroup.class, callback);
         // The list never starts empty. This empty group gives the footer a row, and every
         // clear-all re-adds one.
         this.notifications.add(new AppNotificationGroup());
@@ -119,9 +119,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 if (nvh.adapter.theme == 1) {
                     bg = Color.parseColor("#777777");
                     nvh.dismissButton.setBackgroundResource(R.drawable.light_button);
-                    nvh.countLabel.setBackgroundResource(R.drawable.light_button);
+                    nvh.clearButton.setBackgroundResource(R.drawable.light_button);
                     btn0 = nvh.dismissButton;
-                    btn1 = nvh.countLabel;
+                    btn1 = nvh.clearButton;
                     btn0.setTextColor(bg);
                     btn1.setTextColor(bg);
                     closeIcon = nvh.closeIcon;
@@ -132,9 +132,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 else {
                     bg = Color.parseColor("#efefef");
                     nvh.dismissButton.setBackgroundResource(R.drawable.dark_button);
-                    nvh.countLabel.setBackgroundResource(R.drawable.dark_button);
+                    nvh.clearButton.setBackgroundResource(R.drawable.dark_button);
                     btn0 = nvh.dismissButton;
-                    btn1 = nvh.countLabel;
+                    btn1 = nvh.clearButton;
                     btn0.setTextColor(bg);
                     btn1.setTextColor(bg);
                     closeIcon = nvh.closeIcon;

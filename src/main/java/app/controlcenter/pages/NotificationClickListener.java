@@ -42,7 +42,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 final ExpandableLayout el = holder.expandedLayout;
                 // Expands only when the layout's state is neither 2 nor 3 and the group holds more
                 // than one notification. Every other header tap hands the group's first
-                // notification to adapter.service.u.
+                // notification to adapter.service.handleNotification.
                 if ((el.state == 2 || el.state == 3 ? 1 : 0) == 0 && g.notifications.size() > 1) { // Expand
                     ArrayList<StatusBarNotification> notifications = g.notifications;
                     if (notifications.size() <= 1)
@@ -77,8 +77,8 @@ public final class NotificationClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                final TextView clearText = holder.countLabel;
-                TextView closeIcon = holder.dismissButton;
+                final TextView clearText = holder.clearButton;
+                TextView dismissButton = holder.dismissButton;
                 // Two-tap confirm: an empty label means the button is not armed yet. The first tap
                 // widens it, blanks and shrinks the dismiss button, and the clear text appears 400
                 // ms later via PlaceholderRunnable.
@@ -87,10 +87,10 @@ public final class NotificationClickListener implements View.OnClickListener {
                     lp.width = clearText.getResources().getDimensionPixelOffset(R.dimen.autoSize);
                     clearText.setLayoutParams(lp);
 
-                    closeIcon.setText("");
-                    lp = closeIcon.getLayoutParams();
-                    lp.width = closeIcon.getResources().getDimensionPixelOffset(R.dimen.dimension_17_35);
-                    closeIcon.setLayoutParams(lp);
+                    dismissButton.setText("");
+                    lp = dismissButton.getLayoutParams();
+                    lp.width = dismissButton.getResources().getDimensionPixelOffset(R.dimen.dimension_17_35);
+                    dismissButton.setLayoutParams(lp);
                     clearText.postDelayed(new PlaceholderRunnable(holder, 1), 400);
                 }
                 else { // Clear
@@ -134,7 +134,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                     lp.width = tv2.getResources().getDimensionPixelOffset(R.dimen.autoSize);
                     tv2.setLayoutParams(lp);
 
-                    TextView clearText = holder.countLabel;
+                    TextView clearText = holder.clearButton;
                     clearText.setText("");
                     lp = clearText.getLayoutParams();
                     lp.width = clearText.getResources().getDimensionPixelOffset(R.dimen.dimension_17_35);

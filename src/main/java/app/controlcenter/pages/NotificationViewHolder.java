@@ -47,7 +47,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public final ImageView expandIcon;
     public final View headerView;
     public final ExpandableLayout stackLayout;
-    public final TextView countLabel;
+    public final TextView clearButton;
     public final TextView dismissButton;
     public final ImageView closeIcon;
     public final ImageView clearIcon;
@@ -71,8 +71,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
         l.setLayoutTransition(lt);
         this.groupTitle = (TextView)view.findViewById(R.id.group_title);
         this.dismissButton = (TextView)view.findViewById(R.id.dismiss_button);
-        // countLabel is the clear_button view; NotificationClickListener kind 1 relies on this.
-        this.countLabel = (TextView)view.findViewById(R.id.clear_button);
+        this.clearButton = (TextView)view.findViewById(R.id.clear_button);
         this.expandedLayout = (ExpandableLayout)view.findViewById(R.id.expand);
         ExpandableLayout expandedLayout = this.expandedLayout;
         // The pivot sits at half the screen width minus expandPivotOffset. On a 1080 px screen
@@ -298,9 +297,9 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
                 img.setVisibility(View.VISIBLE);
                 // The picture side is 8.5% of screen width and the corner radius 42/180 of that. A
                 // 1080 px screen gives 91 px and a radius of 21 px.
-                int openingDpis = (int)(layout.getResources().getDisplayMetrics().widthPixels * 8.5f / 100);
-                RequestOptions sizeOptions = new RequestOptions().override(openingDpis, openingDpis);
-                Transformation<Bitmap>[] transformations = new Transformation[]{ new CenterCrop(), new RoundedCorners((42 * openingDpis) / 180) };
+                int pictureSize = (int)(layout.getResources().getDisplayMetrics().widthPixels * 8.5f / 100);
+                RequestOptions sizeOptions = new RequestOptions().override(pictureSize, pictureSize);
+                Transformation<Bitmap>[] transformations = new Transformation[]{ new CenterCrop(), new RoundedCorners((42 * pictureSize) / 180) };
                 RequestOptions pictureOptions = sizeOptions.transform(new MultiTransformation<Bitmap>(transformations));
                 RequestBuilder<Drawable> pictureRequest = Glide.with(img).as(Drawable.class).load(albumArt);
                 // The picture comes from an in-memory Bitmap and is not written to the disk cache.

@@ -6,7 +6,7 @@ import com.fensanor.icontrol.controlos.R;
 
 /**
  * Fills in a button label once its width has changed. Kind 0 labels the dismiss button with close;
- * any other kind labels countLabel with clear.
+ * any other kind labels clearButton with clear.
  */
 public final class PlaceholderRunnable implements Runnable {
 
@@ -24,7 +24,7 @@ public final class PlaceholderRunnable implements Runnable {
         final NotificationViewHolder viewHolder = holder;
         switch (kind) {
             case 0: {
-                TextView clearText = viewHolder.countLabel;
+                TextView clearText = viewHolder.clearButton;
                 clearText.requestFocus();
                 clearText.requestLayout();
                 // 17 is Gravity.CENTER.
@@ -33,7 +33,7 @@ public final class PlaceholderRunnable implements Runnable {
                 break;
             }
             default: {
-                TextView clearText = viewHolder.countLabel;
+                TextView clearText = viewHolder.clearButton;
                 clearText.requestFocus();
                 clearText.requestLayout();
                 clearText.setGravity(17);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SortedList;
 
 /**
  * Kind 0 handles ItemSearchSetting in a SearchSettingAdapter, and any other kind handles
- * AppNotificationGroup in a NotificationGroupAdapter.
+ * AppNotificationGroup in a NotificationAdapter.
  */
 public final class SettingDiffCallback extends SortedList.Callback {
 

@@ -113,10 +113,10 @@ public class NotificationMirrorTest {
         NotificationHost.touch(panel.handle);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         mail = (NotificationViewHolder) panel.recyclerView.findViewHolderForAdapterPosition(1);
-        mail.countLabel.performClick();
+        mail.clearButton.performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(service.getString(R.string.clear), mail.countLabel.getText().toString());
-        mail.countLabel.performClick();
+        assertEquals(service.getString(R.string.clear), mail.clearButton.getText().toString());
+        mail.clearButton.performClick();
         assertEquals(2, panel.notificationAdapter.notifications.size());
         assertEquals("org.example.chat", panel.notificationAdapter.notifications.get(1).packageName);
         assertTrue(panel.opened);
