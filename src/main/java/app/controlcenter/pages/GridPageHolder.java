@@ -27,7 +27,7 @@ public final class GridPageHolder extends RecyclerView.ViewHolder {
         // rvItem must exist in the layout; a missing view fails here with NullPointerException. A
         // missing icon or title just stays null.
         list.getContext();
-        list.setLayoutManager(new GridLayoutManager(list.getContext(), 4, 1, false));
+        list.setLayoutManager(new GridLayoutManager(list.getContext(), 4, GridLayoutManager.VERTICAL, false));
         this.recyclerView = list;
 
         View iconView = v.findViewById(R.id.ivIcon);

@@ -1,7 +1,7 @@
 package app.controlcenter.pages
 
-import functions.BooleanCallback as l_2
-import pagecallbacks.PageCallback as h_2
+import functions.BooleanCallback
+import pagecallbacks.PageCallback
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,16 +16,16 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0 = list of pages, 1 = mode icons of a single page
     val type: Int
-    val callback: l_2
+    val callback: BooleanCallback
     val items: ArrayList<*>
 
-    constructor(items: ArrayList<ItemMode>, callback: l_2) : super() {
+    constructor(items: ArrayList<ItemMode>, callback: BooleanCallback) : super() {
         type = 1
         this.items = items
         this.callback = callback
     }
 
-    constructor(arrPage: ArrayList<ItemPage>, callback: h_2) : super() {
+    constructor(arrPage: ArrayList<ItemPage>, callback: PageCallback) : super() {
         type = 0
         this.items = arrPage
         this.callback = callback
@@ -55,7 +55,7 @@ class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 holder.icon.setImageResource(title.image)
                 holder.title.setText(title.text)
-                (holder.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup = ModeListAdapter(itemList)
+                (holder.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup = ModeSpanLookup(itemList)
                 // The inner list uses the mode-icon constructor and shares this callback, so icon
                 // clicks from every page reach one handler.
                 holder.recyclerView.adapter = PageAdapter(itemList, callback)
@@ -75,7 +75,7 @@ class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The holder class follows type, so the casts in e hold only while both branches stay in step.
+     * The holder class follows type, so the casts in onBindViewHolder hold only while both branches stay in step.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (type) {

@@ -6,12 +6,12 @@ import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 import java.util.ArrayList;
 
 /**
- * Adapter over ItemMode entries that reports each entry's span.
+ * Span lookup over ItemMode entries: reports each entry's span.
  */
-public final class ModeListAdapter extends GridLayoutManager.SpanSizeLookup {
+public final class ModeSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final ArrayList items;
 
-    public ModeListAdapter(ArrayList items) {
+    public ModeSpanLookup(ArrayList items) {
         this.items = items;
     }
 
