@@ -2,6 +2,7 @@ package app.controlcenter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewSearch;
 
@@ -25,7 +26,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        search.clearButton.setVisibility(s.length() > 0 ? 0 : 4);
+        search.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
         SearchResultListener result = search.searchResult;
         if (result != null) {
             result.onSearch(search.getText());

@@ -119,7 +119,7 @@ public class ViewSearch extends RelativeLayout {
         return searchField.getText().toString().toLowerCase();
     }
 
-    public void setHindEdt(int resId) {
+    public void setHint(int resId) {
         searchField.setHint(resId);
     }
 
@@ -136,8 +136,8 @@ public class ViewSearch extends RelativeLayout {
             collapse(false);
             return;
         }
-        overlay.setVisibility(8); // GONE
-        cancelButton.setVisibility(0); // VISIBLE
+        overlay.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.VISIBLE);
         searchField.animate().translationX(0.0f).setDuration(250L).start();
         searchIcon.animate().translationX(0.0f).setDuration(250L).start();
         searchField.requestFocus();

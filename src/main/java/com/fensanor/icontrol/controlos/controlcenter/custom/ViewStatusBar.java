@@ -39,7 +39,7 @@ public final class ViewStatusBar extends View {
     public final Rect textBounds;
     public final float scrollOffset;
     public final int screenWidth;
-    public boolean chargingFlag;
+    public boolean plugged;
     public String topText;
     public String bottomText;
     public hf batteryState;
@@ -204,7 +204,7 @@ public final class ViewStatusBar extends View {
             hf textState;
             // The glyph prefixes the percentage only when there is no bottomText. Otherwise it is
             // drawn on its own to the right of the battery.
-            if (chargingFlag && bottomText == null) {
+            if (plugged && bottomText == null) {
                 percentBuilder = new StringBuilder("\udbc1\udc2e  ");
                 textState = batteryState;
                 Intrinsics.checkNotNull(textState);
@@ -216,7 +216,7 @@ public final class ViewStatusBar extends View {
                 level = textState.p;
             }
             canvas.drawText(StringFormatter.appendWithSuffix(percentBuilder, level, '%'), rectLeft - 2.0f * width, (float) getHeight() - initY, paint);
-            if (bottomText != null && chargingFlag) {
+            if (bottomText != null && plugged) {
                 // Text sizes changed here are restored to 3.7% so later text and the next draw
                 // start from the base size.
                 paint.setTextSize(0.034f * (float) screenWidth);
@@ -274,7 +274,7 @@ public final class ViewStatusBar extends View {
             int status = battery.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
             boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
             this.batteryState = new hf(charging, scale > 0 ? level * 100 / scale : level);
-            this.chargingFlag = battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
+            this.plugged = battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
         }
         TelephonyManager telephony = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         List<SubscriptionInfo> sims = null;

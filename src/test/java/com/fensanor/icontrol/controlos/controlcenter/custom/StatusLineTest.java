@@ -52,12 +52,12 @@ public class StatusLineTest {
         assertEquals(icons[level], shadowOf(status.bottomIcon).getCreatedFromResId());
         assertEquals(64, status.batteryState.p);
         assertFalse(status.batteryState.o);
-        assertFalse(status.chargingFlag);
+        assertFalse(status.plugged);
 
         app.sendBroadcast(battery(65, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(65, status.batteryState.p);
         assertTrue(status.batteryState.o);
-        assertTrue(status.chargingFlag);
+        assertTrue(status.plugged);
     }
 }
