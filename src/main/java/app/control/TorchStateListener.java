@@ -7,7 +7,7 @@ import com.fensanor.icontrol.controlos.controlcenter.newview.PageControl;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
 import com.fensanor.icontrol.controlos.service.ServiceNotification;
 
-import app.animation.ConnectivityFadeTile;
+import app.animation.TorchTile;
 import kotlin.jvm.internal.Intrinsics;
 import app.connectivity.BrightnessController;
 import app.connectivity.ControlCenterManager;
@@ -63,14 +63,14 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
             for(int index = 0; index < pageCount; ++index) {
                PageControl pageControl = pageManager.findPageControl(index);
                if(pageControl != null) {
-                  // Every ConnectivityFadeTile on every page is refreshed with the page manager's
+                  // Every TorchTile on every page is refreshed with the page manager's
                   // sourceProvider.
                   torchController = pageManager.sourceProvider;
                   Iterator iterator = pageControl.views.iterator();
 
                   while(iterator.hasNext()) {
                      ControlItemView itemView = (ControlItemView)iterator.next();
-                     if(itemView instanceof ConnectivityFadeTile) {
+                     if(itemView instanceof TorchTile) {
                         itemView.refreshStatusBasic(null, null, torchController, null);
                      }
                   }

@@ -3,7 +3,7 @@ package app.control.action
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.graphics.Path
-import app.animation.ConnectivityFadeTile
+import app.animation.TorchTile
 import app.animation.FocusRingerTile
 import app.animation.RotatingIconTile
 import app.control.ControlHelper
@@ -34,7 +34,7 @@ class ViewAnimationUpdater(val target: Any, val kind: Int) :
                 }
             }
             2 -> {
-                val c = target as ConnectivityFadeTile
+                val c = target as TorchTile
                 val floatValue = va.animatedValue as Float
                 // The two icon alphas always sum to 255. At 0.5 one gets 127 and the other 128, so
                 // they cross-fade.

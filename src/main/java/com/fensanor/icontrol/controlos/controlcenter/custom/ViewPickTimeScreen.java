@@ -2,7 +2,7 @@ package com.fensanor.icontrol.controlos.controlcenter.custom;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tiles.PermissionChecker;
+import tiles.ScreenTimeoutTile;
 import app.control.action.ControlItemView;
 import app.control.action.ItemActionHandler;
 import app.controlcenter.TimeoutClickListener;
@@ -92,7 +92,7 @@ public final class ViewPickTimeScreen extends ViewToggleLayout {
                 // Page controls that come back null are skipped.
                 if (pageControl != null) {
                     for (ControlItemView controlItemView : (ArrayList<ControlItemView>) pageControl.views) {
-                        if (controlItemView instanceof PermissionChecker) {
+                        if (controlItemView instanceof ScreenTimeoutTile) {
                             controlItemView.refreshStatus(null, null, null, null, null);
                         }
                     }

@@ -24,13 +24,13 @@ import controlcenter.music.view.PlayerProgressView
 import controlcenter.music.view.PreviewView
 import controlcenter.music.view.SimpleView
 import callback.PageResult
-import app.animation.ConnectivityFadeTile
+import app.animation.TorchTile
 import app.animation.CountdownTile
 import app.animation.FocusRingerTile
 import app.animation.GridToggleTile
 import app.animation.ItemIconTile
-import tiles.PermissionChecker
-import tiles.PickerHost
+import tiles.ScreenTimeoutTile
+import tiles.SettingsShortcutTile
 import app.animation.RotatingIconTile
 import app.control.ControlHelper
 import app.control.TextPaginator
@@ -105,7 +105,7 @@ class PageControl(context: Context, attrs: AttributeSet) : RelativeLayout(contex
                         }
                     }
                     4 -> {
-                        PermissionChecker(context).apply {
+                        ScreenTimeoutTile(context).apply {
                             durationText = "2m"
                             // textSize is the item's inner width, that is, size less pa on both
                             // sides.
@@ -123,7 +123,7 @@ class PageControl(context: Context, attrs: AttributeSet) : RelativeLayout(contex
                             // The text box is 732/632 of textSize wide and 512/632 of it high.
                             // Integer math multiplies first to keep precision, so a textSize of
                             // 300 gives 347 × 243.
-                            label = textPaginator.layoutText(
+                            labelHeight = textPaginator.layoutText(
                                 context.getString(R.string.do_you_allow),
                                 textSize * 732 / 632,
                                 textSize * 512 / 632)
@@ -136,7 +136,7 @@ class PageControl(context: Context, attrs: AttributeSet) : RelativeLayout(contex
             }
             3 -> {
                 if (itemMode.style == 0) {
-                    ConnectivityFadeTile(context)
+                    TorchTile(context)
                 }
                 else {
                     ControlItemView(context)
@@ -160,7 +160,7 @@ class PageControl(context: Context, attrs: AttributeSet) : RelativeLayout(contex
             }
             11 -> {
                 if(itemMode.style == 0) {
-                    PickerHost(context).apply {
+                    SettingsShortcutTile(context).apply {
                         textWidth = (size - pa * 2).toInt()
                         paint.textAlign = Paint.Align.LEFT
                         paint.textSize = resources.displayMetrics.widthPixels * 3.4f / 100f

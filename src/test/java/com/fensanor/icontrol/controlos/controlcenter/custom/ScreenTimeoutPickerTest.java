@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import tiles.PermissionChecker;
+import tiles.ScreenTimeoutTile;
 import ui.binding.PickTimeScreenBinding;
 
 /** Job 7: the screen-timeout picker marks the current timeout, and a choice writes it. */
@@ -34,7 +34,7 @@ public class ScreenTimeoutPickerTest {
         ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
         Settings.System.putInt(settings, Settings.System.SCREEN_OFF_TIMEOUT, 60000);
         PageManager pages = open();
-        PermissionChecker timeoutTile = (PermissionChecker) tile(pages, 2, 4);
+        ScreenTimeoutTile timeoutTile = (ScreenTimeoutTile) tile(pages, 2, 4);
         PickTimeScreenBinding picker = pages.binding.pickTimeScreen;
 
         timeoutTile.performClick();

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.animation.ConnectivityFadeTile;
+import app.animation.TorchTile;
 import app.animation.CountdownTile;
 import app.animation.FocusRingerTile;
 import app.animation.GridToggleTile;
@@ -20,7 +20,7 @@ import app.animation.RotatingIconTile;
 import app.control.action.ControlItemView;
 import brightness.BrightnessView;
 import controlcenter.music.view.PreviewView;
-import tiles.PermissionChecker;
+import tiles.ScreenTimeoutTile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +34,12 @@ public class TilesTest {
     public void tilesFollowTypeAndStyle() {
         PageManager pages = ControlCenterHost.open();
         assertTrue(ControlCenterHost.tile(pages, 9, 50) instanceof GridToggleTile);
-        assertTrue(ControlCenterHost.tile(pages, 3, 0) instanceof ConnectivityFadeTile);
+        assertTrue(ControlCenterHost.tile(pages, 3, 0) instanceof TorchTile);
         assertTrue(ControlCenterHost.tile(pages, 10, 0) instanceof FocusRingerTile);
         assertTrue(ControlCenterHost.tile(pages, 2, 0) instanceof RotatingIconTile);
         assertTrue(ControlCenterHost.tile(pages, 2, 1) instanceof CountdownTile);
         assertTrue(ControlCenterHost.tile(pages, 2, 3) instanceof BrightnessView);
-        assertTrue(ControlCenterHost.tile(pages, 2, 4) instanceof PermissionChecker);
+        assertTrue(ControlCenterHost.tile(pages, 2, 4) instanceof ScreenTimeoutTile);
         assertTrue(ControlCenterHost.tile(pages, 1, 0) instanceof ViewVolume);
         assertTrue(ControlCenterHost.tile(pages, 12, 1) instanceof PreviewView);
         assertEquals(ControlItemView.class, ControlCenterHost.tile(pages, 5, 0).getClass());
@@ -52,7 +52,7 @@ public class TilesTest {
     @Test
     public void torchAndFocusTilesShowTheirOwnState() {
         PageManager pages = ControlCenterHost.open();
-        ConnectivityFadeTile torch = (ConnectivityFadeTile) ControlCenterHost.tile(pages, 3, 0);
+        TorchTile torch = (TorchTile) ControlCenterHost.tile(pages, 3, 0);
         FocusRingerTile focus = (FocusRingerTile) ControlCenterHost.tile(pages, 10, 0);
         pages.sourceProvider.torchOn = true;
         pages.audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);

@@ -3,6 +3,7 @@ package tiles;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.session.MediaController;
@@ -17,15 +18,15 @@ import app.control.action.ControlItemView;
  * Screen-timeout tile (type 2 style 4, two cells wide): the current screen_off_timeout in the left
  * cell, the wrapped label beside it.
  */
-public final class PermissionChecker extends ControlItemView {
+public final class ScreenTimeoutTile extends ControlItemView {
     public String durationText;
     public int textSize;
     public Typeface regularTypeface;
     public Typeface semiboldTypeface;
     public TextPaginator paginator;
-    public int label;
+    public int labelHeight;
 
-    public PermissionChecker(Context context) {
+    public ScreenTimeoutTile(Context context) {
         super(context);
     }
 
@@ -33,7 +34,7 @@ public final class PermissionChecker extends ControlItemView {
     public final void drawExtra(Canvas canvas) {
         // The duration is centred in the first cell, the label lines start at the second, both in
         // white: the tile's draw has left the paint at its background colour.
-        getPaint().setColor(-1);
+        getPaint().setColor(Color.WHITE);
         float textSizeLabel = getPaint().getTextSize();
         getPaint().setTypeface(this.semiboldTypeface);
         getPaint().setTextSize(textSizeLabel * 1.6f);
@@ -41,7 +42,7 @@ public final class PermissionChecker extends ControlItemView {
         canvas.drawText(this.durationText, (getSize() - width) / 2.0f, (getSize() - getPaint().ascent() - getPaint().descent()) / 2.0f, getPaint());
         getPaint().setTypeface(this.regularTypeface);
         getPaint().setTextSize(textSizeLabel);
-        this.paginator.drawLines(canvas, (int) getSize(), (int) ((getSize() - this.label) / 2.0f));
+        this.paginator.drawLines(canvas, (int) getSize(), (int) ((getSize() - this.labelHeight) / 2.0f));
     }
 
     @Override

@@ -20,14 +20,14 @@ import com.fensanor.icontrol.controlos.R;
 /**
  * Torch tile that stacks two icons at the same bounds and shows one of them by alpha.
  */
-public final class ConnectivityFadeTile extends ControlItemView {
+public final class TorchTile extends ControlItemView {
 
     public final ValueAnimator animator3;
     public final Drawable iconOff;
     public final Drawable iconOn;
     public boolean isOn;
 
-    public ConnectivityFadeTile(Context context) {
+    public TorchTile(Context context) {
         super(context);
         // The animator runs for 500 ms with deceleration. Its updates go to ViewAnimationUpdater.
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1.0f});

@@ -16,8 +16,8 @@ import app.control.ControlHelper;
  * 0 time, 1 weekday and day, 2 month and day, 3 clock face, 4 12-hour time, 5 time and date,
  * 6 week number, 7 long date, 8 clock face and time, 9 month calendar, 10 today, 11 the week.
  */
-public final class ParcelWriter {
-    private ParcelWriter() {
+public final class BasicWidgetDrawer {
+    private BasicWidgetDrawer() {
     }
 
     public static void drawWidget(ViewWidget widget, Canvas canvas, int style) {
