@@ -45,10 +45,8 @@ public abstract class WeatherWidgetDrawer {
      * Lookup table for addScaledIcon. The first entry with a matching id wins.
      */
     public static final ArrayList<ItemIconWeather> arrIconWeather = new ArrayList<>();
-    // ViewWidget's name for the same table.
-    public static final ArrayList<ItemIconWeather> iconEntries = arrIconWeather;
     // Set by the first weather widget before it queues prepareWeatherIcons, so the table loads once.
-    public static boolean enabled;
+    public static boolean iconsRequested;
 
     /**
      * Loads the icon table from assets/widget/weather_icons.json (an id and its SVG path strings
@@ -459,7 +457,7 @@ public abstract class WeatherWidgetDrawer {
     /**
      * Draws the condition text, the wind speed and its unit.
      */
-    public static final void drawTemperatureWidget(ViewWidget widget, Canvas canvas, WeatherModel weatherData, ItemSettingWeather settings) {
+    public static final void drawWindWidget(ViewWidget widget, Canvas canvas, WeatherModel weatherData, ItemSettingWeather settings) {
         ViewWidget.configurePaint(widget, 1, 0, null, 0, 0.16F * canvas.getWidth(), 14);
         Context ctx = widget.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
@@ -471,7 +469,7 @@ public abstract class WeatherWidgetDrawer {
         canvas.drawText(String.valueOf(settings.formatWindSpeed(weatherData.getCurrent().getWindSpeed())), (float) canvas.getWidth() / 2.0F, 0.61F * canvas.getHeight(), widget.getP());
     }
 
-    public static final void drawTempGauge(ViewWidget widget, Canvas canvas, WeatherModel weatherData) {
+    public static final void drawUvGauge(ViewWidget widget, Canvas canvas, WeatherModel weatherData) {
         ViewWidget.configurePaint(widget, 2, 80, null, 0, canvas.getWidth() * 0.28F, 12);
         widget.getP().setStyle(Paint.Style.STROKE);
         widget.getP().setStrokeWidth(canvas.getWidth() * 0.11F);

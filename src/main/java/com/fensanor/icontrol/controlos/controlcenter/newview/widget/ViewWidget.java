@@ -14,7 +14,7 @@ import android.media.session.MediaController;
 import android.net.wifi.WifiManager;
 import android.util.AttributeSet;
 
-import basicwidget.ParcelWriter;
+import basicwidget.BasicWidgetDrawer;
 
 import com.bumptech.glide.d_2;
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
@@ -123,11 +123,11 @@ public final class ViewWidget extends ControlItemView {
     public final void drawExtra(Canvas canvas) {
         ItemMode itemMode = this.getGetItemMode();
         int style = itemMode != null ? itemMode.getStyle() : 0;
-        // The thousands part of the style picks the widget family: 0 goes to ParcelWriter, 1 to
+        // The thousands part of the style picks the widget family: 0 goes to BasicWidgetDrawer, 1 to
         // device stats, 2 to weather. Any other value draws nothing but the lock layer below.
         switch (style / 1000) {
             case 0:
-                ParcelWriter.drawWidget(this, canvas, style);
+                BasicWidgetDrawer.drawWidget(this, canvas, style);
                 break;
             case 1: {
                 DeviceStats stats = this.memoryStats;
@@ -143,7 +143,6 @@ public final class ViewWidget extends ControlItemView {
                 if (weather != null) {
                     ItemSettingWeather settingWeather = this.weatherSettings;
                     if (settingWeather != null) {
-                        ArrayList iconEntries = WeatherWidgetDrawer.iconEntries;
                         // Within this family the style is 2000 to 2999, so style % 2000 equals
                         // style - 2000 and picks the weather layout.
                         switch (style % 2000) {
@@ -154,10 +153,10 @@ public final class ViewWidget extends ControlItemView {
                                 WeatherWidgetDrawer.drawSunWidget(this, canvas, weather);
                                 break;
                             case 2:
-                                WeatherWidgetDrawer.drawTemperatureWidget(this, canvas, weather, settingWeather);
+                                WeatherWidgetDrawer.drawWindWidget(this, canvas, weather, settingWeather);
                                 break;
                             case 3:
-                                WeatherWidgetDrawer.drawTempGauge(this, canvas, weather);
+                                WeatherWidgetDrawer.drawUvGauge(this, canvas, weather);
                                 break;
                             case 4:
                                 WeatherWidgetDrawer.drawRangeGauge(this, canvas, weather, settingWeather);
@@ -839,12 +838,12 @@ public final class ViewWidget extends ControlItemView {
         } else if (mode == 2) {
             Context context = this.getContext();
 
-            ArrayList weatherIcon = WeatherWidgetDrawer.iconEntries;
+            ArrayList weatherIcon = WeatherWidgetDrawer.arrIconWeather;
             // The static flag is set before the task is queued, so icon preparation starts at most
-            // once for all widgets, even while iconEntries is still empty. The task runs on its
+            // once for all widgets, even while the table is still empty. The task runs on its
             // own thread, not the caller's, which ends once the icons are loaded.
-            if (weatherIcon.isEmpty() && !WeatherWidgetDrawer.enabled) {
-                WeatherWidgetDrawer.enabled = true;
+            if (weatherIcon.isEmpty() && !WeatherWidgetDrawer.iconsRequested) {
+                WeatherWidgetDrawer.iconsRequested = true;
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(() -> WeatherWidgetDrawer.prepareWeatherIcons(context));
                 executor.shutdown();
