@@ -8,7 +8,7 @@ import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
  * What a page's tiles report to: the control centre's item actions (ItemActionHandler).
  */
 public interface PageResult {
-    void onItemDropped(ControlItemView itemView);
+    void removeItem(ControlItemView itemView);
 
     void handleMediaAction(String action);
 

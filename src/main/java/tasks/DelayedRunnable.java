@@ -56,7 +56,7 @@ public final class DelayedRunnable implements Runnable {
                 }
                 if (page != current) {
                     ControlItemView dragged = pageManager.dragItem;
-                    PageManager.switchModeAt(pageManager, page, current);
+                    PageManager.moveDragItemToPage(pageManager, page, current);
                     if (pageManager.dragItem == dragged) {
                         return;
                     }

@@ -146,9 +146,4 @@ public final class CountdownTile extends ControlItemView {
     public final void setFadeAlpha(int fadeAlpha) {
         this.alpha = fadeAlpha;
     }
-
-    /** The record tile's tap (ItemActionHandler): starts, cancels or stops as toggle() does. */
-    public final void hide() {
-        toggle();
-    }
 }

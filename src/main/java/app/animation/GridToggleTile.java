@@ -32,7 +32,7 @@ public final class GridToggleTile extends ControlItemView {
     public final RectF centerTopLeft = new RectF();
     public final RectF centerBottomLeft = new RectF();
     public final RectF centerTopRight = new RectF();
-    public final Drawable icon4;
+    public final Drawable settingsIcon;
     public final RectF bounds = new RectF();
     public int colorOrange = Color.parseColor("#30ffffff");
     public int colorBluetooth = Color.parseColor("#30ffffff");
@@ -47,7 +47,7 @@ public final class GridToggleTile extends ControlItemView {
 
     public GridToggleTile(Context context) {
         super(context);
-        this.icon4 = getContext().getDrawable(R.drawable.rounded_settings_24);
+        this.settingsIcon = getContext().getDrawable(R.drawable.rounded_settings_24);
         setOnClickListener(new PageClickListener(this, 17));
     }
 
@@ -82,7 +82,7 @@ public final class GridToggleTile extends ControlItemView {
             this.centerBottomRight.set((((float) getWidth()) - dotOffset) - centerSize, (((float) getHeight()) - dotOffset) - centerSize, ((float) getWidth()) - dotOffset, ((float) getHeight()) - dotOffset);
             // bounds runs from the top-left center oval to the bottom-right one.
             this.bounds.set(this.centerTopLeft.left, this.centerTopLeft.top, this.centerBottomRight.right, this.centerBottomRight.bottom);
-            Drawable drawable = this.icon4;
+            Drawable drawable = this.settingsIcon;
             if (drawable != null) {
                 drawable.setBounds((int) getPa(), (int) getPa(), (int) (((float) getWidth()) - getPa()), (int) (((float) getHeight()) - getPa()));
             }
@@ -111,7 +111,7 @@ public final class GridToggleTile extends ControlItemView {
         rectF5 = this.centerBottomRight;
         canvas2.drawOval(rectF5, getPaint());
         // The icon is drawn last so it sits above every oval.
-        Drawable drawable2 = this.icon4;
+        Drawable drawable2 = this.settingsIcon;
         if (drawable2 != null) {
             drawable2.draw(canvas2);
         }

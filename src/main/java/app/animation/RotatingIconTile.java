@@ -27,7 +27,7 @@ public final class RotatingIconTile extends ControlItemView {
     public final Drawable rotatingRing;
     public final Drawable fixedIconFront;
     public final Drawable fixedIconBack;
-    public final ValueAnimator animator5;
+    public final ValueAnimator rotateAnimator;
     public float rotation;
     public boolean on;
 
@@ -37,7 +37,7 @@ public final class RotatingIconTile extends ControlItemView {
         animator.setDuration(500);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(new ViewAnimationUpdater(this, 4));
-        this.animator5 = animator;
+        this.rotateAnimator = animator;
         this.rotatingRing = getContext().getDrawable(R.drawable.ultra_low_power_circle_off);
         this.fixedIconFront = getContext().getDrawable(R.drawable.ultra_low_power_drop_off);
         this.rotatingIcon = getContext().getDrawable(R.drawable.ultra_low_power_circle);

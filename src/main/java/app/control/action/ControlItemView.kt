@@ -168,7 +168,7 @@ open class ControlItemView : View {
 
     open fun drawExtra(canvas: Canvas) {}
 
-    fun reset2() {
+    fun resetAppearance() {
         colorBg = Color.parseColor("#30ffffff")
         translationX = 0f
         translationY = 0f

@@ -113,7 +113,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
                             if (itemView instanceof RotatingIconTile) {
                                 RotatingIconTile rotatingIconTile = (RotatingIconTile) itemView;
                                 rotatingIconTile.on = !rotatingIconTile.on;
-                                rotatingIconTile.animator5.start();
+                                rotatingIconTile.rotateAnimator.start();
                             }
                             return;
                         } else if (style == 1) {
@@ -124,7 +124,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
                                 break;
                             } else {
                                 if (itemView instanceof CountdownTile) {
-                                    ((CountdownTile) itemView).hide();
+                                    ((CountdownTile) itemView).toggle();
                                 }
                                 return;
                             }
@@ -287,7 +287,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
                             PageControl pageControl = ringerPageManager.findPageControl(i);
                             if (pageControl != null) {
                                 AudioManager audioManager = ringerPageManager.audioManager;
-                                Iterator<ControlItemView> iterator = ((ArrayList<ControlItemView>) pageControl.views).iterator();
+                                Iterator<ControlItemView> iterator = pageControl.views.iterator();
                                 while (iterator.hasNext()) {
                                     ControlItemView next = iterator.next();
                                     if (next instanceof FocusRingerTile) {
@@ -354,7 +354,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
         }
     }
 
-    public void applyItemVolume(ControlItemView itemView, int style) {
+    public void handleConnectivityAction(ControlItemView itemView, int style) {
         ActionHandler actionHandler = this.pageManager.actionHandler;
         if (actionHandler != null) {
             ((ConnectivityToggle) actionHandler).performAction(itemView, style);
@@ -364,7 +364,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
     public void handleMediaAction(String action) {
         ActionHandler actionHandler = this.pageManager.actionHandler;
         if (actionHandler != null) {
-            ServiceNotification serviceNotification = (ServiceNotification) ((ConnectivityToggle) actionHandler).notification;
+            ServiceNotification serviceNotification = ((ConnectivityToggle) actionHandler).notification;
             MediaController mediaController = serviceNotification.mediaController;
             // With no controller or no playback state, media actions do nothing.
             if (mediaController == null || mediaController.getPlaybackState() == null) {
@@ -411,7 +411,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
     /**
      * Checks run in order and the first match returns, so an item opens at most one enlarged view.
      */
-    public void updateItemBadges(ControlItemView itemView) {
+    public void openBigPanel(ControlItemView itemView) {
         ItemMode itemMode = itemView.getGetItemMode();
         PageManager pageManager = this.pageManager;
         if (itemMode != null && itemMode.getType() == 9) {
@@ -582,7 +582,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
                 for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
                     PageControl pageControl = pageManager.findPageControl(pageIndex);
                     if (pageControl != null) {
-                        Iterator<ControlItemView> iterator = ((ArrayList<ControlItemView>) pageControl.views).iterator();
+                        Iterator<ControlItemView> iterator = pageControl.views.iterator();
                         while (iterator.hasNext()) {
                             ControlItemView next = iterator.next();
                             if (next instanceof BrightnessView) {
@@ -595,7 +595,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
         }
     }
 
-    public void onItemDropped(ControlItemView itemView) {
+    public void removeItem(ControlItemView itemView) {
         PageManager pageManager = this.pageManager;
         PagerBinding binding = pageManager.binding;
         // The item is removed from the page currently shown in the pager.

@@ -22,7 +22,7 @@ public final class PageButtonListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int index = PageManager.DEFAULT_INDEX;
-                manager.itemStore.onDismiss();
+                manager.itemActions.onDismiss();
                 return;
             }
             case 1: {

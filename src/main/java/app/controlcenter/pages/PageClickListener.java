@@ -128,12 +128,12 @@ public final class PageClickListener
 
             case 13: {
                 ControlItemView controlItemView = (ControlItemView) obj;
-                // A tap counts as a drop only while in status mode with remove set; every other
+                // A tap removes the item only while in status mode with remove set; every other
                 // state is an ordinary item click.
                 if (controlItemView.status && controlItemView.remove) {
                     final PageResult pageResult2 = controlItemView.pageResult;
                     if (pageResult2 != null) {
-                        ((ItemActionHandler) pageResult2).onItemDropped(controlItemView);
+                        ((ItemActionHandler) pageResult2).removeItem(controlItemView);
                     }
                 } else {
                     final PageResult pageResult3 = controlItemView.pageResult;
@@ -167,7 +167,7 @@ public final class PageClickListener
                     if (viewConnectBig.remove) {
                         final PageResult pageResult5 = viewConnectBig.getPageResult();
                         if (pageResult5 != null) {
-                            ((ItemActionHandler) pageResult5).onItemDropped(viewConnectBig);
+                            ((ItemActionHandler) pageResult5).removeItem(viewConnectBig);
                         }
                     }
                     return;
@@ -228,7 +228,7 @@ public final class PageClickListener
                             }
                             final PageResult pageResult7 = viewConnectBig.getPageResult();
                             if (pageResult7 != null) {
-                                ((ItemActionHandler) pageResult7).applyItemVolume(viewConnectBig, slot);
+                                ((ItemActionHandler) pageResult7).handleConnectivityAction(viewConnectBig, slot);
                             }
                             return;
                         }
@@ -249,7 +249,7 @@ public final class PageClickListener
                     if (gridToggleTile.remove) {
                         final PageResult pageResult15 = gridToggleTile.getPageResult();
                         if (pageResult15 != null) {
-                            ((ItemActionHandler) pageResult15).onItemDropped(gridToggleTile);
+                            ((ItemActionHandler) pageResult15).removeItem(gridToggleTile);
                         }
                     }
                     return;
@@ -261,17 +261,17 @@ public final class PageClickListener
                 if (gridToggleTile.dotBottomLeft.contains(gridToggleTile.touchX, gridToggleTile.touchY)) {
                     final PageResult pageResult16 = gridToggleTile.getPageResult();
                     if (pageResult16 != null) {
-                        ((ItemActionHandler) pageResult16).applyItemVolume(gridToggleTile, 0);
+                        ((ItemActionHandler) pageResult16).handleConnectivityAction(gridToggleTile, 0);
                     }
                 } else if (gridToggleTile.dotTopLeft.contains(gridToggleTile.touchX, gridToggleTile.touchY)) {
                     final PageResult pageResult17 = gridToggleTile.getPageResult();
                     if (pageResult17 != null) {
-                        ((ItemActionHandler) pageResult17).applyItemVolume(gridToggleTile, 1);
+                        ((ItemActionHandler) pageResult17).handleConnectivityAction(gridToggleTile, 1);
                     }
                 } else if (gridToggleTile.dotTopRight.contains(gridToggleTile.touchX, gridToggleTile.touchY)) {
                     final PageResult pageResult18 = gridToggleTile.getPageResult();
                     if (pageResult18 != null) {
-                        ((ItemActionHandler) pageResult18).applyItemVolume(gridToggleTile, 4);
+                        ((ItemActionHandler) pageResult18).handleConnectivityAction(gridToggleTile, 4);
                     }
                 } else if (gridToggleTile.bounds.contains(gridToggleTile.touchX, gridToggleTile.touchY)) {
                     // A tap inside the tile but outside all three dots opens the large connect

@@ -47,7 +47,7 @@ public final class PageLongClickListener
                 } else {
                     PageResult _pageResult = controlItemView.pageResult;
                     if (_pageResult != null) {
-                        ((ItemActionHandler) _pageResult).updateItemBadges(controlItemView);
+                        ((ItemActionHandler) _pageResult).openBigPanel(controlItemView);
                     }
                 }
                 return true;
@@ -73,7 +73,7 @@ public final class PageLongClickListener
                 } else {
                     PageResult _pageResult2 = nowPlayingView.getPageResult();
                     if (_pageResult2 != null) {
-                        ((ItemActionHandler) _pageResult2).updateItemBadges(nowPlayingView);
+                        ((ItemActionHandler) _pageResult2).openBigPanel(nowPlayingView);
                     }
                 }
                 // Returning false leaves the press unconsumed, so a click can still fire on

@@ -67,7 +67,7 @@ open class NowPlayingView : ControlItemView {
                 invalidate()
             }
         }
-        init2()
+        initView()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -99,7 +99,7 @@ open class NowPlayingView : ControlItemView {
                 invalidate()
             }
         }
-        init2()
+        initView()
     }
 
     var mediaController: MediaController? = null
@@ -154,7 +154,7 @@ open class NowPlayingView : ControlItemView {
     @JvmField
     var ignoreLongClick: Boolean = false
 
-    fun init2() {
+    fun initView() {
         mediaRouter = context.getSystemService(Context.MEDIA_ROUTER_SERVICE) as MediaRouter
         dPlay = context.getDrawable(R.drawable.ic_play)
         dPause = context.getDrawable(R.drawable.ic_pause)
@@ -376,7 +376,7 @@ open class NowPlayingView : ControlItemView {
      */
     open fun handleClick() {
         if (status) {
-            if (remove) pageResult?.onItemDropped(this)
+            if (remove) pageResult?.removeItem(this)
         } else {
             if (disableTouch) return
             when {

@@ -70,7 +70,7 @@ public final class PageManager extends RelativeLayout {
     public int dragStartX;
     public int dragStartY;
     public TorchController sourceProvider;
-    public final ItemActionHandler itemStore;
+    public final ItemActionHandler itemActions;
     public final int maxBrightness;
     public PageListAdapter pageAdapter;
     public final ArrayList<ItemPage> pages;
@@ -86,7 +86,7 @@ public final class PageManager extends RelativeLayout {
         // Holds -1 when no value has been stored.
         this.maxBrightness = ControlHelper.getPreferences(context).getInt("max_brightness", -1);
         this.pages = new ArrayList<>();
-        this.itemStore = new ItemActionHandler(this);
+        this.itemActions = new ItemActionHandler(this);
         this.controlTracker = new SwipeHelper(this, context);
         ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{1.0f});
         ofFloat.addUpdateListener(new ViewAnimationUpdater(this, 1));
@@ -123,7 +123,7 @@ public final class PageManager extends RelativeLayout {
             this.sourceProvider.torchLevel = Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         }
         PagerBinding pagerBinding = this.binding;
-        this.pageAdapter = new PageListAdapter(this.pages, this.statusActive, this.bluetoothAdapter, this.wifiManager, this.audioManager, this.sourceProvider, this.mediaController, this.itemStore);
+        this.pageAdapter = new PageListAdapter(this.pages, this.statusActive, this.bluetoothAdapter, this.wifiManager, this.audioManager, this.sourceProvider, this.mediaController, this.itemActions);
         // The neighbouring pages stay bound, so a tile dragged past the grid's edge can move there.
         pagerBinding.pager.setOffscreenPageLimit(1);
         pagerBinding.pager.setAdapter(this.pageAdapter);
@@ -148,12 +148,12 @@ public final class PageManager extends RelativeLayout {
         pagerBinding.pickSetting.rootView.setItemPickerResult(place);
         pagerBinding.pickSize.rootView.setItemPickerResult(place);
         pagerBinding.pickWidget.rootView.setItemPickerResult(place);
-        pagerBinding.pickIcon.rootView.setIconPickResult(this.itemStore);
-        pagerBinding.pickTimeScreen.rootView.setTimeResult(this.itemStore);
-        pagerBinding.brightBig.rootView.setResult(this.itemStore);
-        pagerBinding.volumeBig.rootView.setResult(this.itemStore);
-        pagerBinding.musicBig.rootView.setResult(this.itemStore);
-        pagerBinding.showConnectBig.rootView.setResult(this.itemStore);
+        pagerBinding.pickIcon.rootView.setIconPickResult(this.itemActions);
+        pagerBinding.pickTimeScreen.rootView.setTimeResult(this.itemActions);
+        pagerBinding.brightBig.rootView.setResult(this.itemActions);
+        pagerBinding.volumeBig.rootView.setResult(this.itemActions);
+        pagerBinding.musicBig.rootView.setResult(this.itemActions);
+        pagerBinding.showConnectBig.rootView.setResult(this.itemActions);
         pagerBinding.flashBig.rootView.setFlashlightProvider(this.sourceProvider);
     }
 
@@ -234,7 +234,7 @@ public final class PageManager extends RelativeLayout {
     }
 
     // Moves the dragged item from page i2 onto page i when that page can take it.
-    public static final void switchModeAt(PageManager pageManager, int i, int i2) {
+    public static final void moveDragItemToPage(PageManager pageManager, int i, int i2) {
         PageControl pageControlFindPageControl = pageManager.findPageControl(i);
         if (pageControlFindPageControl == null) {
             return;

@@ -62,7 +62,7 @@ public final class ViewVolume extends ProgressBarView {
      * panel places its sliders itself.
      */
     public void refresh() {
-        reset2();
+        resetAppearance();
     }
 
     /**
