@@ -27,9 +27,9 @@ public final class BasicWidgetDrawer {
         float h = canvas.getHeight();
         float contentWidth = w - 2 * pa;
         String time = ControlHelper.formatTwoDigits(now.get(Calendar.HOUR_OF_DAY)) + ":" + ControlHelper.formatTwoDigits(now.get(Calendar.MINUTE));
-        String weekday = ControlHelper.getCategoryName(widget.getContext(), now.get(Calendar.DAY_OF_WEEK));
-        String longWeekday = ControlHelper.getCategorySummary(widget.getContext(), now.get(Calendar.DAY_OF_WEEK));
-        String month = ControlHelper.getControlName(widget.getContext(), now.get(Calendar.MONTH));
+        String weekday = ControlHelper.getShortDayName(widget.getContext(), now.get(Calendar.DAY_OF_WEEK));
+        String longWeekday = ControlHelper.getDayName(widget.getContext(), now.get(Calendar.DAY_OF_WEEK));
+        String month = ControlHelper.getMonthName(widget.getContext(), now.get(Calendar.MONTH));
         int day = now.get(Calendar.DAY_OF_MONTH);
         switch (style) {
             case 0:
@@ -84,7 +84,7 @@ public final class BasicWidgetDrawer {
                 for (int i = 0; i < 7; i++) {
                     float x = pa + column * (i + 0.5f);
                     boolean today = cell.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
-                    text(widget, canvas, 2, ControlHelper.getCategoryName(widget.getContext(), cell.get(Calendar.DAY_OF_WEEK)), x, pa + h * 0.3f, h * 0.15f, Paint.Align.CENTER);
+                    text(widget, canvas, 2, ControlHelper.getShortDayName(widget.getContext(), cell.get(Calendar.DAY_OF_WEEK)), x, pa + h * 0.3f, h * 0.15f, Paint.Align.CENTER);
                     if (today) {
                         widget.getP().setColor(Color.parseColor("#FF453A"));
                         canvas.drawCircle(x, h * 0.66f, h * 0.17f, widget.getP());

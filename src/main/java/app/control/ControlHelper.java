@@ -215,8 +215,8 @@ public abstract class ControlHelper {
         }
     }
 
-    // Title string resources of the control categories
-    public static String getCategoryName( Context context, int cate) {
+    // Short day names, by Calendar.DAY_OF_WEEK
+    public static String getShortDayName( Context context, int cate) {
         String categoryName = null;
         // Only 2 to 7 have their own title. Every other value, including 0 and 1, takes the
         // default.
@@ -247,10 +247,10 @@ public abstract class ControlHelper {
     }
 
 
-    // Summary string resources of the control categories
-    public static String getCategorySummary( Context context, int type){
+    // Day names, by Calendar.DAY_OF_WEEK
+    public static String getDayName( Context context, int type){
         String categorySummary =null;
-        // Keep these cases in step with getCategoryName so each title has its summary.
+        // Keep these cases in step with getShortDayName so each day has both names.
         switch(type){
             case 2:
                 categorySummary = context.getString(2131886342);
@@ -312,8 +312,8 @@ public abstract class ControlHelper {
 
 
 
-    // Name string resources of the controls
-    public static String getControlName( Context context, int type){
+    // Month names, by Calendar.MONTH
+    public static String getMonthName( Context context, int type){
         String controlName = null;
         // Types 0 to 10 have their own names. Any other value takes the default.
         switch(type){

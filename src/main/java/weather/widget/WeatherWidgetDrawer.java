@@ -281,7 +281,7 @@ public abstract class WeatherWidgetDrawer {
             dayIndex++;
             float finalDayY = dayIndex * rowHeight + (widget.getP().getTextSize() / 8);
             // The chained call sets right alignment for the two temperatures drawn next.
-            PaddingUtils.drawLabel(widget, canvas, ControlHelper.getCategoryName(widget.getContext(), calendar.get(Calendar.DAY_OF_WEEK)), widget.getPa() + paddingPct, finalDayY).setTextAlign(Paint.Align.RIGHT);
+            PaddingUtils.drawLabel(widget, canvas, ControlHelper.getShortDayName(widget.getContext(), calendar.get(Calendar.DAY_OF_WEEK)), widget.getPa() + paddingPct, finalDayY).setTextAlign(Paint.Align.RIGHT);
             canvas.drawText(settings.formatTemperature(day.getDay().getMinTemp()), (float) canvas.getWidth() - widget.getPa() - paddingPct, finalDayY, widget.getP());
             // The low is drawn at alpha 190 and the high at 255, 5 * paddingPct in from the right.
             ViewWidget.configurePaint(widget, 2, 255, Paint.Align.RIGHT, 0, 0.19F * adjustedHeight, 8);
@@ -374,7 +374,7 @@ public abstract class WeatherWidgetDrawer {
             // Each chained call sets alignment or alpha for the text drawn next: the day name on
             // the left, the high on the right, then the low at alpha 100. The low is a bare number
             // in the chosen unit, without the degree sign.
-            PaddingUtils.drawLabel(widget, canvas, ControlHelper.getCategoryName(widget.getContext(), tmpDate.get(Calendar.DAY_OF_WEEK)), widget.getPa() + padding, labelY).setTextAlign(Paint.Align.RIGHT);
+            PaddingUtils.drawLabel(widget, canvas, ControlHelper.getShortDayName(widget.getContext(), tmpDate.get(Calendar.DAY_OF_WEEK)), widget.getPa() + padding, labelY).setTextAlign(Paint.Align.RIGHT);
             PaddingUtils.drawLabel(widget, canvas, settings.formatTemperature(day.getDay().getMaxTemp()), cellV, labelY).setAlpha(100);
             PaddingUtils.drawLabel(widget, canvas, settings.formatTemperatureValue(day.getDay().getMinTemp()), maxWidth - 5.2F * padding, labelY).setAlpha(255);
         }
@@ -541,7 +541,7 @@ public abstract class WeatherWidgetDrawer {
         tmpCal.add(Calendar.DAY_OF_WEEK, dayOffset);
         // Vertical positions here scale with width, so they line up with the arc, which uses
         // height, only on a square canvas.
-        PaddingUtils.drawLabel(widget, canvas, ControlHelper.getCategoryName(widget.getContext(), tmpCal.get(Calendar.DAY_OF_WEEK)), (float) canvas.getWidth() / 2.0F, 0.36F * canvas.getWidth()).setAlpha(255);
+        PaddingUtils.drawLabel(widget, canvas, ControlHelper.getShortDayName(widget.getContext(), tmpCal.get(Calendar.DAY_OF_WEEK)), (float) canvas.getWidth() / 2.0F, 0.36F * canvas.getWidth()).setAlpha(255);
         int precipVal = weatherData.getForecast().getDays().get(dayOffset).getDay().getRainChance();
         // A zero chance falls back to the day's precipitation value.
         if (precipVal == 0) {

@@ -161,8 +161,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             }
             fvh.timeText.setText(time);
             TextView tv = fvh.dateText;
-            String date = ControlHelper.getCategorySummary(tv.getContext(), calendar.get(Calendar.DAY_OF_WEEK)) +
-                    ", " + ControlHelper.getControlName(tv.getContext(), calendar.get(Calendar.MONTH)) + " " + calendar.get(Calendar.DAY_OF_MONTH);
+            String date = ControlHelper.getDayName(tv.getContext(), calendar.get(Calendar.DAY_OF_WEEK)) +
+                    ", " + ControlHelper.getMonthName(tv.getContext(), calendar.get(Calendar.MONTH)) + " " + calendar.get(Calendar.DAY_OF_MONTH);
             tv.setText(date);
             int v = this.notifications.size();
             View footerLayout = fvh.footerLayout;

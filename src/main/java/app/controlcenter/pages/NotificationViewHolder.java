@@ -147,7 +147,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
                 timeDateSeparator.append(context.getString(R.string.yesterday));
             }
             else if ((todayDayOfYear - dayOfYear) <= 7) {
-                timeDateSeparator.append(ControlHelper.getCategoryName(context, nowCalendar.get(Calendar.DAY_OF_WEEK)));
+                timeDateSeparator.append(ControlHelper.getShortDayName(context, nowCalendar.get(Calendar.DAY_OF_WEEK)));
             }
             else {
                 StringBuilder dateBuilder = new StringBuilder();

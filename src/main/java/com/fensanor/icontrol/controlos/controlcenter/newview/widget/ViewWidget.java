@@ -459,7 +459,7 @@ public final class ViewWidget extends ControlItemView {
                                     // The size is read from the current paint before the mode
                                     // switch, so the paint selected next takes over the same size.
                                     configurePaint(this, 2, 0, leftAlign, 0, this.getP().getTextSize(), 10);
-                                    String dayName = ControlHelper.getCategoryName(this.getContext(), calendar.get(Calendar.DAY_OF_WEEK));
+                                    String dayName = ControlHelper.getShortDayName(this.getContext(), calendar.get(Calendar.DAY_OF_WEEK));
                                     float dayX = canvas.getWidth() / 2.0f;
                                     Paint paint = this.getP();
                                     // With rowHeight 72 and gap 28.8, row 0 sits at 64.8 and row 1
@@ -659,7 +659,7 @@ public final class ViewWidget extends ControlItemView {
                                     PaddingUtils.drawText(this, canvas, settingWeather.formatTemperature(day.getDay().getMaxTemp()), textRight, textY)
                                             .setTextAlign(Paint.Align.LEFT);
                                     calendar.setTimeInMillis(day.getDate() * 1000L);
-                                    PaddingUtils.drawText(this, canvas, ControlHelper.getCategoryName(this.getContext(), calendar.get(Calendar.DAY_OF_WEEK)), this.getPa() + gap, textY)
+                                    PaddingUtils.drawText(this, canvas, ControlHelper.getShortDayName(this.getContext(), calendar.get(Calendar.DAY_OF_WEEK)), this.getPa() + gap, textY)
                                             .setAlpha(100);
                                     PaddingUtils.drawText(this, canvas, settingWeather.formatTemperature(day.getDay().getMinTemp()),
                                             Interpolator.interpolate(contentWidth, 3.6f, rows, this.getPa()), textY).setAlpha(50);
