@@ -28,18 +28,18 @@ public final class ConnectivityToggle implements ActionHandler
 
     public final ControlCenterManager screen ;
 
-    public final TorchController refresher ;
+    public final TorchController torch ;
 
     public final ServiceNotification notification ;
 
     public ConnectivityToggle(
             final ControlCenterManager navigator,
-            final MultiCallbacks refresher,
+            final MultiCallbacks callbacks,
             final ServiceNotification notification,
-            final TorchController screen )
+            final TorchController torch )
     {
         this.navigator = navigator;
-        this.refresher = screen;
+        this.torch = torch;
         this.notification = notification;
         this.screen = navigator;
     }

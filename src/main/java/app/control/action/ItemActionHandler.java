@@ -89,7 +89,7 @@ public final class ItemActionHandler implements IconPickCallback, PageResult, ca
                 // ActionHandler throws ClassCastException here.
                 ConnectivityToggle connectivityToggle = (ConnectivityToggle) actionHandler;
                 int type = mode.getType();
-                TorchController torchController = connectivityToggle.refresher;
+                TorchController torchController = connectivityToggle.torch;
                 ControlCenterManager controlCenterManager = connectivityToggle.screen;
                 ServiceNotification serviceNotification = connectivityToggle.notification;
 
