@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import com.fensanor.icontrol.controlos.service.ServiceScreen;
 
-import capture.SettingsView;
+import capture.ThumbnailView;
 
 /**
  * Takes a saved screenshot or recording of ServiceScreen and shows it in the floating thumbnail.
@@ -25,22 +25,21 @@ public final class MediaSaver {
      * clearing the flag publishes it.
      */
     public final void complete(Uri uri, boolean video) {
-        ServiceScreen serviceScreen = this.service;
         if (video && Build.VERSION.SDK_INT >= 29 && "content".equals(uri.getScheme())) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.IS_PENDING, 0);
-            serviceScreen.getContentResolver().update(uri, values, null, null);
+            service.getContentResolver().update(uri, values, null, null);
         }
-        SettingsView overlay = serviceScreen.overlayController;
+        ThumbnailView overlay = service.overlayController;
         overlay.show(uri);
-        serviceScreen.layoutParams.width = serviceScreen.overlayWidth;
-        serviceScreen.layoutParams.height = serviceScreen.overlayHeight;
+        service.layoutParams.width = service.overlayWidth;
+        service.layoutParams.height = service.overlayHeight;
         // A second capture while the thumbnail is up only replaces its content.
-        if (!serviceScreen.started) {
-            serviceScreen.windowManager.addView(overlay, serviceScreen.layoutParams);
-            serviceScreen.started = true;
+        if (!service.started) {
+            service.windowManager.addView(overlay, service.layoutParams);
+            service.started = true;
         }
         overlay.handler.removeCallbacks(overlay.hideRunnable);
-        overlay.handler.postDelayed(overlay.hideRunnable, SettingsView.HIDE_DELAY);
+        overlay.handler.postDelayed(overlay.hideRunnable, ThumbnailView.HIDE_DELAY);
     }
 }

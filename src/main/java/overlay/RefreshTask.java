@@ -8,7 +8,7 @@ import com.fensanor.icontrol.controlos.service.ServiceNotification;
 import java.util.List;
 
 /**
- * The service's media refreshes. Kind 0 (after the 1 s debounce of scheduleNotificationUpdate):
+ * The service's media refreshes. Kind 0 (after the 1 s debounce of scheduleSessionUpdate):
  * picks the playing controller of the pending session list, or its first, moves the session
  * callback onto it and hands it on. Kind 1 (posted by SessionCallback): hands the current
  * controller on again.
@@ -26,7 +26,7 @@ public final class RefreshTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                List<MediaController> controllers = (List<MediaController>) service.pendingNotifications;
+                List<MediaController> controllers = (List<MediaController>) service.pendingSessions;
                 MediaController picked = controllers.get(0);
                 for (MediaController controller : controllers) {
                     PlaybackState state = controller.getPlaybackState();

@@ -18,8 +18,8 @@ public final class SessionCallback extends MediaController.Callback {
     }
 
     private void refresh() {
-        service.handler.removeCallbacks(service.notificationRefreshTask);
-        service.handler.post(service.notificationRefreshTask);
+        service.handler.removeCallbacks(service.mediaRefreshTask);
+        service.handler.post(service.mediaRefreshTask);
     }
 
     @Override

@@ -17,6 +17,6 @@ public final class SessionsChangedListener implements MediaSessionManager.OnActi
 
     @Override
     public final void onActiveSessionsChanged(List<MediaController> controllers) {
-        service.scheduleNotificationUpdate(controllers);
+        service.scheduleSessionUpdate(controllers);
     }
 }

@@ -30,7 +30,7 @@ public final class FilterReceiver extends BroadcastReceiver {
             default:
                 String action = intent.getAction();
                 ControlCenterManager controlCenter = service.controlCenterView;
-                BrightnessController panel = service.notificationView;
+                NotificationPanel panel = service.notificationView;
                 if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                     if (controlCenter != null) {
                         controlCenter.hidePages();

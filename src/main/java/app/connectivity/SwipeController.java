@@ -22,7 +22,7 @@ import weatherdata.WeatherLoader;
 /**
  * One controller whose callbacks are picked by kind, the target being what that kind acts on.
  * Kind 0 drives the control-centre handle (gestures.TouchView, target ControlCenterManager): a swipe
- * opens the pages. Kind 1 drives the notification panel (target BrightnessController): its pull
+ * opens the pages. Kind 1 drives the notification panel (target NotificationPanel): its pull
  * strip opens it, and close() / reset() shut it.
  */
 public final class SwipeController implements WeatherListener {
@@ -80,7 +80,7 @@ public final class SwipeController implements WeatherListener {
     public final void onSwipe() {
         switch (kind) {
             case 1:
-                ((BrightnessController) target).open();
+                ((NotificationPanel) target).open();
                 return;
         }
     }
@@ -89,7 +89,7 @@ public final class SwipeController implements WeatherListener {
     public final void close() {
         switch (kind) {
             case 1:
-                BrightnessController panel = (BrightnessController) target;
+                NotificationPanel panel = (NotificationPanel) target;
                 panel.opened = false;
                 panel.contentView.animate().translationY(-panel.contentView.getHeight()).setDuration(250L).withEndAction(new SwitchTask(this, 26)).start();
                 return;
@@ -120,7 +120,7 @@ public final class SwipeController implements WeatherListener {
     public final void reset() {
         switch (kind) {
             case 1:
-                BrightnessController panel = (BrightnessController) target;
+                NotificationPanel panel = (NotificationPanel) target;
                 panel.opened = false;
                 panel.update();
                 return;

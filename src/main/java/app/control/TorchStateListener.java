@@ -9,7 +9,7 @@ import com.fensanor.icontrol.controlos.service.ServiceNotification;
 
 import app.animation.TorchTile;
 import kotlin.jvm.internal.Intrinsics;
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.connectivity.ControlCenterManager;
 import app.control.action.ControlItemView;
 import ui.binding.PagerBinding;
@@ -78,7 +78,7 @@ public final class TorchStateListener extends CameraManager.TorchCallback {
             }
          }
 
-         BrightnessController notificationView = service.notificationView;
+         NotificationPanel notificationView = service.notificationView;
          // The notification icon and background follow the torch state, and nothing happens when
          // that view is absent.
          if(notificationView != null) {

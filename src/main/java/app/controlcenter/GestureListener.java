@@ -4,11 +4,11 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.connectivity.SwipeController;
 import gestures.ItemSwipeView;
 import gestures.TouchView;
-import capture.SettingsView;
+import capture.ThumbnailView;
 
 // mode 0 serves a SwipeTouchListener, mode 1 an ItemSwipeView, any other mode a TouchView
 public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -136,7 +136,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                             }
                         }
                         else if (swipeTouchListener.lastDeltaY < 0.0f) {
-                            ((BrightnessController)host.delegate).panelController.close();
+                            ((NotificationPanel)host.delegate).panelController.close();
                         }
                         else {
                             host.refresh();
@@ -163,7 +163,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 break;
             }
             case 1: {
-                final SettingsView settingsView = (SettingsView) ((ItemSwipeView)this.listener).host.delegate;
+                final ThumbnailView settingsView = (ThumbnailView) ((ItemSwipeView)this.listener).host.delegate;
                 // Removing the pending hide before posting it makes it run once, right away,
                 // instead of again after its delay.
                 settingsView.handler.removeCallbacks(settingsView.hideRunnable);
@@ -218,7 +218,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 }
                 final float s = rawStart.getRawX() - motionEvent.getRawX();
                 itemSwipeView.scrollDelta = s;
-                final SettingsView settingsView = (SettingsView) itemSwipeView.host.delegate;
+                final ThumbnailView settingsView = (ThumbnailView) itemSwipeView.host.delegate;
                 settingsView.handler.removeCallbacks(settingsView.hideRunnable);
                 // Only a leftward drag moves the content; a rightward drag leaves it in place.
                 // Each scroll also cancels a pending hide so the view stays up while dragged.
@@ -235,7 +235,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 // The content follows the finger vertically in both directions.
                 final float scrollDelta = rawStart.getRawY() - motionEvent.getRawY();
                 swipeTouchListener.scrollDelta = scrollDelta;
-                ((BrightnessController)swipeTouchListener.host.delegate).contentView.setTranslationY(scrollDelta);
+                ((NotificationPanel)swipeTouchListener.host.delegate).contentView.setTranslationY(scrollDelta);
                 return super.onScroll(motionEvent, rawStart, rawEnd, n);
             }
         }
@@ -249,7 +249,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 return super.onSingleTapConfirmed(motionEvent);
             }
             case 1: {
-                final SettingsView settingsView = (SettingsView) ((ItemSwipeView)this.listener).host.delegate;
+                final ThumbnailView settingsView = (ThumbnailView) ((ItemSwipeView)this.listener).host.delegate;
                 // Same as the long press: the hide runs once, then the URI opens.
                 settingsView.handler.removeCallbacks(settingsView.hideRunnable);
                 settingsView.handler.post(settingsView.hideRunnable);

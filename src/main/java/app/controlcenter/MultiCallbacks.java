@@ -2,10 +2,10 @@ package app.controlcenter;
 
 import android.view.View;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.control.ControlHelper;
 import app.settings.OrientationFragment;
-import capture.SettingsView;
+import capture.ThumbnailView;
 import com.fensanor.icontrol.controlos.R;
 import com.fensanor.icontrol.controlos.custom.ViewSeekbar;
 import listeners.ItemView;
@@ -16,8 +16,8 @@ import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 /**
  * One holder whose callbacks are picked by kind, the delegate being what that kind acts on. Kind 29
  * holds the ServiceNotification for the control centre; kind 30 hosts the notification panel's
- * drag (SwipeTouchListener), its delegate the BrightnessController; kind 31 hosts the
- * capture thumbnail's drag (gestures.ItemSwipeView), its delegate the SettingsView.
+ * drag (SwipeTouchListener), its delegate the NotificationPanel; kind 31 hosts the
+ * capture thumbnail's drag (gestures.ItemSwipeView), its delegate the ThumbnailView.
  */
 public final class MultiCallbacks implements ItemView, ItemModeCallback, callbacks.ConnectionListener {
     public final Object delegate;
@@ -56,26 +56,26 @@ public final class MultiCallbacks implements ItemView, ItemModeCallback, callbac
     public final void refresh() {
         switch (kind) {
             case 30:
-                ((BrightnessController) delegate).contentView.animate().translationY(0f).setDuration(200L).start();
+                ((NotificationPanel) delegate).contentView.animate().translationY(0f).setDuration(200L).start();
                 return;
         }
     }
 
     /**
-     * Kind 31: the capture thumbnail (capture.SettingsView) was let go. Dragged left past a third of
+     * Kind 31: the capture thumbnail (capture.ThumbnailView) was let go. Dragged left past a third of
      * its width it hides at once; otherwise it springs back and hides after the usual delay.
      */
     public final void settle() {
         switch (kind) {
             case 31:
-                SettingsView thumbnail = (SettingsView) delegate;
+                ThumbnailView thumbnail = (ThumbnailView) delegate;
                 View card = thumbnail.contentView;
                 thumbnail.handler.removeCallbacks(thumbnail.hideRunnable);
                 if (card.getTranslationX() < -card.getWidth() / 3f) {
                     thumbnail.handler.post(thumbnail.hideRunnable);
                 } else {
                     card.animate().translationX(0f).setDuration(200L).start();
-                    thumbnail.handler.postDelayed(thumbnail.hideRunnable, SettingsView.HIDE_DELAY);
+                    thumbnail.handler.postDelayed(thumbnail.hideRunnable, ThumbnailView.HIDE_DELAY);
                 }
                 return;
         }

@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import tasks.DelayedRunnable;
 
 /**
@@ -57,7 +57,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             this.lastDeltaY = rawY - lastRawY;
         }
         else if (motionEvent.getAction() == 3) {
-            ((BrightnessController)this.host.delegate).panelController.close();
+            ((NotificationPanel)this.host.delegate).panelController.close();
         }
         this.gestureDetector.onTouchEvent(motionEvent);
         return true;

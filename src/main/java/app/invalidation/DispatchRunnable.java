@@ -35,7 +35,7 @@ import java.util.concurrent.locks.Lock;
 
 
 
-import capture.SettingsView;
+import capture.ThumbnailView;
 
 
 
@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                 touchView.listener.onTimeout();
                 return;
             case 14:
-                SettingsView settingsView = (SettingsView) target;
+                ThumbnailView settingsView = (ThumbnailView) target;
                 // Slides the panel left by 28 percent of the screen width while fading it out. A
                 // width of 1080 gives roughly -302.
                 settingsView.panel.animate().alpha(0.0f).translationX(-((ControlHelper.getScreenWidth(settingsView.getContext()) * 28) / 100)).setDuration(350L).withEndAction(new SwitchTask(this, 24)).start();

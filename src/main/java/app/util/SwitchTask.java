@@ -34,7 +34,7 @@ import com.fensanor.icontrol.controlos.controlcenter.newview.progressbar.ViewVol
 import com.fensanor.icontrol.controlos.service.ServiceNotification;
 import com.fensanor.icontrol.controlos.service.ServiceScreen;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.connectivity.ConnectivityToggle;
 import app.connectivity.ControlCenterManager;
 import app.connectivity.SwipeController;
@@ -49,7 +49,7 @@ import app.support.MultiTypeHolder;
 import ads.SplashAd;
 import callbacks.ActionHandler;
 import capture.ProjectionCallback;
-import capture.SettingsView;
+import capture.ThumbnailView;
 import controlcenter.music.view.NowPlayingView;
 import ui.binding.MusicBigBinding;
 import ui.binding.PagerBinding;
@@ -200,7 +200,7 @@ public final class SwitchTask implements Runnable {
 				((MediaProjection) captureState.d).unregisterCallback(projectionCallback);
 				return;
 			case 24:
-				ServiceScreen serviceScreen = (ServiceScreen) ((SwipeController) ((SettingsView) ((DispatchRunnable) this.target).target).uriHandler).target;
+				ServiceScreen serviceScreen = (ServiceScreen) ((SwipeController) ((ThumbnailView) ((DispatchRunnable) this.target).target).uriHandler).target;
 				// started is cleared before removal. The overlay is hidden even if removal throws,
 				// and the service stops in every case.
 				if (serviceScreen.started) {
@@ -217,7 +217,7 @@ public final class SwitchTask implements Runnable {
 				ControlCenterManager.startScreenService(((ConnectivityToggle) this.target).screen, 1);
 				return;
 			case 26:
-				((BrightnessController) ((SwipeController) this.target).target).update();
+				((NotificationPanel) ((SwipeController) this.target).target).update();
 				return;
 			case 27:
 				ControlCenterManager activeManager = ((ServiceNotification) ((C1_2) this.target).b).controlCenterView;

@@ -11,7 +11,7 @@ import com.fensanor.icontrol.controlos.service.ServiceNotification;
 import settingpick.SettingResult;
 import functions.BooleanCallback;
 import kotlin.jvm.internal.Intrinsics;
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.control.ControlHelper;
 import app.system.AppItem;
 import callback.AppItemSink;
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 // The brightness state is reset before the camera is opened.
-                BrightnessController bc = (BrightnessController) target;
+                NotificationPanel bc = (NotificationPanel) target;
                 Object service = payload;
                 bc.panelController.reset();
                 ControlHelper.openCamera((ServiceNotification) service);

@@ -12,7 +12,7 @@ import com.fensanor.icontrol.controlos.service.ServiceNotification;
 
 import java.util.Arrays;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.system.AppNotificationGroup;
 import app.util.SwitchTask;
 import androidx.recyclerview.widget.SortedList;
@@ -61,7 +61,7 @@ public final class FooterClickListener implements View.OnClickListener {
                 // Runs the hide task at once instead of waiting out the delay.
                 h.post(hideTask);
                 vJ service = holder.adapter.service;
-                SortedList<AppNotificationGroup> n = ((BrightnessController)service.p).notificationAdapter.notifications;
+                SortedList<AppNotificationGroup> n = ((NotificationPanel)service.p).notificationAdapter.notifications;
                 // This is the same reset as the last-group clear in NotificationClickListener. It
                 // empties the list, reports the old range, then re-adds the placeholder for the
                 // footer row.

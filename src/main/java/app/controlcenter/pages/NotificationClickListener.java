@@ -15,7 +15,7 @@ import com.fensanor.icontrol.controlos.utils.expan.ExpandableLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.system.AppNotificationGroup;
 import androidx.recyclerview.widget.SortedList;
 
@@ -101,7 +101,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                     // Size 2 is the footer row plus this group. Clearing it resets the whole list
                     // and cancels every notification.
                     if (n.size() == 2) {
-                        SortedList<AppNotificationGroup> all = ((BrightnessController)service.p).notificationAdapter.notifications;
+                        SortedList<AppNotificationGroup> all = ((NotificationPanel)service.p).notificationAdapter.notifications;
                         all.clear();
                         // Re-adds the empty placeholder so position 0 still has a row to render as
                         // the footer.

@@ -17,7 +17,7 @@ import app.controlcenter.pages.PageListAdapter;
 import app.controlcenter.ViewToggleLayout;
 import app.controlcenter.MultiCallbacks;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.connectivity.ControlCenterManager;
 import app.connectivity.FilterReceiver;
 import overlay.RefreshTask;
@@ -75,17 +75,17 @@ public class ServiceNotification extends NotificationListenerService {
   public MediaSessionManager sessionManager;
   public WindowManager windowManager;
   public MediaController mediaController;
-  public BrightnessController notificationView;
+  public NotificationPanel notificationView;
   public ControlCenterManager controlCenterView;
   public TorchController torchHelper;
-  public List pendingNotifications;
+  public List pendingSessions;
   public C1_2 settingsObserver;
   public boolean active = true;
   public boolean created;
   public final FilterReceiver dataIdReceiver = new FilterReceiver(this, 0);
   public final RefreshTask refreshRunnable = new RefreshTask(this, 0);
   public final SessionsChangedListener sessionsChangedListener = new SessionsChangedListener(this);
-  public final RefreshTask notificationRefreshTask = new RefreshTask(this, 1);
+  public final RefreshTask mediaRefreshTask = new RefreshTask(this, 1);
   public final SessionCallback sessionCallback = new SessionCallback(this);
   public final MultiCallbacks controlCenterCallback = new MultiCallbacks((Object) this, 29);
 
@@ -155,7 +155,7 @@ public class ServiceNotification extends NotificationListenerService {
   public final void showNotificationPanel() {
     if (this.notificationView != null) {
       if (canShowNotificationPanel()) {
-        BrightnessController notificationView = this.notificationView;
+        NotificationPanel notificationView = this.notificationView;
         if (!notificationView.attached) {
           notificationView.attached = true;
           try {
@@ -167,7 +167,7 @@ public class ServiceNotification extends NotificationListenerService {
         // so the list is refreshed each time.
         this.notificationView.updateNotifications(getActiveNotifications());
       } else {
-        BrightnessController notificationView = this.notificationView;
+        NotificationPanel notificationView = this.notificationView;
         if (notificationView.attached) {
           notificationView.attached = false;
           try {
@@ -255,7 +255,7 @@ public class ServiceNotification extends NotificationListenerService {
     }
     // This mirrors the control-center branch. Unlike it, asset detection here matches the prefix
     // anywhere in the string.
-    BrightnessController notificationView = this.notificationView;
+    NotificationPanel notificationView = this.notificationView;
     if (notificationView != null) {
       ImageView iconView = notificationView.iconView;
       if (wallpaperType == 2) {
@@ -306,9 +306,9 @@ public class ServiceNotification extends NotificationListenerService {
    * burst of calls causes one refresh. Null or empty lists are ignored and leave any earlier
    * pending list in place.
    */
-  public final void scheduleNotificationUpdate(List notifications) {
-    if (this.canShowControlCenter() && notifications != null && !notifications.isEmpty()) {
-      this.pendingNotifications = notifications;
+  public final void scheduleSessionUpdate(List sessions) {
+    if (this.canShowControlCenter() && sessions != null && !sessions.isEmpty()) {
+      this.pendingSessions = sessions;
       this.handler.removeCallbacks(this.refreshRunnable);
       this.handler.postDelayed(this.refreshRunnable, 1000L);
     }
@@ -358,7 +358,7 @@ public class ServiceNotification extends NotificationListenerService {
 
     if (this.notificationView != null) {
       this.notificationView.destroy();
-      BrightnessController notificationView = this.notificationView;
+      NotificationPanel notificationView = this.notificationView;
       if (notificationView.attached) {
         notificationView.attached = false;
 
@@ -399,14 +399,14 @@ public class ServiceNotification extends NotificationListenerService {
     super.onListenerConnected();
     // Views are rebuilt on every connect and share the single torchHelper from onCreate.
     this.controlCenterView = new ControlCenterManager(this, controlCenterCallback, torchHelper);
-    this.notificationView = new BrightnessController(this, torchHelper);
+    this.notificationView = new NotificationPanel(this, torchHelper);
     if (this.sessionManager == null) {
       this.sessionManager = (MediaSessionManager)this.getApplicationContext().getSystemService("media_session");
       ComponentName componentName = new ComponentName(this.getApplicationContext(), ServiceNotification.class);
       try {
         // getActiveSessions throws SecurityException when the component lacks notification access.
         // In that case sessionManager goes back to null, so a later connect tries again.
-        this.scheduleNotificationUpdate(this.sessionManager.getActiveSessions(componentName));
+        this.scheduleSessionUpdate(this.sessionManager.getActiveSessions(componentName));
         this.sessionManager.addOnActiveSessionsChangedListener(this.sessionsChangedListener, componentName);
       } catch (Exception e) {
         this.sessionManager = null;
@@ -476,7 +476,7 @@ public class ServiceNotification extends NotificationListenerService {
       return;
     }
     if (canShowNotificationPanel()) {
-      BrightnessController notificationView = this.notificationView;
+      NotificationPanel notificationView = this.notificationView;
       int i = 0;
 
       NotificationAdapter adapter;

@@ -35,7 +35,7 @@ import app.system.NotificationHelper;
 import android.content.pm.ServiceInfo;
 
 import capture.ScreenRecorder;
-import capture.SettingsView;
+import capture.ThumbnailView;
 
 import media.MediaSaver;
 import capture.ProjectionCallback;
@@ -57,7 +57,7 @@ public class ServiceScreen extends Service {
     public final ProjectionCallback projectionCallback = new ProjectionCallback();
     public final MediaSaver mediaSaver = new MediaSaver(this);
     public MediaProjectionManager mediaProjectionManager;
-    public SettingsView overlayController;
+    public ThumbnailView overlayController;
     public int mode;
     public boolean fromNotification;
     public int overlayWidth;
@@ -273,8 +273,8 @@ public class ServiceScreen extends Service {
         // -3 is PixelFormat.TRANSLUCENT, and 8388691 is Gravity.BOTTOM | START.
         layoutParams.format = -3;
         layoutParams.gravity = 8388691;
-        overlayController = new SettingsView(this);
-        overlayController.setShowEndResult(new SwipeController(this, 2));
+        overlayController = new ThumbnailView(this);
+        overlayController.setUriHandler(new SwipeController(this, 2));
         projectionHelper = new h2(this, mediaSaver);
         recorder = new ScreenRecorder(this, mediaSaver);
     }

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.controlcenter.pages.NotificationViewHolder;
 import app.system.AppNotificationGroup;
 
@@ -74,7 +74,7 @@ public class NotificationMirrorTest {
                 .setCustomContentView(new RemoteViews(service.getPackageName(), android.R.layout.simple_list_item_1)).build();
         service.onNotificationPosted(new StatusBarNotification("org.example.custom", "org.example.custom", 6, null, 1000, 0, 0, custom, Process.myUserHandle(), now));
         service.onNotificationPosted(NotificationHost.notification("org.example.mail", 1, "First", now - 3000));
-        BrightnessController panel = service.notificationView;
+        NotificationPanel panel = service.notificationView;
         NotificationHost.touch(panel.handle);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 
@@ -96,7 +96,7 @@ public class NotificationMirrorTest {
         service.onNotificationPosted(NotificationHost.notification("org.example.mail", 1, "First", now - 3000));
         service.onNotificationPosted(NotificationHost.notification("org.example.mail", 2, "Second", now - 1000));
         service.onNotificationPosted(NotificationHost.notification("org.example.chat", 3, "Hi", now - 2000));
-        BrightnessController panel = service.notificationView;
+        NotificationPanel panel = service.notificationView;
         NotificationHost.touch(panel.handle);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 

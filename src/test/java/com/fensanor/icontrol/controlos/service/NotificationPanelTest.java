@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.control.ControlHelper;
 
 /** Job 2: the notification panel pulled from its strip, flung shut, re-themed and switched off. */
@@ -39,7 +39,7 @@ public class NotificationPanelTest {
     public void pullOpensThePanelAndAFlingUpClosesIt() {
         controller = NotificationHost.connect(true);
         ServiceNotification service = controller.get();
-        BrightnessController panel = service.notificationView;
+        NotificationPanel panel = service.notificationView;
         assertTrue(NotificationHost.windows().contains(panel.view));
         assertEquals(panel.closedParams.height, panel.layoutParams.height);
 

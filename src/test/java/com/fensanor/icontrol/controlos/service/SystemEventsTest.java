@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.connectivity.ControlCenterManager;
 import app.control.ControlHelper;
 
@@ -39,7 +39,7 @@ public class SystemEventsTest {
         controller = NotificationHost.connect(true);
         ServiceNotification service = controller.get();
         ControlCenterManager manager = service.controlCenterView;
-        BrightnessController panel = service.notificationView;
+        NotificationPanel panel = service.notificationView;
         NotificationHost.swipe(manager.gestureView, 0f, 150f);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 
 /** Job 9: torch changes reach the service's torch state and the panel's torch button. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class TorchStateTest {
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         controller = NotificationHost.connect(true);
         ServiceNotification service = controller.get();
-        BrightnessController panel = service.notificationView;
+        NotificationPanel panel = service.notificationView;
 
         cameras.setTorchMode("0", true);
         ShadowLooper.idleMainLooper();

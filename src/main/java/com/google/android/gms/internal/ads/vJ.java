@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
 import com.fensanor.icontrol.controlos.service.ServiceNotification;
 
-import app.connectivity.BrightnessController;
+import app.connectivity.NotificationPanel;
 import app.connectivity.SwipeController;
 import app.dialog.LoadingDialog;
 
@@ -23,7 +23,7 @@ import app.dialog.LoadingDialog;
  * - the preference holder handed out by com.bumptech.glide.d_2.s(context): p is the
  *   SharedPreferences of the "sharedpreferences" file, s() the premium flag, i() the ad config.
  * - the notification-action holder of the notification panel's adapter: o is the
- *   ServiceNotification, p the BrightnessController (the panel).
+ *   ServiceNotification, p the NotificationPanel (the panel).
  * - the completion of the weather screen's location request (permission.LocationSession): o is
  *   the LoadingDialog, p the SwipeController (kind 4) that takes the fix or the failure.
  */
@@ -79,7 +79,7 @@ public final class vJ {
 
     public Object o;
 
-    public vJ(ServiceNotification service, BrightnessController panel) {
+    public vJ(ServiceNotification service, NotificationPanel panel) {
         this.o = service;
         this.p = panel;
     }
@@ -93,7 +93,7 @@ public final class vJ {
             } catch (PendingIntent.CanceledException ignored) {
             }
         }
-        ((BrightnessController) this.p).panelController.close();
+        ((NotificationPanel) this.p).panelController.close();
     }
 
     public vJ(LoadingDialog loadingDialog, SwipeController controller) {

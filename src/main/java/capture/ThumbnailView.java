@@ -23,7 +23,7 @@ import gestures.ItemSwipeView;
  * hideRunnable (DispatchRunnable 14) slides it away after HIDE_DELAY; its end removes the overlay
  * and stops ServiceScreen (SwitchTask 24). Touch goes through ItemSwipeView (GestureListener mode 1).
  */
-public final class SettingsView extends FrameLayout {
+public final class ThumbnailView extends FrameLayout {
     public static final long HIDE_DELAY = 3000L;
 
     /** Slides and fades out on hide. */
@@ -36,7 +36,7 @@ public final class SettingsView extends FrameLayout {
     public SwipeController uriHandler;
     public Uri uri;
 
-    public SettingsView(Context context) {
+    public ThumbnailView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.layout_screen_thumbnail, this, true);
         this.panel = findViewById(R.id.thumbnail_panel);
@@ -45,7 +45,7 @@ public final class SettingsView extends FrameLayout {
         setOnTouchListener(new ItemSwipeView(context, new MultiCallbacks(this, 31)));
     }
 
-    public final void setShowEndResult(SwipeController controller) {
+    public final void setUriHandler(SwipeController controller) {
         this.uriHandler = controller;
     }
 

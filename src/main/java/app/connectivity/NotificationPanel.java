@@ -31,12 +31,12 @@ import app.gesture.SwipeTracker;
 import app.system.AppNotificationGroup;
 
 /**
- * The notification panel (the name is R8's). Closed, its window is only the pull strip at the edge
+ * The notification panel. Closed, its window is only the pull strip at the edge
  * the orientation page stored; a touch on the strip opens it full screen, sliding down the clock,
  * the notification list, the torch and camera buttons over the blurred wallpaper. A fling up on
  * its bottom bar closes it again (SwipeTouchListener and GestureListener mode 0).
  */
-public final class BrightnessController {
+public final class NotificationPanel {
     public final ServiceNotification service;
     public final TorchController torch;
     public final WindowManager windowManager;
@@ -55,10 +55,10 @@ public final class BrightnessController {
     public final NotificationAdapter notificationAdapter;
     public WindowManager.LayoutParams closedParams;
 
-    public BrightnessController(ServiceNotification service, TorchController torch) {
+    public NotificationPanel(ServiceNotification service, TorchController torch) {
         this.service = service;
         this.torch = torch;
-        this.windowManager = (WindowManager) service.getSystemService(WindowManager.class);
+        this.windowManager = service.getSystemService(WindowManager.class);
         this.view = LayoutInflater.from(service).inflate(R.layout.layout_notification_panel, null);
         this.contentView = this.view.findViewById(R.id.panel_content);
         this.iconView = this.view.findViewById(R.id.panel_wallpaper);
