@@ -18,7 +18,7 @@ public final class LocationSession {
     public vJ completion;
     public LocationHelper helper;
     // True once the request has had its answer.
-    public boolean active;
+    public boolean finished;
     public final Handler handler = new Handler(Looper.getMainLooper());
     // SwitchTask kind 29: no fix in time ends the request with reason 3.
     public final SwitchTask timeoutTask = new SwitchTask(this, 29);
@@ -27,10 +27,10 @@ public final class LocationSession {
      * Ends the request: a fix, or null with the reason (1 no location permission, 3 no fix).
      */
     public final void finish(Location location, int reason) {
-        if (this.active) {
+        if (this.finished) {
             return;
         }
-        this.active = true;
+        this.finished = true;
         this.handler.removeCallbacks(this.timeoutTask);
         this.completion.complete(location, reason);
     }

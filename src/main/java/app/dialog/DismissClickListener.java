@@ -19,7 +19,7 @@ public final class DismissClickListener implements View.OnClickListener {
         switch ((int)this.action) {
             case 0: {
                 WeatherDialog dialogArg = this.dialog;
-                Intrinsics.checkNotNullParameter((Object)dialogArg, (String)"this$0");
+                Intrinsics.checkNotNullParameter(dialogArg, "this$0");
                 dialogArg.cancel();
                 // The follow-up is posted 150 ms later on the main looper, so it runs after cancel
                 // has returned rather than inside the click.
@@ -28,7 +28,7 @@ public final class DismissClickListener implements View.OnClickListener {
             }
             default: {
                 WeatherDialog dialogArg = this.dialog;
-                Intrinsics.checkNotNullParameter((Object)dialogArg, (String)"this$0");
+                Intrinsics.checkNotNullParameter(dialogArg, "this$0");
                 dialogArg.cancel();
                 new Handler(Looper.getMainLooper()).postDelayed((Runnable)new DismissRunnable(dialogArg, 1), 150L);
             }

@@ -5,8 +5,7 @@ import com.fensanor.icontrol.controlos.ui.ActivityWeather;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs the step that follows closing a WeatherDialog. forecast.activity must be an
- * ActivityWeather, or the cast throws.
+ * Runs the step that follows closing a WeatherDialog.
  */
 public final class DismissRunnable implements Runnable {
     public final WeatherDialog dialog;
@@ -18,8 +17,7 @@ public final class DismissRunnable implements Runnable {
             case 0: {
                 WeatherDialog dialogArg = this.dialog;
                 Intrinsics.checkNotNullParameter((Object)dialogArg, (String)"this$0");
-                int requestCode = ActivityWeather.requestCode;
-                ActivityWeather activity = (ActivityWeather)dialogArg.forecast.activity;
+                ActivityWeather activity = dialogArg.callback.activity;
                 // Action 0 asks the activity for location. Any other action ends the activity.
                 activity.requestLocation();
                 break;
@@ -27,7 +25,7 @@ public final class DismissRunnable implements Runnable {
             default: {
                 WeatherDialog dialogArg = this.dialog;
                 Intrinsics.checkNotNullParameter((Object)dialogArg, (String)"this$0");
-                ((ActivityWeather)dialogArg.forecast.activity).finish();
+                dialogArg.callback.activity.finish();
             }
         }
     }

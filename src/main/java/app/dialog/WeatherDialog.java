@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WeatherDialog extends BaseDialog {
     public final String title;
-    public final WeatherCallback forecast;
+    public final WeatherCallback callback;
     public final String description;
     public final String subtitle;
 
@@ -30,20 +30,20 @@ public final class WeatherDialog extends BaseDialog {
         // With a root given, inflate attaches the layout to contentLayout and returns
         // contentLayout. The lookups below therefore search inside it.
         View view = LayoutInflater.from((Context)this.getContext()).inflate(R.layout.weather_layout, (ViewGroup)this.contentLayout);
-        Intrinsics.checkNotNullExpressionValue((Object)view, (String)"inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         // -1 is opaque white.
         this.setRoundedBackground(-1);
         View titleView = view.findViewById(R.id.title);
-        Intrinsics.checkNotNullExpressionValue((Object)titleView, (String)"findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         MyText title = (MyText)titleView;
         View subtitleView = view.findViewById(R.id.subtitle);
-        Intrinsics.checkNotNullExpressionValue((Object)subtitleView, (String)"findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(subtitleView, "findViewById(...)");
         MyText subtitle = (MyText)subtitleView;
         View descriptionView = view.findViewById(R.id.desc);
-        Intrinsics.checkNotNullExpressionValue((Object)descriptionView, (String)"findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
         MyText description = (MyText)descriptionView;
         View forecastView = view.findViewById(R.id.forecast);
-        Intrinsics.checkNotNullExpressionValue((Object)forecastView, (String)"findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(forecastView, "findViewById(...)");
         MyText forecast = (MyText)forecastView;
         title.setText((CharSequence)this.title);
         subtitle.setText((CharSequence)this.subtitle);
@@ -52,8 +52,7 @@ public final class WeatherDialog extends BaseDialog {
         // the long title to move.
         title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         title.setSelected(true);
-        // Both listeners close this dialog before acting. Their follow-ups rely on
-        // forecast.activity being an ActivityWeather.
+        // Both listeners close this dialog before acting.
         description.setOnClickListener(new DismissClickListener((WeatherDialog)this, 0));
         forecast.setOnClickListener(new DismissClickListener((WeatherDialog)this, 1));
     }
@@ -64,6 +63,6 @@ public final class WeatherDialog extends BaseDialog {
         this.title = string;
         this.subtitle = string2;
         this.description = string3;
-        this.forecast = weatherCallback;
+        this.callback = weatherCallback;
     }
 }

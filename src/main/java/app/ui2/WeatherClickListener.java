@@ -35,12 +35,10 @@ public final class WeatherClickListener implements View.OnClickListener {
         ActivityWeather activity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = ActivityWeather.requestCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                int i2 = ActivityWeather.requestCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PermissionManager permissionManager = activity.permissionManager;
                 if (permissionManager == null) {
@@ -55,7 +53,6 @@ public final class WeatherClickListener implements View.OnClickListener {
                 Dexter.withContext(permissionManager.context).withPermissions((Collection<String>) Arrays.asList(permissions)).withListener(new PermissionCallback(callback, 1, permissionManager)).check();
                 return;
             case 2:
-                int i3 = ActivityWeather.requestCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemSettingWeather itemSettingWeather = activity.itemSettingWeather;
                 if (itemSettingWeather == null) {
@@ -69,7 +66,6 @@ public final class WeatherClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // Step to the next of four values, wrapping back to 0
-                int i4 = ActivityWeather.requestCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemSettingWeather itemSettingWeather2 = activity.itemSettingWeather;
                 if (itemSettingWeather2 == null) {
@@ -96,7 +92,6 @@ public final class WeatherClickListener implements View.OnClickListener {
                 activity.saveWeatherSetting();
                 return;
             case 4:
-                int i5 = ActivityWeather.requestCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemSettingWeather itemSettingWeather5 = activity.itemSettingWeather;
                 if (itemSettingWeather5 == null) {
@@ -122,7 +117,6 @@ public final class WeatherClickListener implements View.OnClickListener {
                 activity.saveWeatherSetting();
                 return;
             case 5:
-                int i6 = ActivityWeather.requestCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemSettingWeather itemSettingWeather8 = activity.itemSettingWeather;
                 if (itemSettingWeather8 == null) {
@@ -148,7 +142,6 @@ public final class WeatherClickListener implements View.OnClickListener {
                 activity.saveWeatherSetting();
                 return;
             default:
-                int i7 = ActivityWeather.requestCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ItemSettingWeather itemSettingWeather11 = activity.itemSettingWeather;
                 if (itemSettingWeather11 == null) {

@@ -72,14 +72,9 @@ import listener.SwitchListener;
  * location fix only when location permission is already granted.
  */
 public final class ActivityWeather extends BaseActivity {
-   public static final int requestCode;
    public ActivityWeatherBinding binding;
    public ItemSettingWeather itemSettingWeather;
    public PermissionManager permissionManager;
-
-   static {
-      requestCode = 0;
-   }
 
    /**
     * apply() writes in the background, but the two redraws below read the in-memory
@@ -140,7 +135,7 @@ public final class ActivityWeather extends BaseActivity {
                  && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             helper.startUpdates(1);
          } else {
-            session.active = false;
+            session.finished = false;
             Handler handler = session.handler;
             SwitchTask timeoutTask = session.timeoutTask;
             // Any earlier timeout is removed before a new one is posted, so repeated calls never
