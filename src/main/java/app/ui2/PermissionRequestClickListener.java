@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import app.connectivity.PermissionCallbackListener;
 
-import app.ui.PermissionListener2;
+import app.ui.MultiPermissionListener;
 
 import com.karumi.dexter.Dexter;
 import com.fensanor.icontrol.controlos.ui.ActivityRequestPermission;
@@ -39,7 +39,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both location permissions go in one Dexter request, so the listener receives one
                 // report covering the pair.
-                Dexter.withContext(activity).withPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION").withListener(new PermissionListener2(activity, 1)).check();
+                Dexter.withContext(activity).withPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION").withListener(new MultiPermissionListener(activity, 1)).check();
                 return;
             default:
                 int i3 = ActivityRequestPermission.defaultValue;

@@ -1,6 +1,6 @@
 package com.fensanor.icontrol.controlos;
 
-import app.ui.PermissionListener2;
+import app.ui.MultiPermissionListener;
 import androidx.core.content.ContextCompat;
 import app.util.SwitchTask;
 
@@ -25,11 +25,6 @@ import com.fensanor.icontrol.controlos.service.ServiceScreen;
  */
 public class ActivityScreenshot extends Activity {
 
-    /**
-     * Same value as Activity.RESULT_CANCELED, so a cancelled consent dialog lands in that branch.
-     */
-    public static final int RESULT_NONE = 0;
-
     public MediaProjectionManager projectionManager;
 
     @Override
@@ -46,7 +41,7 @@ public class ActivityScreenshot extends Activity {
                 finish();
                 return;
             }
-        } else if (resultCode == RESULT_NONE) ServiceScreen.launch(this, null);
+        } else if (resultCode == RESULT_CANCELED) ServiceScreen.launch(this, null);
 
         // Reached for every result except the forwarded one, including a cancel that has already
         // launched ServiceScreen with null.
@@ -88,7 +83,7 @@ public class ActivityScreenshot extends Activity {
         Dexter
                 .withContext(this)
                 .withPermissions(permissions)
-                .withListener(new PermissionListener2(this, 0))
+                .withListener(new MultiPermissionListener(this, 0))
                 .check();
     }
 }

@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves two screens chosen by kind: 0 expects an ActivityScreenshot, any other value an
  * ActivityRequestPermission; a mismatch throws ClassCastException in onPermissionsChecked.
  */
-public final class PermissionListener2 implements MultiplePermissionsListener {
+public final class MultiPermissionListener implements MultiplePermissionsListener {
     public final int kind;
     public final Activity activity;
 
-    public PermissionListener2(Activity activity, int kind) {
+    public MultiPermissionListener(Activity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -61,7 +61,6 @@ public final class PermissionListener2 implements MultiplePermissionsListener {
                 // 100 ms later on the current thread's looper.
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
                     ActivityScreenshot activityScreenshot = (ActivityScreenshot) activity;
-                    int resultNone = ActivityScreenshot.RESULT_NONE;
                     activityScreenshot.projectionManager = (MediaProjectionManager) activityScreenshot.getSystemService("media_projection");
                     new Handler().postDelayed(new SwitchTask(activityScreenshot, 5), 100L);
                     return;
