@@ -72,8 +72,8 @@ public class NightShiftFragment extends BaseSettingsFragment {
 
         nightShiftSwitch.setEnable(nightShiftEnabled);
         scheduleSwitch.setEnable(scheduled);
-        nightShiftSwitch.setOnSwitchListener(new SwitchListener(this, 0));
-        scheduleSwitch.setOnSwitchListener(new SwitchListener(this, 1));
+        nightShiftSwitch.setOnSwitchListener(new NightShiftSwitchListener(this, 0));
+        scheduleSwitch.setOnSwitchListener(new NightShiftSwitchListener(this, 1));
         setTimeText(ControlHelper.getStartTime(getContext()), timeFromView);
         setTimeText(ControlHelper.getEndTime(getContext()), timeToView);
         timeFromView.setOnClickListener(this::openTimePicker);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.fensanor.icontrol.controlos.R;
+
 /**
  * When passed to obtainStyledAttributes, each entry's position is its index in the result.
  */
@@ -7,10 +9,7 @@ public abstract class ThemeAttributes
 {
     public final static int[] FIRST_STYLEABLE_ATTRS = {16842948, 2130968994, 2130968995, 2130968996};
 
-    public final static int[] SECOND_STYLEABLE_ATTRS = {2130969720};
+    public final static int[] MY_TEXT_ATTRS = {R.attr.textWeight};
 
-    public final static int[] THIRD_STYLEABLE_ATTRS = {2130969829, 2130969830, 2130969831, 2130969832};
-
-    // ViewItem's icon, text, arrow and weight, read under this name.
-    public final static int[] ATTRS = THIRD_STYLEABLE_ATTRS;
+    public final static int[] VIEW_ITEM_ATTRS = {R.attr.itemIcon, R.attr.itemText, R.attr.itemArrow, R.attr.itemWeight};
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Holds one float, fixed at construction, as a k_2.
+ * Page transformer that lets the neighbouring pages peek in beside the current one.
  */
 public final class ScaleValue implements ViewPager2.PageTransformer {
     public final float value;

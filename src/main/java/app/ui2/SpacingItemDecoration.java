@@ -17,7 +17,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // After the base call, left and right insets are both set to spacing. Top and bottom keep
-        // what super.a left.
+        // what super.getItemOffsets left.
         super.getItemOffsets(rect, view, recyclerView, state);
         int i = this.spacing;
         rect.left = i;

@@ -26,7 +26,7 @@ extends ScrollView {
         return super.onInterceptTouchEvent(motionEvent);
     }
 
-    public void setTouchDis(boolean bl) {
-        this.touchEnabled = bl;
+    public void setTouchEnabled(boolean enabled) {
+        this.touchEnabled = enabled;
     }
 }

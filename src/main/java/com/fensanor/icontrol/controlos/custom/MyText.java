@@ -27,7 +27,7 @@ extends TextView {
         int n = 400;
         if (attributeSet != null) {
             Context context2 = this.getContext();
-            TypedArray typedArray = context2.obtainStyledAttributes(attributeSet, (int[])ThemeAttributes.SECOND_STYLEABLE_ATTRS);
+            TypedArray typedArray = context2.obtainStyledAttributes(attributeSet, ThemeAttributes.MY_TEXT_ATTRS);
             n = typedArray.getInt(0, 400);
             typedArray.recycle();
         }

@@ -16,7 +16,7 @@ import com.fensanor.icontrol.controlos.R;
 
 /**
  * Row made of an icon, a single-line label and an optional trailing arrow, built in code and
- * configured from ThemeAttributes.ATTRS.
+ * configured from ThemeAttributes.VIEW_ITEM_ATTRS.
  */
 public class ViewItem extends RelativeLayout {
     public ViewItem(final Context context, AttributeSet attributeSet) {
@@ -52,7 +52,7 @@ public class ViewItem extends RelativeLayout {
         if(attributeSet != null) {
             // Index 0 is the icon, 1 the text, 2 the arrow flag and 3 the weight. When attributes
             // are present the weight defaults to 400 and replaces the 500 set above.
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ThemeAttributes.ATTRS);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ThemeAttributes.VIEW_ITEM_ATTRS);
             Drawable iconLeft = typedArray.getDrawable(0);
             String text = typedArray.getString(1);
             int typeface = typedArray.getInt(3,400);

@@ -69,7 +69,7 @@ public class ViewSeekbar extends View {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if(scrollView != null){
-                    scrollView.setTouchDis(true);
+                    scrollView.setTouchEnabled(true);
                 }
                 if (!dragging) {
                         dragging = true;
@@ -94,7 +94,7 @@ public class ViewSeekbar extends View {
             // DOWN only blocks scrolling; progress first changes on MOVE or UP.
             case MotionEvent.ACTION_DOWN:
                 if(scrollView != null)
-                    scrollView.setTouchDis(false);
+                    scrollView.setTouchEnabled(false);
                 break;
         }
         return true;

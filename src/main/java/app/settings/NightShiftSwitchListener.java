@@ -7,12 +7,12 @@ import app.listener.SwitchChangeListener;
  * Mode 0 handles the night shift switch and any other mode the schedule switch. Turning one on or
  * off first clears the other.
  */
-public final class SwitchListener implements SwitchChangeListener {
+public final class NightShiftSwitchListener implements SwitchChangeListener {
     public final int mode;
     public final NightShiftFragment owner;
 
 
-    public SwitchListener(NightShiftFragment nightShiftFragment, int i) {
+    public NightShiftSwitchListener(NightShiftFragment nightShiftFragment, int i) {
         this.mode = i;
         this.owner = nightShiftFragment;
     }
