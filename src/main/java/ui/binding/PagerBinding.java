@@ -41,9 +41,6 @@ public final class PagerBinding implements ViewBinding {
     public final MyText title;
     public final VolumeBigBinding volumeBig;
     public final PageManager rootView;
-    /** Fade and slide up while the pages are edited: the Edit button (title), the status line. */
-    public View headerView;
-    public View statusView;
     /** Shown only while the pages are edited: the Done button and the add-control button. */
     public View editLayout;
 
@@ -103,8 +100,6 @@ public final class PagerBinding implements ViewBinding {
                 MusicBigBinding.bind(ViewBindings.findChildViewById(rootView, R.id.cc_music_big)),
                 VolumeBigBinding.bind(ViewBindings.findChildViewById(rootView, R.id.cc_volume_big)),
                 ViewBindings.findChildViewById(rootView, R.id.cc_pager));
-        binding.headerView = binding.title;
-        binding.statusView = binding.statusBar;
         binding.editLayout = ViewBindings.findChildViewById(rootView, R.id.cc_edit_layout);
         return binding;
     }

@@ -15,7 +15,6 @@ public final class PickItemBinding implements ViewBinding {
     public final RelativeLayout layout;
     public final RecyclerView recyclerView;
     public final ViewPickItem rootView;
-    // The same root, as ViewPickItem reads it.
 
     public PickItemBinding(ViewPickItem rootView, RelativeLayout layout, RecyclerView recyclerView, View divider) {
         this.rootView = rootView;

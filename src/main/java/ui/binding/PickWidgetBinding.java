@@ -15,7 +15,6 @@ public final class PickWidgetBinding implements ViewBinding {
     public final ViewDotPageFolder folder;
     public final LinearLayout layout;
     public final ViewPickWidget rootView;
-    // The same root, as ViewPickWidget reads it.
     public final ViewPager2 pager;
 
     public PickWidgetBinding(ViewPickWidget rootView, LinearLayout layout, ViewDotPageFolder folder, ViewPager2 pager) {

@@ -246,9 +246,9 @@ public class MainActivity extends BaseActivity {
     if (d_2.s(activity).s()) {
       loader.run();
     } else {
-      InterstitialAdLoader interstitial = (InterstitialAdLoader) manager.interstitialLoader;
+      InterstitialAdLoader interstitial = manager.interstitialLoader;
       Dialog loadingDialog = (LoadingDialog) manager.loadingDialog;
-      // With an interstitial already loaded, the page opens through the ad. When that d() check
+      // With an interstitial already loaded, the page opens through the ad. When getWithDialog()
       // holds, the loading dialog is shown first and the ad step runs after 600 ms.
       if (interstitial != null) {
         if (d_2.s(activity).i().getWithDialog()) {
@@ -293,8 +293,8 @@ public class MainActivity extends BaseActivity {
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.setReorderingAllowed(true);
 
-    transaction.setCustomAnimations(2130771980, 2130771981,
-                                    2130771982, 2130771983);
+    transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                                    R.anim.slide_in_left, R.anim.slide_out_right);
 
     String tag = fragment.getTag();
     // Mirrors addToBackStack(): throws when the transaction forbids the back stack. The tag

@@ -463,15 +463,15 @@ public final class PageManager extends RelativeLayout {
             // removeEmptyPages.
             addPage(null);
             this.binding.pager.animate().setDuration(300L).translationY(-getResources().getDimension(2131166761)).start();
-            this.binding.headerView.animate().setDuration(300L).alpha(0.0f).translationY(offset).start();
-            this.binding.statusView.animate().setDuration(300L).alpha(0.0f).translationY(offset).start();
+            this.binding.title.animate().setDuration(300L).alpha(0.0f).translationY(offset).start();
+            this.binding.statusBar.animate().setDuration(300L).alpha(0.0f).translationY(offset).start();
             this.binding.editLayout.setVisibility(View.VISIBLE);
         } else {
             // Empty pages are dropped before saving, so they are never persisted.
             removeEmptyPages();
             this.binding.pager.animate().setDuration(300L).translationY(0.0f).start();
-            this.binding.headerView.animate().setDuration(300L).alpha(1.0f).translationY(0.0f).start();
-            this.binding.statusView.animate().setDuration(300L).alpha(1.0f).translationY(0.0f).start();
+            this.binding.title.animate().setDuration(300L).alpha(1.0f).translationY(0.0f).start();
+            this.binding.statusBar.animate().setDuration(300L).alpha(1.0f).translationY(0.0f).start();
             this.binding.editLayout.setVisibility(View.GONE);
             saveLayout();
         }
