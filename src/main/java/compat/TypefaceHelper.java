@@ -3,7 +3,7 @@ package compat;
 import android.graphics.Typeface;
 
 /**
- * R8's outline of an API 28 call (LoadingDialog): the family at normal weight (400), not italic,
+ * An API 28 call (LoadingDialog): the family at normal weight (400), not italic,
  * as the older-API branch beside it picks the normal style.
  */
 public final class TypefaceHelper {

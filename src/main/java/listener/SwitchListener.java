@@ -19,8 +19,8 @@ import com.fensanor.icontrol.controlos.service.ServiceNotification;
 import com.fensanor.icontrol.controlos.ui.ActivityPermission;
 
 /**
- * One holder whose behaviour is picked by kind, the target being what that kind acts on. R8 merged
- * many small listeners into it; the callers name it under several packages.
+ * One holder whose behaviour is picked by kind, the target being what that kind acts on: many small
+ * listeners in one class.
  */
 public final class SwitchListener implements SwitchChangeListener, ActivityResultCallback<ActivityResult>, OnSuccessListener<Object>, TileAnimationListener {
     public final Object target;

@@ -1,7 +1,7 @@
 package support;
 
 /**
- * Small arithmetic steps (R8 outlines) shared by the hash codes and the views that lay out or
+ * Small arithmetic steps shared by the hash codes and the views that lay out or
  * format what they draw.
  */
 public final class Interpolator {

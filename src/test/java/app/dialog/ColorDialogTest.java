@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the handle colour is picked from the swatches and the alpha slider; OK stores it. */
+/** The handle colour is picked from the swatches and the alpha slider; OK stores it. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorDialogTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: night shift now or by schedule, never both; the schedule's times; each change is 13. */
+/** Night shift now or by schedule, never both; the schedule's times; each change is 13. */
 @RunWith(RobolectricTestRunner.class)
 public class NightShiftPageTest {
 

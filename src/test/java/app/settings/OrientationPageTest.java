@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: where the panels open and the handle's size, each told to the service as 10. */
+/** Where the panels open and the handle's size, each told to the service as 10. */
 @RunWith(RobolectricTestRunner.class)
 public class OrientationPageTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the theme page stores theme_control and tells the service (22); back closes it. */
+/** The theme page stores theme_control and tells the service (22); back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemePageTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 2: presets, a photo cropped to the screen's ratio (old one deleted), and the blur switch. */
+/** Presets, a photo cropped to the screen's ratio (old one deleted), and the blur switch. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPageTest {
 

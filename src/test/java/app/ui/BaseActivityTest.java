@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the shared base draws edge to edge with its bar colours and pads the root by the bar insets. */
+/** The shared base draws edge to edge with its bar colours and pads the root by the bar insets. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the home side links start their intents, and say so when nothing handles them. */
+/** The home side links start their intents, and say so when nothing handles them. */
 @RunWith(RobolectricTestRunner.class)
 public class SideLinksTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 4: the slider tiles and the big panels' sliders set stream volumes and screen_brightness. */
+/** The slider tiles and the big panels' sliders set stream volumes and screen_brightness. */
 @RunWith(RobolectricTestRunner.class)
 public class SlidersTest {
     @Test

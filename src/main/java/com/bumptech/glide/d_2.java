@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.vJ;
 
 /**
- * The app's preference store (R8 filed it under Glide's package): s(context) hands out a holder of
+ * The app's preference store: s(context) hands out a holder of
  * the "sharedpreferences" file, the one ControlHelper uses too.
  */
 public final class d_2 {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: edit mode from its button, a tile removed by its badge, a tile dragged within and across pages. */
+/** Edit mode from its button, a tile removed by its badge, a tile dragged within and across pages. */
 @RunWith(RobolectricTestRunner.class)
 public class EditModeTest {
     private static void idle() {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a tap on a tile acts on the device; the window then hides, unless the tile acts in place. */
+/** A tap on a tile acts on the device; the window then hides, unless the tile acts in place. */
 @RunWith(RobolectricTestRunner.class)
 public class TileTapTest {
     private final Application app = RuntimeEnvironment.getApplication();

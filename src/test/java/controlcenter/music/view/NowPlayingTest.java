@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 8: the now-playing tile and the big player show the session and drive its controller. */
+/** The now-playing tile and the big player show the session and drive its controller. */
 @RunWith(RobolectricTestRunner.class)
 public class NowPlayingTest {
     /** A player's session as the system hands it on: its transport calls are written to calls. */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the master switch stores ena_control_center, dims or enables the toggles and tells the service. */
+/** The master switch stores ena_control_center, dims or enables the toggles and tells the service. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSwitchTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the two toggles flip their window's flag, repaint and tell the service; not while switched off. */
+/** The two toggles flip their window's flag, repaint and tell the service; not while switched off. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTogglesTest {
 

@@ -24,7 +24,7 @@ import app.connectivity.ConnectivityToggle;
 import app.connectivity.ControlCenterManager;
 import app.control.ControlHelper;
 
-/** Job 1: the control-centre handle, and the pages window a swipe on it opens. */
+/** The control-centre handle, and the pages window a swipe on it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlCentreHandleTest {
     private ServiceController<ServiceNotification> controller;

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 7: the playing media session is picked and handed to the control centre's music tiles. */
+/** The playing media session is picked and handed to the control centre's music tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSessionTest {
     private ServiceController<ServiceNotification> controller;

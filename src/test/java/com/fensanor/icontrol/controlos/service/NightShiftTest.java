@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.connectivity.ControlCenterManager;
 import app.control.ControlHelper;
 
-/** Job 6: the night-shift tint, switched from the brightness panel or scheduled, removed when off. */
+/** The night-shift tint, switched from the brightness panel or scheduled, removed when off. */
 @RunWith(RobolectricTestRunner.class)
 public class NightShiftTest {
     private ServiceController<ServiceNotification> controller;

@@ -30,7 +30,7 @@ import app.connectivity.NotificationPanel;
 import app.controlcenter.pages.NotificationViewHolder;
 import app.system.AppNotificationGroup;
 
-/** Job 3: posted and removed notifications mirrored into the panel, one group per app. */
+/** Posted and removed notifications mirrored into the panel, one group per app. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationMirrorTest {
     private ServiceController<ServiceNotification> controller;

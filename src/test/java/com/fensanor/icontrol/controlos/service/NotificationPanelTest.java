@@ -25,7 +25,7 @@ import android.content.Intent;
 import app.connectivity.NotificationPanel;
 import app.control.ControlHelper;
 
-/** Job 2: the notification panel pulled from its strip, flung shut, re-themed and switched off. */
+/** The notification panel pulled from its strip, flung shut, re-themed and switched off. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPanelTest {
     private ServiceController<ServiceNotification> controller;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: a capture start without consent asks for it through ActivityScreenshot. */
+/** A capture start without consent asks for it through ActivityScreenshot. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenConsentTest {
     private final Application app = RuntimeEnvironment.getApplication();

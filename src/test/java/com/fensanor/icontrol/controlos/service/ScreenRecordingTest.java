@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
-/** Job 3: mode 2 records into a pending MediaStore video row, mode 3 stops and publishes it. */
+/** Mode 2 records into a pending MediaStore video row, mode 3 stops and publishes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRecordingTest {
     @After

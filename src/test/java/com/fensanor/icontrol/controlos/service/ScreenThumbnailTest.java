@@ -23,7 +23,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 4: the thumbnail of a screenshot opens it on a tap, goes on a drag left, or slides away. */
+/** The thumbnail of a screenshot opens it on a tap, goes on a drag left, or slides away. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenThumbnailTest {
     private ServiceScreen service;

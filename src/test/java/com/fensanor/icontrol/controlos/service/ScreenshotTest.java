@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs 2 and 5: the screenshot, with the frame the host would mirror handed to the capture helper. */
+/** The screenshot, with the frame the host would mirror handed to the capture helper. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotTest {
     @After

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.connectivity.ControlCenterManager;
 import app.control.ControlHelper;
 
-/** Job 4: commands reach the service as start commands and as the settings pages' local broadcasts. */
+/** Commands reach the service as start commands and as the settings pages' local broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCommandTest {
     private ServiceController<ServiceNotification> controller;

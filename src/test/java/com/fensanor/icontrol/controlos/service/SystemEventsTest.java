@@ -24,7 +24,7 @@ import app.connectivity.NotificationPanel;
 import app.connectivity.ControlCenterManager;
 import app.control.ControlHelper;
 
-/** Job 8: screen, configuration and connectivity events reach the overlays. */
+/** Screen, configuration and connectivity events reach the overlays. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemEventsTest {
     private ServiceController<ServiceNotification> controller;

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.connectivity.NotificationPanel;
 
-/** Job 9: torch changes reach the service's torch state and the panel's torch button. */
+/** Torch changes reach the service's torch state and the panel's torch button. */
 @RunWith(RobolectricTestRunner.class)
 public class TorchStateTest {
     private ServiceController<ServiceNotification> controller;

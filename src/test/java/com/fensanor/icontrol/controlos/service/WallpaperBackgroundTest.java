@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.control.ControlHelper;
 
-/** Job 5: the wallpaper behind both overlays, hidden by wallpaper_ct 2 and reloaded by command 17. */
+/** The wallpaper behind both overlays, hidden by wallpaper_ct 2 and reloaded by command 17. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperBackgroundTest {
     private ServiceController<ServiceNotification> controller;

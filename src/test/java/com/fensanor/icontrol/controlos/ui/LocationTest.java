@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: Play services' location service is not on this host. A fix handed to the app's completion
+ * Play services' location service is not on this host. A fix handed to the app's completion
  * gets the forecast of that place; with no answer the request ends after 20 s.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 2: one row at a time opens its system settings page; with all three granted, home opens. */
+/** One row at a time opens its system settings page; with all three granted, home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionOnboardingTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the premium screen's plans and buy button, and the premium gate both ways. */
+/** The premium screen's plans and buy button, and the premium gate both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: once location is allowed from the hint, a fix is asked for, its forecast downloaded,
+ * Once location is allowed from the hint, a fix is asked for, its forecast downloaded,
  * stored and shown; within the next half hour the screen does not ask again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: each row shows whether its permission is held, asks for it when tapped, and shows the answer. */
+/** Each row shows whether its permission is held, asks for it when tapped, and shows the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestPermissionTest {
 

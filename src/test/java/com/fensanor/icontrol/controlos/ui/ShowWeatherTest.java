@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Job 1: the stored weather, in the unit the settings say, with its condition icon. */
+/** The stored weather, in the unit the settings say, with its condition icon. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowWeatherTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the bundled wallpapers, opened from the wallpaper page; apply stores the shown one. */
+/** The bundled wallpapers, opened from the wallpaper page; apply stores the shown one. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeGalleryTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a failed download shows the weather dialog; retry asks for location again, close ends the screen. */
+/** A failed download shows the weather dialog; retry asks for location again, close ends the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherFailureTest {
 

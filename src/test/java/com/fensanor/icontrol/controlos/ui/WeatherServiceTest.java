@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: the local weather server answers the screen's download with a week of forecast for the
+ * The local weather server answers the screen's download with a week of forecast for the
  * asked place, today's hours holding the weather now.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: each label cycles its own setting, which is stored and shown at once. */
+/** Each label cycles its own setting, which is stored and shown at once. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherSettingsTest {
 

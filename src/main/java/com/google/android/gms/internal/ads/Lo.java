@@ -12,7 +12,7 @@ import com.fensanor.icontrol.controlos.ui.ActivityPremiumNew;
 import java.util.List;
 
 /**
- * App code that R8 filed under an ads package name: the billing helper. t is the billing client,
+ * The billing helper. t is the billing client,
  * u its connection listener (MultiCallbacks kind 4), s the listener for purchase results. With
  * restoreOnly (the splash) it only connects; on the premium screen it also fills the three plans.
  */

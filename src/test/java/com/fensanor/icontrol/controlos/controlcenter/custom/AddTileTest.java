@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7 job 6: adding a tile from the catalogue, directly or through its sub-pickers. */
+/** Adding a tile from the catalogue, directly or through its sub-pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTileTest {
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Issue 7 job 11: the app-shortcut tile, placed from the app picker, shows the app's grey icon. */
+/** The app-shortcut tile, placed from the app picker, shows the app's grey icon. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShortcutTileTest {
     // The app offered: this app's own launcher activity, whose icon the host can load.

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ui.binding.PagerBinding;
 
-/** Job 3: a long press on a tile opens its big panel; a tap on the panel's background closes it. */
+/** A long press on a tile opens its big panel; a tap on the panel's background closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class BigPanelsTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7 job 5, the page icons: in edit mode a tap on a page's dot opens the glyph picker. */
+/** The page icons: in edit mode a tap on a page's dot opens the glyph picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PageIconTest {
     @Test

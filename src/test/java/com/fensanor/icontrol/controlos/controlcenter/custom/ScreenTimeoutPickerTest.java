@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import tiles.ScreenTimeoutTile;
 import ui.binding.PickTimeScreenBinding;
 
-/** Job 7: the screen-timeout picker marks the current timeout, and a choice writes it. */
+/** The screen-timeout picker marks the current timeout, and a choice writes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTimeoutPickerTest {
     private static int background(View label) {

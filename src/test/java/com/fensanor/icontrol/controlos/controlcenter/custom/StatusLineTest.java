@@ -26,7 +26,7 @@ import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.util.Collections;
 
-/** Job 9: the status line shows the carrier and the battery, and follows the battery broadcasts. */
+/** The status line shows the carrier and the battery, and follows the battery broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusLineTest {
     private static Intent battery(int level, int status, int plugged) {

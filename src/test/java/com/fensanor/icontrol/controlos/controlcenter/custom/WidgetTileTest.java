@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
 
-/** Issue 7 job 10: widgets, picked from the widget picker and drawn from their data. */
+/** Widgets, picked from the widget picker and drawn from their data. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTileTest {
     @Test

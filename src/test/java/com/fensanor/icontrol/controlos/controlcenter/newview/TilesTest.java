@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: each tile of the built-in pages is drawn by the class its type and style name. */
+/** Each tile of the built-in pages is drawn by the class its type and style name. */
 @RunWith(RobolectricTestRunner.class)
 public class TilesTest {
 
