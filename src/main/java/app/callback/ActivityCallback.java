@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import com.fensanor.icontrol.controlos.ui.ActivityWeather;
 
 /**
@@ -22,8 +24,7 @@ public final class ActivityCallback implements BooleanCallback {
             case 3:
                 if (!denied) {
                     ActivityWeather activity = (ActivityWeather) this.target;
-                    // 8 is View.GONE.
-                    activity.binding.textPermission.setVisibility(8);
+                    activity.binding.textPermission.setVisibility(View.GONE);
                     activity.requestLocation();
                 }
                 return;
