@@ -28,7 +28,7 @@ import java.util.Map;
  * and hour. Any other path answers 404.
  */
 public final class WeatherServer implements HttpHandler {
-    // The condition codes converters.ModeConverter knows, with their texts.
+    // The condition codes converters.WeatherConditions knows, with their texts.
     private static final int[] CODES = {1000, 1003, 1006, 1030, 1063, 1066, 1087};
     private static final String[] TEXTS = {"Clear", "Partly cloudy", "Cloudy", "Fog", "Rain", "Snow", "Thunderstorm"};
     private static final int DAYS = 7;

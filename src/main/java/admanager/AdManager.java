@@ -21,7 +21,7 @@ public final class AdManager {
     public InterstitialAdLoader interstitialLoader;
 
     /** True while a load is under way: no second load starts and the page opens at once. */
-    public final boolean canShowAd() {
+    public final boolean isLoading() {
         return this.loading;
     }
 

@@ -51,8 +51,8 @@ public final class SplashAd {
         this.handler = new Handler(activity.getMainLooper());
         timeoutReached = false;
         this.timeoutRunnable = new SwitchTask(this, 20);
-        // If i().rollSplash() is false, no ad is requested and only the delay holds the splash.
-        if (!com.bumptech.glide.d_2.s((Activity) activity).i().rollSplash()) {
+        // If getAdConfig().rollSplash() is false, no ad is requested and only the delay holds the splash.
+        if (!com.bumptech.glide.d_2.s(activity).getAdConfig().rollSplash()) {
             this.readyToShow = true;
         } else {
             this.readyToShow = false;
@@ -128,14 +128,14 @@ public final class SplashAd {
 
         AppOpenAdLoader ad = splashAd.loadedAd;
         if (ad != null) {
-            com.google.ads.mediation.d_2 listener = new com.google.ads.mediation.d_2(
+            SplashShowCallback listener = new SplashShowCallback(
                     splashAd);
-            // The listener is attached before b(activity) is called.
+            // The listener is attached before show(activity) is called.
             ad.setFullScreenContentCallback(listener);
         }
         AppOpenAdLoader adToShow = splashAd.loadedAd;
         if (adToShow != null) {
-            adToShow.show((Activity) splashAd.activity);
+            adToShow.show(splashAd.activity);
         }
     }
 }

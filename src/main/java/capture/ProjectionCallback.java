@@ -2,21 +2,20 @@ package capture;
 
 import android.media.projection.MediaProjection;
 
-import com.google.android.gms.internal.ads.h2;
 
 import app.util.SwitchTask;
 
 /**
  * Told when a MediaProjection stops. ServiceScreen keeps one with no capture, which only satisfies
- * the rule that a callback is registered before capture starts; the screenshot helper h2 registers
- * its own as captureState, and its stop posts SwitchTask 23 to release that capture.
+ * the rule that a callback is registered before capture starts; ScreenshotCapture registers its own
+ * as captureState, and its stop posts SwitchTask 23 to release that capture.
  */
 public final class ProjectionCallback extends MediaProjection.Callback {
-    public h2 captureState;
+    public ScreenshotCapture captureState;
 
     @Override
     public final void onStop() {
-        h2 capture = this.captureState;
+        ScreenshotCapture capture = this.captureState;
         if (capture != null) {
             capture.g.post(new SwitchTask(this, 23));
         }

@@ -12,7 +12,7 @@ import app.control.ControlHelper;
 import results.LocationResultListener;
 import app.listener.SwitchChangeListener;
 import app.settings.ThemeFragment;
-import listeners.TileAnimationListener;
+import listeners.ColorResultListener;
 
 import com.fensanor.icontrol.controlos.MainActivity;
 import com.fensanor.icontrol.controlos.service.ServiceNotification;
@@ -22,7 +22,7 @@ import com.fensanor.icontrol.controlos.ui.ActivityPermission;
  * One holder whose behaviour is picked by kind, the target being what that kind acts on: many small
  * listeners in one class.
  */
-public final class SwitchListener implements SwitchChangeListener, ActivityResultCallback<ActivityResult>, OnSuccessListener<Object>, TileAnimationListener {
+public final class SwitchListener implements SwitchChangeListener, ActivityResultCallback<ActivityResult>, OnSuccessListener<Object>, ColorResultListener {
     public final Object target;
     public final int kind;
 

@@ -26,7 +26,7 @@ public final class LocationHelper {
      * Ends the request without a fix: reason 1 no location permission (the error dialog then says
      * it is needed), 3 no location found.
      */
-    public final void startUpdates(int reason) {
+    public final void finishWithoutFix(int reason) {
         this.session.finish(null, reason);
     }
 

@@ -3,12 +3,12 @@ package pagecallbacks;
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickWidget;
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 
-import functions.BooleanCallback;
+import functions.WidgetPickCallback;
 
 /**
  * Receives the item tapped in a paged picker; the kind selects the picker.
  */
-public final class PageCallback implements BooleanCallback {
+public final class PageCallback implements WidgetPickCallback {
     public final Object target;
     public final int kind;
 

@@ -24,7 +24,7 @@ public final class SwitchErrorListener implements OnFailureListener {
     public final void onFailure(Exception exception) {
         switch (this.kind) {
             case 11:
-                ((LocationHelper) this.helper).startUpdates(3);
+                ((LocationHelper) this.helper).finishWithoutFix(3);
                 return;
         }
     }

@@ -1,16 +1,19 @@
 package tasks;
 
+import android.app.Dialog;
 import android.media.projection.MediaProjection;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.h2;
+import capture.ScreenshotCapture;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageControl;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
 
+import admanager.AdManager;
 import app.control.action.ControlItemView;
 import app.control.action.PageDragController;
 import app.controlcenter.SwipeTouchListener;
 import app.controlcenter.pages.FooterViewHolder;
+import functions.Action;
 
 /**
  * Runs one of several deferred actions, chosen by kind; target (and arg, where the kind takes one)
@@ -84,13 +87,13 @@ public final class DelayedRunnable implements Runnable {
             }
             case 8:
                 // ServiceScreen mode 1: the screenshot, 700 ms after the projection is made.
-                ((h2) this.target).capture((MediaProjection) this.arg);
+                ((ScreenshotCapture) this.target).capture((MediaProjection) this.arg);
                 return;
             case 5: {
                 // The home screen's interstitial step, 600 ms after the loading dialog came up.
-                admanager.AdManager manager = (admanager.AdManager) this.target;
-                ((android.app.Dialog) manager.loadingDialog).dismiss();
-                manager.show((functions.Action) this.arg);
+                AdManager manager = (AdManager) this.target;
+                ((Dialog) manager.loadingDialog).dismiss();
+                manager.show((Action) this.arg);
                 return;
             }
             default:

@@ -8,7 +8,7 @@ import app.settings.OrientationFragment;
 import capture.ThumbnailView;
 import com.fensanor.icontrol.controlos.R;
 import com.fensanor.icontrol.controlos.custom.ViewSeekbar;
-import listeners.ItemView;
+import listeners.SeekBarListener;
 import callback.ItemModeCallback;
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickSize;
 import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
@@ -19,7 +19,7 @@ import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
  * drag (SwipeTouchListener), its delegate the NotificationPanel; kind 31 hosts the
  * capture thumbnail's drag (gestures.ItemSwipeView), its delegate the ThumbnailView.
  */
-public final class MultiCallbacks implements ItemView, ItemModeCallback, callbacks.ConnectionListener {
+public final class MultiCallbacks implements SeekBarListener, ItemModeCallback, callbacks.ConnectionListener {
     public final Object delegate;
     public final int kind;
 

@@ -55,7 +55,7 @@ import callback.AppItemSink;
 import callback.ItemModeCallback;
 import app.system.AppItem;
 import app.animation.ItemIconTile;
-import listeners.ItemView;
+import listeners.SeekBarListener;
 
 
 
@@ -63,7 +63,7 @@ import listeners.ItemView;
  * One holder whose behaviour is picked by kind; each method casts target to the type it needs, so
  * a method used with a holder of another kind fails with a ClassCastException.
  */
-public final class MultiTypeHolder implements ItemModeCallback, SearchResultListener, AppItemSink, AppListCallback, IconPickCallback, ItemView
+public final class MultiTypeHolder implements ItemModeCallback, SearchResultListener, AppItemSink, AppListCallback, IconPickCallback, SeekBarListener
 {
 	// Selects which behaviour the shared methods use.
 	public final int kind;

@@ -12,7 +12,7 @@ import android.os.StatFs;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
-import platform.DragStarter;
+import platform.StorageVolumeWriter;
 
 import java.io.File;
 import java.io.IOException;
@@ -211,7 +211,7 @@ public final class DeviceStats {
                         if (path == null) {
                             Parcel parcel = Parcel.obtain();
                             try {
-                                DragStarter.writeToParcel(volume, parcel);
+                                StorageVolumeWriter.writeToParcel(volume, parcel);
                                 parcel.setDataPosition(0);
                                 String filesystemId = parcel.readString();
                                 String filesystemPath = parcel.readString();

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.B_2;
+import ui.binding.SplashBinding;
 import com.fensanor.icontrol.controlos.MainActivity;
 import com.fensanor.icontrol.controlos.ui.ActivityPermission;
 import com.fensanor.icontrol.controlos.ui.MySplashActivity;
@@ -35,9 +35,9 @@ public final class SplashContinuation implements Action {
         switch (this.kind) {
             case 0:
                 MySplashActivity activity = this.activity;
-                B_2 binding = activity.binding;
+                SplashBinding binding = activity.binding;
                 if (binding != null) {
-                    int height = ((ConstraintLayout) binding.p).getHeight();
+                    int height = binding.root.getHeight();
                     // The height is stored only when positive, so a 0 from a view not yet laid out
                     // never overwrites a saved value.
                     if (height > 0) {

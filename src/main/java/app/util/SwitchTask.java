@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.Lo;
-import com.google.android.gms.internal.ads.h2;
-import com.google.android.gms.internal.measurement.C1_2;
+import capture.ScreenshotCapture;
+import com.fensanor.icontrol.controlos.service.SettingsObserver;
 import com.fensanor.icontrol.controlos.ActivityScreenshot;
 import com.fensanor.icontrol.controlos.R;
 import com.fensanor.icontrol.controlos.controlcenter.custom.ViewPickIcon;
@@ -178,7 +178,7 @@ public final class SwitchTask implements Runnable {
 				}
 				return;
 			case 22:
-				MediaProjection mediaProjection = (MediaProjection) ((h2) this.target).d;
+				MediaProjection mediaProjection = ((ScreenshotCapture) this.target).d;
 				if (mediaProjection != null) {
 					mediaProjection.stop();
 					return;
@@ -188,7 +188,7 @@ public final class SwitchTask implements Runnable {
 				ProjectionCallback projectionCallback = (ProjectionCallback) this.target;
 				// captureState.d must be non-null here; the display and the image reader may each
 				// be null and are then skipped.
-				h2 captureState = projectionCallback.captureState;
+				ScreenshotCapture captureState = projectionCallback.captureState;
 				VirtualDisplay virtualDisplay = (VirtualDisplay) captureState.h;
 				if (virtualDisplay != null) {
 					virtualDisplay.release();
@@ -220,7 +220,7 @@ public final class SwitchTask implements Runnable {
 				((NotificationPanel) ((SwipeController) this.target).target).update();
 				return;
 			case 27:
-				ControlCenterManager activeManager = ((ServiceNotification) ((C1_2) this.target).b).controlCenterView;
+				ControlCenterManager activeManager = ((SettingsObserver) this.target).service.controlCenterView;
 				if (activeManager != null) {
 					PageManager centerPageManager = activeManager.pageManager;
 					PagerBinding pagerBinding = centerPageManager.binding;

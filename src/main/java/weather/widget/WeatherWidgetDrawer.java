@@ -23,7 +23,7 @@ import com.fensanor.icontrol.controlos.weather.model.Hour;
 
 import app.control.ControlHelper;
 
-import converters.ModeConverter;
+import converters.WeatherConditions;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -128,13 +128,13 @@ public abstract class WeatherWidgetDrawer {
      * Only isDaytime == 1 selects the daytime icon. Any other value selects night.
      */
     public static final void addConditionIcon(Path path, Condition condition, int isDaytime, float x, float y, float size) {
-        addScaledIcon(path, ModeConverter.getWeatherIcon(condition.getCode(), isDaytime == 1), x, y, size);
+        addScaledIcon(path, WeatherConditions.getWeatherIcon(condition.getCode(), isDaytime == 1), x, y, size);
     }
 
     public static final void addCurrentIcon(Path path, Current current, float x, float y, float size) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(current, "current");
-        addScaledIcon(path, ModeConverter.getWeatherIcon(current.getCondition().getCode(), current.getIsDay() == 1), x, y, size);
+        addScaledIcon(path, WeatherConditions.getWeatherIcon(current.getCondition().getCode(), current.getIsDay() == 1), x, y, size);
     }
 
     /**
@@ -382,7 +382,7 @@ public abstract class WeatherWidgetDrawer {
         widget.getP().setTextAlign(Paint.Align.CENTER);
         Context ctx = widget.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
-        String condText = ModeConverter.getWeatherText(ctx, weatherData.getCurrent().getWeatherCode());
+        String condText = WeatherConditions.getWeatherText(ctx, weatherData.getCurrent().getWeatherCode());
         // The chained call switches to left alignment for the large current temperature.
         PaddingUtils.drawLabel(widget, canvas, condText, (float) canvas.getWidth() / 2.0F, padding + widget.getPa() + widget.getP().getTextSize()).setTextAlign(Paint.Align.LEFT);
         widget.getP().setTextSize(maxWidth * 0.25F);
@@ -441,7 +441,7 @@ public abstract class WeatherWidgetDrawer {
         widget.getP().setTextAlign(Paint.Align.CENTER);
         Context ctx = widget.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
-        String condText = ModeConverter.getWeatherText(ctx, weatherData.getCurrent().getWeatherCode());
+        String condText = WeatherConditions.getWeatherText(ctx, weatherData.getCurrent().getWeatherCode());
         PaddingUtils.drawLabel(widget, canvas, condText, (float) canvas.getWidth() / 2.0F, padding + widget.getPa() + widget.getP().getTextSize()).setTextAlign(Paint.Align.RIGHT);
         // Values are dimmed to alpha 100, and the last chained call restores 255.
         widget.getP().setAlpha(100);
@@ -461,7 +461,7 @@ public abstract class WeatherWidgetDrawer {
         ViewWidget.configurePaint(widget, 1, 0, null, 0, 0.16F * canvas.getWidth(), 14);
         Context ctx = widget.getContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
-        String condText = ModeConverter.getWeatherText(ctx, weatherData.getCurrent().getWeatherCode());
+        String condText = WeatherConditions.getWeatherText(ctx, weatherData.getCurrent().getWeatherCode());
         // The chained call sets the smaller size used for the unit text.
         PaddingUtils.drawLabel(widget, canvas, condText, (float) canvas.getWidth() / 2.0F, 0.3F * canvas.getHeight()).setTextSize(0.13F * canvas.getWidth());
         canvas.drawText(settings.getWindUnit(), (float) canvas.getWidth() / 2.0F, 0.79F * canvas.getHeight(), widget.getP());

@@ -9,7 +9,7 @@ import com.fensanor.icontrol.controlos.item.ItemSearchSetting;
 import com.fensanor.icontrol.controlos.service.ServiceNotification;
 
 import settingpick.SettingResult;
-import functions.BooleanCallback;
+import functions.WidgetPickCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.connectivity.NotificationPanel;
 import app.control.ControlHelper;
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((NotificationViewHolder) target).adapter.service.handleNotification((StatusBarNotification) payload);
                 return;
             case 3:
-                BooleanCallback callback = (BooleanCallback) target;
+                WidgetPickCallback callback = (WidgetPickCallback) target;
                 ItemMode mode2 = (ItemMode) payload;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(mode2, "$itemMode");

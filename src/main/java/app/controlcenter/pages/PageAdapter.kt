@@ -1,6 +1,6 @@
 package app.controlcenter.pages
 
-import functions.BooleanCallback
+import functions.WidgetPickCallback
 import pagecallbacks.PageCallback
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
@@ -16,10 +16,10 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0 = list of pages, 1 = mode icons of a single page
     val type: Int
-    val callback: BooleanCallback
+    val callback: WidgetPickCallback
     val items: ArrayList<*>
 
-    constructor(items: ArrayList<ItemMode>, callback: BooleanCallback) : super() {
+    constructor(items: ArrayList<ItemMode>, callback: WidgetPickCallback) : super() {
         type = 1
         this.items = items
         this.callback = callback

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
     manager.handler = new Handler(mainLooper);
     adManager = manager;
     // Counts the request and preloads an interstitial ad.
-    if (!manager.canShowAd() && !d_2.s(this).i().isLoadShow()) {
+    if (!manager.isLoading() && !d_2.s(this).getAdConfig().isLoadShow()) {
       SharedPreferences preferences = (SharedPreferences) d_2.s(this).p;
       // A missing key counts as 0, so the first load stores 1. The count rises once per load
       // started here.
@@ -251,14 +251,14 @@ public class MainActivity extends BaseActivity {
       // With an interstitial already loaded, the page opens through the ad. When getWithDialog()
       // holds, the loading dialog is shown first and the ad step runs after 600 ms.
       if (interstitial != null) {
-        if (d_2.s(activity).i().getWithDialog()) {
+        if (d_2.s(activity).getAdConfig().getWithDialog()) {
           loadingDialog.show();
           ((Handler) manager.handler).postDelayed(new DelayedRunnable(manager, 5, loader), 600L);
         } else {
           manager.show(loader);
         }
-      } else if (d_2.s(activity).i().isLoadShow()) {
-        if (manager.canShowAd()) {
+      } else if (d_2.s(activity).getAdConfig().isLoadShow()) {
+        if (manager.isLoading()) {
           loader.run();
         } else {
           if (!loadingDialog.isShowing()) {

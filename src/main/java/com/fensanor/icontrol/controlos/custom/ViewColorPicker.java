@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.fensanor.icontrol.controlos.R;
 
-import listeners.TileAnimationListener;
+import listeners.ColorResultListener;
 
 import app.dialog.ColorPickerDialog;
 import listener.SwitchListener;
@@ -32,7 +32,7 @@ public class ViewColorPicker extends View {
 
     public final String[] colors;
 
-    public TileAnimationListener resultListener;
+    public ColorResultListener resultListener;
     public ViewColorPicker(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -118,7 +118,7 @@ public class ViewColorPicker extends View {
         return true;
     }
 
-    public void setColorResult(TileAnimationListener listener){
+    public void setColorResult(ColorResultListener listener){
         resultListener = listener;
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.fensanor.icontrol.controlos.R;
 
-import listeners.ItemView;
+import listeners.SeekBarListener;
 
 /**
  * Horizontal slider from 0 to max, starting at 50 of 100. It stops the parent MyScrollView from
@@ -27,7 +27,7 @@ public class ViewSeekbar extends View {
     public int max = 100;
     public boolean dragging;
     public int progress = 50;
-    public ItemView seekBarListener;
+    public SeekBarListener seekBarListener;
     public MyScrollView scrollView;
     public void setMyScrollView(MyScrollView scrollView) {
         this.scrollView = scrollView;
@@ -162,7 +162,7 @@ public class ViewSeekbar extends View {
         }
     }
 
-    public void setOnSeekBarChange(ItemView seekBarListener) {
+    public void setOnSeekBarChange(SeekBarListener seekBarListener) {
         this.seekBarListener = seekBarListener;
     }
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.fensanor.icontrol.controlos.R;
 
-import listeners.ItemView;
+import listeners.SeekBarListener;
 
 import support.Interpolator;
 
@@ -32,7 +32,7 @@ import support.Interpolator;
         public final float thumbRadius;
         public LinearGradient gradient;
 
-        public ItemView listener;
+        public SeekBarListener listener;
 
         public ViewSeekbarAlpha(Context context, @Nullable AttributeSet attrs) {
             super(context, attrs);
@@ -43,7 +43,7 @@ import support.Interpolator;
             color = Color.GREEN;
         }
 
-        public void setOnSeekBarChange(ItemView listener){
+        public void setOnSeekBarChange(SeekBarListener listener){
             this.listener = listener;
         }
 

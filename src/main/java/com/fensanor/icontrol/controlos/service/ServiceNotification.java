@@ -60,7 +60,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.measurement.C1_2;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageControl;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
 
@@ -79,7 +78,7 @@ public class ServiceNotification extends NotificationListenerService {
   public ControlCenterManager controlCenterView;
   public TorchController torchHelper;
   public List pendingSessions;
-  public C1_2 settingsObserver;
+  public SettingsObserver settingsObserver;
   public boolean active = true;
   public boolean created;
   public final FilterReceiver dataIdReceiver = new FilterReceiver(this, 0);
@@ -337,7 +336,7 @@ public class ServiceNotification extends NotificationListenerService {
       this.registerReceiver(this.screenReceiver, filter);
     }
     this.handler = new Handler();
-    this.settingsObserver = new C1_2(this, 2);
+    this.settingsObserver = new SettingsObserver(this, 2);
     this.getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.settingsObserver);
     this.windowManager = (WindowManager)this.getSystemService("window");
     // Register dataIdReceiver for local "data_id_notification" broadcasts

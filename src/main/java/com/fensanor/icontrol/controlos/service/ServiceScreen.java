@@ -25,7 +25,7 @@ import android.os.IBinder;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.h2;
+import capture.ScreenshotCapture;
 import com.fensanor.icontrol.controlos.ActivityScreenshot;
 import com.fensanor.icontrol.controlos.MainActivity;
 import com.fensanor.icontrol.controlos.R;
@@ -64,7 +64,7 @@ public class ServiceScreen extends Service {
     public int overlayHeight;
     public boolean started;
     public MediaProjection mediaProjection;
-    public h2 projectionHelper;
+    public ScreenshotCapture projectionHelper;
     public ScreenRecorder recorder;
     public WindowManager windowManager;
     public WindowManager.LayoutParams layoutParams;
@@ -219,7 +219,7 @@ public class ServiceScreen extends Service {
                     // The projection is handed to projectionHelper, and the screenshot task runs
                     // 700 ms later.
                     if (i == 1) {
-                        h2 screenshotHelper = this.projectionHelper;
+                        ScreenshotCapture screenshotHelper = this.projectionHelper;
                         MediaProjection mediaProjection3 = this.mediaProjection;
                         screenshotHelper.d = mediaProjection3;
                         ((Handler) screenshotHelper.g).postDelayed(new DelayedRunnable(screenshotHelper, 8, mediaProjection3), 700L);
@@ -275,7 +275,7 @@ public class ServiceScreen extends Service {
         layoutParams.gravity = 8388691;
         overlayController = new ThumbnailView(this);
         overlayController.setUriHandler(new SwipeController(this, 2));
-        projectionHelper = new h2(this, mediaSaver);
+        projectionHelper = new ScreenshotCapture(this, mediaSaver);
         recorder = new ScreenRecorder(this, mediaSaver);
     }
 

@@ -24,7 +24,6 @@ import ui.binding.ActivityWeatherBinding;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.ads.vJ;
-import com.google.android.gms.internal.measurement.B_2;
 import com.fensanor.icontrol.controlos.custom.MyText;
 import com.fensanor.icontrol.controlos.weather.ItemSettingWeather;
 import com.fensanor.icontrol.controlos.weather.WeatherModel;
@@ -64,7 +63,7 @@ import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 import com.google.gson.Gson;
-import converters.ModeConverter;
+import converters.WeatherConditions;
 import listener.SwitchListener;
 
 /**
@@ -89,14 +88,14 @@ public final class ActivityWeather extends BaseActivity {
    }
 
    /**
-    * Does nothing unless d_2.s(context).c() is true. permissionManager must be set first, because
+    * Does nothing unless d_2.s(context).isWeatherStale() is true. permissionManager must be set first, because
     * its context is used for every step here.
     */
    public final void requestLocation() {
       PermissionManager pm = this.permissionManager;
       SwipeController controller = new SwipeController(this, 4);
       Context context = pm.context;
-      if (d_2.s(context).c()) {
+      if (d_2.s(context).isWeatherStale()) {
          LoadingDialog loadingDialog = new LoadingDialog(context);
          // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog is shown.
          loadingDialog.requestWindowFeature(1);
@@ -133,7 +132,7 @@ public final class ActivityWeather extends BaseActivity {
          // Without any location permission the helper asks for it, otherwise a single fix is requested
          if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
                  && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            helper.startUpdates(1);
+            helper.finishWithoutFix(1);
          } else {
             session.finished = false;
             Handler handler = session.handler;
@@ -178,7 +177,7 @@ public final class ActivityWeather extends BaseActivity {
     * Returns without touching the views when no weather model is stored.
     */
    public final void refreshWeather() {
-      WeatherModel model = d_2.s(this).j();
+      WeatherModel model = d_2.s(this).getWeatherModel();
       if (model == null) {
          return;
       }
@@ -186,7 +185,7 @@ public final class ActivityWeather extends BaseActivity {
       String temperature = this.itemSettingWeather.formatTemperature(model.getCurrent().getTemp());
       this.binding.textTemperature.setText(temperature);
       RequestBuilder<Drawable> imageRequest = Glide.with(this)
-              .load("file:///android_asset/" + ("weather/" + ModeConverter.getWeatherIcon(model.getCurrent().getCondition().getCode(), model.getCurrent().getIsDay() == 1) + ".png"));
+              .load("file:///android_asset/" + ("weather/" + WeatherConditions.getWeatherIcon(model.getCurrent().getCondition().getCode(), model.getCurrent().getIsDay() == 1) + ".png"));
       imageRequest.into(this.binding.imageWeather);
    }
 
@@ -252,7 +251,7 @@ public final class ActivityWeather extends BaseActivity {
                                                          this.permissionManager = new PermissionManager(this);
                                                          // Must be loaded before showWeatherSettings and
                                                          // refreshWeather at the end, which both read it.
-                                                         this.itemSettingWeather = d_2.s(this).r();
+                                                         this.itemSettingWeather = d_2.s(this).getWeatherSetting();
                                                          // Both permissions are required here.
                                                          // requestLocation instead takes the fix path when
                                                          // either one is granted.

@@ -20,7 +20,7 @@ import client.ServiceClient;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.ads.Lo;
-import com.google.android.gms.internal.measurement.B_2;
+import ui.binding.SplashBinding;
 import com.fensanor.icontrol.controlos.custom.MyText;
 
 import launch.SplashLauncher;
@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBindings;
  * connection, and then hands off to SplashLauncher.
  */
 public final class MySplashActivity extends BaseActivity {
-   public B_2 binding;
+   public SplashBinding binding;
    public boolean hasAllPermissions;
    public SplashAd splashAd;
 
@@ -51,7 +51,7 @@ public final class MySplashActivity extends BaseActivity {
                 if ((MyText) ViewBindings.findChildViewById(view, 2131296867) != null) {
                     // The inflated root must be a ConstraintLayout.
                     ConstraintLayout layout = (ConstraintLayout) view;
-                    this.binding = new B_2(layout, layout);
+                    this.binding = new SplashBinding(layout, layout);
                     setContentView(layout);
                     // Overlay, settings write and notification listener access must all be granted
                     if (Settings.canDrawOverlays(this) && Settings.System.canWrite(this)) {

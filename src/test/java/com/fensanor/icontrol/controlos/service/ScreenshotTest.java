@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.fensanor.icontrol.controlos.R;
-import com.google.android.gms.internal.ads.h2;
+import capture.ScreenshotCapture;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +45,7 @@ public class ScreenshotTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(service.getString(R.string.notSaving), notification.getChannelId());
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        h2 capture = service.projectionHelper;
+        ScreenshotCapture capture = service.projectionHelper;
         int display = capture.h.getDisplay().getDisplayId();
 
         capture.onFrame(Bitmap.createBitmap(54, 120, Bitmap.Config.ARGB_8888));

@@ -40,7 +40,7 @@ public class LocationTest {
         ActivityWeather screen = WeatherHost.open();
         WeatherHost.deliver(screen, WeatherHost.locating().get(0), 59.91, 10.75);
         WeatherHost.await(() -> WeatherHost.prefs().contains("item_weather"));
-        WeatherModel model = d_2.s(screen).j();
+        WeatherModel model = d_2.s(screen).getWeatherModel();
         assertEquals(59.91, model.getLocation().getLat(), 0.0);
         assertEquals(10.75, model.getLocation().getLon(), 0.0);
     }

@@ -50,7 +50,7 @@ public class RefreshWeatherTest {
         WeatherHost.await(() -> WeatherHost.prefs().contains("item_weather"));
         assertFalse(loading.isShowing());
         assertTrue(WeatherHost.prefs().getLong("time_load_weathers", 0) > 0);
-        WeatherModel model = d_2.s(screen).j();
+        WeatherModel model = d_2.s(screen).getWeatherModel();
         assertEquals(screen.itemSettingWeather.formatTemperature(model.getCurrent().getTemp()), screen.binding.textTemperature.getText().toString());
 
         WeatherHost.open();

@@ -3,7 +3,7 @@ package com.fensanor.icontrol.controlos.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import converters.ModeConverter;
+import converters.WeatherConditions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +31,8 @@ public class ShowWeatherTest {
     @Test
     public void everyConditionHasADayAndANightIcon() throws IOException {
         for (int code : new int[] {1000, 1003, 1006, 1030, 1063, 1066, 1087, 9999}) {
-            String day = ModeConverter.getWeatherIcon(code, true);
-            String night = ModeConverter.getWeatherIcon(code, false);
+            String day = WeatherConditions.getWeatherIcon(code, true);
+            String night = WeatherConditions.getWeatherIcon(code, false);
             assertNotEquals(day, night);
             for (String name : new String[] {day, night}) {
                 try (InputStream icon = RuntimeEnvironment.getApplication().getAssets().open("weather/" + name + ".png")) {
@@ -40,6 +40,6 @@ public class ShowWeatherTest {
                 }
             }
         }
-        assertEquals("113d", ModeConverter.getWeatherIcon(1000, true));
+        assertEquals("113d", WeatherConditions.getWeatherIcon(1000, true));
     }
 }

@@ -41,7 +41,7 @@ public class WeatherServiceTest {
 
         long after = System.currentTimeMillis() / 1000;
 
-        WeatherModel model = d_2.s(screen).j();
+        WeatherModel model = d_2.s(screen).getWeatherModel();
         assertEquals("-33.87, 151.21", model.getLocation().getName());
         assertEquals(7, model.getForecast().getDays().size());
         ForecastDay today = model.getForecast().getDays().get(0);

@@ -37,7 +37,7 @@ public class WeatherSettingsTest {
         assertEquals("Large", tap(screen.binding.textProvider));
         assertEquals("Small", tap(screen.binding.textProvider));
 
-        ItemSettingWeather stored = d_2.s(screen).r();
+        ItemSettingWeather stored = d_2.s(screen).getWeatherSetting();
         assertEquals(false, stored.isEnabled());
         assertEquals(1, stored.getStyle());
         assertEquals(1, stored.getUnit());

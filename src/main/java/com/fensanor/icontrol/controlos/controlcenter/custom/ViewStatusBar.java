@@ -24,7 +24,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.hf;
+import app.system.BatteryState;
 
 import strings.StringFormatter;
 
@@ -42,7 +42,7 @@ public final class ViewStatusBar extends View {
     public boolean plugged;
     public String topText;
     public String bottomText;
-    public hf batteryState;
+    public BatteryState batteryState;
     public Drawable topIcon;
     public Drawable bottomIcon;
     /**
@@ -186,7 +186,7 @@ public final class ViewStatusBar extends View {
 
             // setColor resets alpha to opaque, so the fill alpha must be applied after it.
             batteryPaint.setAlpha(220);
-            hf fillState = batteryState;
+            BatteryState fillState = batteryState;
             Intrinsics.checkNotNull(fillState);
             // p is read as a percentage of innerWidth. For example, 50 with an inner width of 67.0
             // puts the right edge 33.5 past the wall.
@@ -201,7 +201,7 @@ public final class ViewStatusBar extends View {
             batteryPaint.setTextAlign(Paint.Align.RIGHT);
             StringBuilder percentBuilder;
             int level;
-            hf textState;
+            BatteryState textState;
             // The glyph prefixes the percentage only when there is no bottomText. Otherwise it is
             // drawn on its own to the right of the battery.
             if (plugged && bottomText == null) {
@@ -273,7 +273,7 @@ public final class ViewStatusBar extends View {
             int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             int status = battery.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
             boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
-            this.batteryState = new hf(charging, scale > 0 ? level * 100 / scale : level);
+            this.batteryState = new BatteryState(charging, scale > 0 ? level * 100 / scale : level);
             this.plugged = battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
         }
         TelephonyManager telephony = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);

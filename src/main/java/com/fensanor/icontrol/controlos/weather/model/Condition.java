@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A weather condition: its text and its code, which converters.ModeConverter turns into an icon
+ * A weather condition: its text and its code, which converters.WeatherConditions turns into an icon
  * name and a localized text.
  */
 public final class Condition {

@@ -75,7 +75,7 @@ public final class Current {
         return this.condition;
     }
 
-    // The condition code of the weather now (see converters.ModeConverter).
+    // The condition code of the weather now (see converters.WeatherConditions).
     public final int getWeatherCode() {
         return this.condition.getCode();
     }

@@ -18,10 +18,9 @@ import app.connectivity.SwipeController;
 import app.dialog.LoadingDialog;
 
 /**
- * App code that R8 filed under an ads package name. One class with several app roles, each
- * built by its own constructor:
+ * One class with several app roles, each built by its own constructor:
  * - the preference holder handed out by com.bumptech.glide.d_2.s(context): p is the
- *   SharedPreferences of the "sharedpreferences" file, s() the premium flag, i() the ad config.
+ *   SharedPreferences of the "sharedpreferences" file, s() the premium flag, getAdConfig() the ad config.
  * - the notification-action holder of the notification panel's adapter: o is the
  *   ServiceNotification, p the NotificationPanel (the panel).
  * - the completion of the weather screen's location request (permission.LocationSession): o is
@@ -43,32 +42,24 @@ public final class vJ {
      * The ad config: every ad place on, number at its default (50). No remote config reaches the
      * app, so these are the values the ad code runs with.
      */
-    public final ItemEnable i() {
+    public final ItemEnable getAdConfig() {
         return new ItemEnable("com.fensanor.icontrol.controlos", true, true, true, true, true, true, 0, 128, null);
     }
 
     /** The stored weather ("item_weather"), or null when none was loaded. */
-    public final WeatherModel j() {
+    public final WeatherModel getWeatherModel() {
         String json = ((SharedPreferences) this.p).getString("item_weather", null);
         return json == null ? null : new Gson().fromJson(json, WeatherModel.class);
     }
 
     /** The weather display settings ("setting_weather"), or the defaults when none were saved. */
-    public final ItemSettingWeather r() {
+    public final ItemSettingWeather getWeatherSetting() {
         String json = ((SharedPreferences) this.p).getString("setting_weather", null);
         return json == null ? new ItemSettingWeather() : new Gson().fromJson(json, ItemSettingWeather.class);
     }
 
-    public final WeatherModel getWeatherModel() {
-        return j();
-    }
-
-    public final ItemSettingWeather getWeatherSetting() {
-        return r();
-    }
-
     /** The weather screen's refresh gate: true unless weather was loaded in the last 30 minutes. */
-    public final boolean c() {
+    public final boolean isWeatherStale() {
         return System.currentTimeMillis() - ((SharedPreferences) this.p).getLong("time_load_weathers", 0L) >= 1800000L;
     }
 

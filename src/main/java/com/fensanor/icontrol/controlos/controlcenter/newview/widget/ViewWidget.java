@@ -41,7 +41,7 @@ import systemdraw.SystemWidgetDrawer;
 
 import weather.widget.WeatherWidgetDrawer;
 
-import converters.ModeConverter;
+import converters.WeatherConditions;
 
 import widgetutil.PaddingUtils;
 
@@ -335,7 +335,7 @@ public final class ViewWidget extends ControlItemView {
                                         }
                                         WeatherWidgetDrawer.drawHourColumn(canvas, this.getP(), this.getPathOther(), this.getPa(),
                                                 canvas.getHeight() / 2 + rowGap, iconsEmpty, calendar, columnWidth, rowGap, iconSize,
-                                                column, ModeConverter.getWeatherIcon(hour.getCondition().getCode(), hour.getIsDay() == 1), hour.getTime(),
+                                                column, WeatherConditions.getWeatherIcon(hour.getCondition().getCode(), hour.getIsDay() == 1), hour.getTime(),
                                                 settingWeather.formatTemperature(hour.getTemp()), false);
                                         int nextColumn = column + 1;
                                         // If this hour took the sixth column (index 5), stop at
@@ -553,7 +553,7 @@ public final class ViewWidget extends ControlItemView {
                                         float rowSize = gap * 2.0f;
                                         WeatherWidgetDrawer.drawHourColumn(canvas, this.getP(), this.getPathOther(), this.getPa(), hoursTop,
                                                 iconsEmpty, calendar, columnWidth, rowSize, iconSize, column,
-                                                ModeConverter.getWeatherIcon(hour.getCondition().getCode(), hour.getIsDay() == 1), hour.getTime(),
+                                                WeatherConditions.getWeatherIcon(hour.getCondition().getCode(), hour.getIsDay() == 1), hour.getTime(),
                                                 settingWeather.formatTemperature(hour.getTemp()), false);
                                         int nextColumn = column + 1;
                                         if (nextColumn == 6) {

@@ -4,5 +4,5 @@ package listeners;
  * Marks the holder that ViewColorPicker reports a picked swatch through (listener.SwitchListener
  * kind 8, whose target is the ColorPickerDialog).
  */
-public interface TileAnimationListener {
+public interface ColorResultListener {
 }

@@ -10,8 +10,8 @@ import com.fensanor.icontrol.controlos.R;
  * and a localized text. Codes: 1000 clear, 1003 partly cloudy, 1006 cloudy, 1030 fog, 1063 rain,
  * 1066 snow, 1087 thunder; any other code counts as cloudy.
  */
-public final class ModeConverter {
-    private ModeConverter() {
+public final class WeatherConditions {
+    private WeatherConditions() {
     }
 
     public static String getWeatherIcon(int code, boolean isDay) {
@@ -66,10 +66,5 @@ public final class ModeConverter {
                 text = R.string.weather_cloudy;
         }
         return context.getString(text);
-    }
-
-    // The widgets' name for getWeatherIcon.
-    public static String iconName(int code, boolean isDay) {
-        return getWeatherIcon(code, isDay);
     }
 }

@@ -1,18 +1,15 @@
-package com.google.ads.mediation;
+package ads;
 
 import adcore.AdFailure;
 import adcore.ShowContentCallback;
 
-import ads.SplashAd;
-
 /**
- * App code that R8 filed under an ads package name: the splash's app-open ad callback. Once the ad
- * closes or fails to show, the splash goes on.
+ * The splash's app-open ad callback. Once the ad closes or fails to show, the splash goes on.
  */
-public final class d_2 extends ShowContentCallback {
+public final class SplashShowCallback extends ShowContentCallback {
     public final SplashAd splashAd;
 
-    public d_2(SplashAd splashAd) {
+    public SplashShowCallback(SplashAd splashAd) {
         this.splashAd = splashAd;
     }
 

@@ -1,7 +1,8 @@
-package com.google.android.gms.internal.ads;
+package capture;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
@@ -23,12 +24,12 @@ import media.MediaSaver;
 import java.io.IOException;
 
 /**
- * App code that R8 filed under an ads package name: the screenshot of ServiceScreen mode 1. The
- * screen is mirrored into an ImageReader through a VirtualDisplay on d; the first frame is saved as
- * a JPEG, handed to the MediaSaver, and the projection is stopped (SwitchTask 22), whose callback
- * then releases the display and the reader (SwitchTask 23).
+ * The screenshot of ServiceScreen mode 1. The screen is mirrored into an ImageReader through a
+ * VirtualDisplay on d; the first frame is saved as a JPEG, handed to the MediaSaver, and the
+ * projection is stopped (SwitchTask 22), whose callback then releases the display and the reader
+ * (SwitchTask 23).
  */
-public final class h2 implements ImageReader.OnImageAvailableListener {
+public final class ScreenshotCapture implements ImageReader.OnImageAvailableListener {
     public final Context context;
     public final MediaSaver saver;
     public final ProjectionCallback callback = new ProjectionCallback();
@@ -39,7 +40,7 @@ public final class h2 implements ImageReader.OnImageAvailableListener {
     public final Handler g = new Handler(Looper.getMainLooper());
     public VirtualDisplay h;
 
-    public h2(Context context, MediaSaver saver) {
+    public ScreenshotCapture(Context context, MediaSaver saver) {
         this.context = context;
         this.saver = saver;
         this.callback.captureState = this;
@@ -51,8 +52,8 @@ public final class h2 implements ImageReader.OnImageAvailableListener {
         this.captured = false;
         Point size = new Point();
         ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(size);
-        // 1 is PixelFormat.RGBA_8888; two buffers let a new frame arrive while one is read.
-        this.f = ImageReader.newInstance(size.x, size.y, 1, 2);
+        // Two buffers let a new frame arrive while one is read.
+        this.f = ImageReader.newInstance(size.x, size.y, PixelFormat.RGBA_8888, 2);
         projection.registerCallback(this.callback, this.g);
         this.h = projection.createVirtualDisplay("Screenshot", size.x, size.y, this.context.getResources().getDisplayMetrics().densityDpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, this.f.getSurface(), null, this.g);

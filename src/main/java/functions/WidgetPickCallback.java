@@ -5,6 +5,6 @@ import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 /**
  * Receives the widget tapped in the widget picker.
  */
-public interface BooleanCallback {
+public interface WidgetPickCallback {
     void onResult(ItemMode itemMode);
 }

@@ -6,8 +6,8 @@ import android.os.storage.StorageVolume;
 /**
  * A step DeviceStats shares when it reads a storage volume's fields: the volume written to a parcel.
  */
-public final class DragStarter {
-    private DragStarter() {
+public final class StorageVolumeWriter {
+    private StorageVolumeWriter() {
     }
 
     public static void writeToParcel(StorageVolume volume, Parcel parcel) {
