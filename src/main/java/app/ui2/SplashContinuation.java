@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ui.binding.SplashBinding;
 import com.fensanor.icontrol.controlos.MainActivity;

@@ -31,7 +31,6 @@ import com.fensanor.icontrol.controlos.controlcenter.item.ItemMode;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageControl;
 import com.fensanor.icontrol.controlos.controlcenter.newview.PageManager;
 import com.fensanor.icontrol.controlos.controlcenter.newview.progressbar.ViewVolume;
-import com.fensanor.icontrol.controlos.service.ServiceNotification;
 import com.fensanor.icontrol.controlos.service.ServiceScreen;
 
 import app.connectivity.NotificationPanel;

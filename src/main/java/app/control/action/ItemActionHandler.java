@@ -42,7 +42,6 @@ import com.fensanor.icontrol.controlos.service.ServiceNotification;
 
 import ui.binding.PagerBinding;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import androidx.core.content.ContextCompat;
 import callbacks.ActionHandler;
