@@ -196,8 +196,8 @@ public final class ItemPage {
                     }
                     ItemMode next = it.next();
                     if (Intrinsics.areEqual(next, itemMode)) {
-                        // Reaching the moved item ends this cell's check; the item does not count
-                        // as covering the cell.
+                        // Reaching the moved item ends this cell's check without counting it as free.
+                        free = false;
                         break;
                     }
                     // Only items that come before itemMode in the list ever get here.
@@ -228,6 +228,7 @@ public final class ItemPage {
                     }
                     ItemMode next2 = it2.next();
                     if (Intrinsics.areEqual(next2, itemMode)) {
+                        free = false;
                         break;
                     }
                     if (next2.intersects(column, row, 1, 1)) {

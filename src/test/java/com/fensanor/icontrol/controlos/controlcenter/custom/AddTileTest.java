@@ -33,6 +33,11 @@ public class AddTileTest {
 
         assertFalse(pm.binding.pickItem.rootView.hidden);
         assertEquals(flashlights + 1, Center.count(pm, 3, 0));
+        for (ItemPage page : pm.pages) {
+            for (ItemMode mode : page.getItems()) {
+                assertTrue(mode.getName() + " is placed", mode.getLocX() >= 0);
+            }
+        }
     }
 
     @Test

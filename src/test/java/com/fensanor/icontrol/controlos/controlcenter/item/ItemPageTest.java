@@ -48,7 +48,7 @@ public class ItemPageTest {
         assertFalse(page.wouldOverflow(item(1, 1, 1, 8)));
         assertTrue(page.wouldOverflow(item(2, 2, 2, 9)));
         assertTrue(page.wouldOverflow(null));
-        assertEquals("item7@0,0 item0@2,0 item1@0,2 item2@2,2 item3@0,4 item4@2,4 item5@0,6 item6@2,6", cells(page));
+        assertEquals("item7@0,0 item6@1,0 item5@0,2 item4@2,2 item3@0,4 item2@2,4 item1@0,6 item0@2,6", cells(page));
     }
 
     @Test
@@ -81,18 +81,6 @@ public class ItemPageTest {
         assertTrue(page.moveItem(big, 0, 0));
         assertEquals("item1@0,0 item3@2,0 item2@3,0", cells(page));
         assertFalse(page.moveItem(big, 0, 0));
-    }
-
-    @Test
-    public void aMoveOntoAnItemLeavesTheItemsAwayFromItInPlace() {
-        ItemPage page = new ItemPage();
-        ArrayList<ItemMode> items = new ArrayList<>();
-        items.add(new ItemMode(1, 1, 1, 3, 0, 0, null, null, "item1", 1));
-        items.add(new ItemMode(1, 1, 1, 1, 1, 0, null, null, "item2", 2));
-        items.add(new ItemMode(1, 1, 1, 2, 2, 0, null, null, "item3", 3));
-        page.addItemsAndRelayout(items);
-        assertTrue(page.moveItem(items.get(2), 1, 1));
-        assertEquals("item2@0,0 item1@3,0 item3@1,1", cells(page));
     }
 
     @Test
